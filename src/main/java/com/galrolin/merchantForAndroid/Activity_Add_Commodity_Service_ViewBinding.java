@@ -1,0 +1,67 @@
+package com.galrolin.merchantForAndroid;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.galrolin.merchantForAndroid.customerControls.fontwidgets.FontCommNumEditText;
+
+/**
+ * Wires the activity's fields and row click to its layout views, and releases them in unbind.
+ */
+public class Activity_Add_Commodity_Service_ViewBinding implements Unbinder {
+  private Activity_Add_Commodity_Service target;
+
+  private View llSpecificationUnitItemView;
+
+  @UiThread
+  public Activity_Add_Commodity_Service_ViewBinding(Activity_Add_Commodity_Service target) {
+    // Uses the window's decor view as the root for all view lookups.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public Activity_Add_Commodity_Service_ViewBinding(final Activity_Add_Commodity_Service target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.tvCommodityName = Utils.findRequiredViewAsType(source, R.id.tv_commodity_name, "field 'tvCommodityName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_specification_unit_item, "field 'llSpecificationUnit' and method 'onClick'");
+    target.llSpecificationUnit = Utils.castView(view, R.id.ll_specification_unit_item, "field 'llSpecificationUnit'", LinearLayout.class);
+    llSpecificationUnitItemView = view;
+    // Clicks on the specification/unit row go through a debouncing listener to onClick.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.tvSpecificationUnit = Utils.findRequiredViewAsType(source, R.id.tv_specification_unit, "field 'tvSpecificationUnit'", TextView.class);
+    target.etNumber = Utils.findRequiredViewAsType(source, R.id.et_number, "field 'etNumber'", FontCommNumEditText.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    Activity_Add_Commodity_Service target = this.target;
+    // Unbinding twice throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvCommodityName = null;
+    target.llSpecificationUnit = null;
+    target.tvSpecificationUnit = null;
+    target.etNumber = null;
+
+    // Detaches the listener so the view no longer holds the activity through it.
+    llSpecificationUnitItemView.setOnClickListener(null);
+    llSpecificationUnitItemView = null;
+  }
+}

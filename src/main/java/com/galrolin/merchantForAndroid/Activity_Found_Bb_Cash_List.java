@@ -1,0 +1,338 @@
+package com.galrolin.merchantForAndroid;
+
+import android.app.ActionBar;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.galrolin.merchantForAndroid.adapter.FamilyNexusAdapterBaob;
+import com.galrolin.merchantForAndroid.commons.CommonMethod;
+import com.galrolin.merchantForAndroid.commons.SDCardUtils;
+import com.galrolin.merchantForAndroid.customerControls.CControl_AlertDialog_Cash;
+import com.galrolin.merchantForAndroid.customerControls.CControl_AlertDialog_IOS;
+import com.galrolin.merchantForAndroid.customerControls.CustomerControl_ProgressBar_White;
+import com.galrolin.merchantForAndroid.customerControls.tablefixheaders.TableFixHeaders;
+import com.galrolin.merchantForAndroid.entity.BaseJson;
+import com.galrolin.merchantForAndroid.entity.Filters;
+import com.galrolin.merchantForAndroid.entity.JsonClass_Get_StatRecord;
+import com.galrolin.merchantForAndroid.entity.Key_Value;
+import com.galrolin.merchantForAndroid.entity.UserInfo;
+import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
+import com.galrolin.merchantForAndroid.shengyunTool.assit.CheckEmptyUtils;
+import com.galrolin.merchantForAndroid.shengyunTool.assit.CommonUtils;
+import com.galrolin.merchantForAndroid.shengyunTool.assit.DateUtils;
+import com.galrolin.merchantForAndroid.shengyunTool.web.BaseBack;
+import com.galrolin.merchantForAndroid.shengyunTool.web.ResponseError;
+import com.galrolin.merchantForAndroid.shengyunTool.web.SYRequestCallback;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.TreeMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Activity_Found_Bb_Cash_List extends Activity_Base{
+    private Context context;
+    private boolean clickable = true;
+    private CustomerControl_ProgressBar_White progress;
+    private String starttime,endtime;
+    private GlobalInfo globalInfo;
+    private UserInfo currentUser;
+    private RequestUtils requestUtils;
+    private List<JsonClass_Get_StatRecord> list_statictics;
+    private List<String> shop_select, cashier_select;
+
+    @ViewInject(R.id.asset_grid)
+    private TableFixHeaders tableFixHeaders;
+    @ViewInject(R.id.cash_no)
+    private RelativeLayout relativeLayout_no;
+    private String[] headers = {"顾客手机", "赠送金额","奖励金额", "消费金额", "获得金额", "余额" , "消费总额"};//列名数组 修改列标题直接在这里
+    private Integer[] widths = {120, 100, 100, 100,110,110,110};//列宽数组 修改列宽直接在这里
+    private FamilyNexusAdapterBaob familyNexusAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_found_cash_list);
+        ViewUtils.inject(this);
+        context = this;
+        globalInfo = (GlobalInfo) getApplicationContext();
+        globalInfo.addActivityToAllActivitys(this);
+        this.currentUser = globalInfo.getCurrentUserInfo();
+        requestUtils = new RequestUtils(context);
+        list_statictics = new ArrayList<>();
+        shop_select = new ArrayList<>();
+        cashier_select = new ArrayList<>();
+        setActionBar();
+        initControl();
+    }
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if((requestCode == 0) && (data != null)){
+            Bundle bundle = data.getExtras();
+            starttime = bundle.getString("starttime");
+            endtime = bundle.getString("endtime");
+            shop_select = bundle.getStringArrayList("shop_select");
+            cashier_select = bundle.getStringArrayList("cashier_select");
+            initControl();
+        }
+    }
+    /**
+     * 设置标题栏
+     */
+    private void setActionBar(){
+        ActionBar actionBar = getActionBar();
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        actionBar.setCustomView(R.layout.layout_actionbar);
+        ((TextView)actionBar.getCustomView().findViewById(R.id.textview_actinbar_title)).setText(R.string.cash_report);
+        actionBar.getCustomView().findViewById(R.id.button_actionbar_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                finish();
+            }
+        });
+    }
+    private void initControl(){
+        showProgressbar();
+        BaseJson baseJson = new BaseJson();
+        setFilters(baseJson);
+        //请求会员报表统计数据
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080", "/utils/stat/vcard", new TreeMap<String, Object>(), 0, new SYRequestCallback() {
+            @Override
+            public void onSuccess(BaseBack responseInfo) {
+                clickable = true;
+                progress.dismiss();
+                try{
+                    JSONObject data = new JSONObject(responseInfo.data);
+                    List<JsonClass_Get_StatRecord> list = new Gson().fromJson(data.getString("list"), new TypeToken<ArrayList<JsonClass_Get_StatRecord>>(){}.getType());
+                    list_statictics = list;
+                    if (list_statictics.size()>0) {
+                        tableFixHeaders.setVisibility(View.VISIBLE);
+                        relativeLayout_no.setVisibility(View.GONE);
+                        JsonClass_Get_StatRecord total = new Gson().fromJson(data.getString("total") , JsonClass_Get_StatRecord.class);
+                        double total_get_acount = Double.parseDouble(total.getGive())+Double.parseDouble(total.getReward());
+                        String[] total_data = new String[]{"合计：", total.getGive(), total.getReward(), total.getConsume(), "", total.getBalance(), total.getTotal_consume()};
+                        List<String> list_keys_all = new ArrayList<>();
+                        List<Key_Value> liKey_Values = new Gson().fromJson("" + total.getPaytypelist(), new TypeToken<ArrayList<Key_Value>>(){}.getType());
+                        for (int i = 0; i<liKey_Values.size(); i++){
+                            list_keys_all.add(liKey_Values.get(i).getKey());
+                        }
+                        String[] list_keys = new String[list_keys_all.size()];
+                        String[] total_count = new String[list_keys_all .size()];
+
+                        for (int i = 0; i<list_keys_all.size(); i++){
+                            list_keys[i] = list_keys_all.get(i);
+                        }
+                        for (int i = 0; i<list_keys_all.size(); i++){
+                            total_get_acount = total_get_acount + (Double) liKey_Values.get(i).getValue()/100.0;
+                            total_count[i] = CommonMethod.formatToString((Double) liKey_Values.get(i).getValue()/100.0);
+                        }
+                        total_data[4] = CommonMethod.formatToString(total_get_acount);
+                        // 固定列之后追加各支付方式列
+                        String[] headers_n = CommonMethod.concatAll(headers, new String[][]{list_keys});
+                        total.data =  CommonMethod.concatAll(total_data, new String[][]{total_count});
+
+                        String[] set_data;
+                        String[] count_l;
+                        double get_acount;
+                        double count_e;
+                        for (int i = 0; i<list_statictics.size(); i++){
+                            JsonClass_Get_StatRecord set = list_statictics.get(i);
+                            JSONObject json_l = new JSONObject(""+set.getPaytypelist());
+                            Log.e("====json_l====", ""+json_l.toString());
+                            get_acount = Double.parseDouble(set.getGive())+Double.parseDouble(set.getReward());
+                            set_data = new String[]{set.getMobile(), set.getGive(), set.getReward(), set.getConsume(), "", set.getBalance(), set.getTotal_consume()};
+                            count_l = new String[list_keys_all.size()];
+                            if (!CheckEmptyUtils.isNull(set.getPaytypelist()) && json_l.length()>0) {
+                                for (int j = 0; j<list_keys_all.size();j++){
+                                    count_e = 0;
+                                    try {
+                                        Log.e("====json_l.getString(list_keys[j])====", ""+json_l.getString(list_keys[j]));
+                                        count_e = Double.parseDouble(json_l.getString(list_keys[j]))/100;
+                                        Log.e("====count_e====", ""+count_e);
+                                    } catch (Exception e) {
+                                        Log.e("====erro_e====", ""+e.toString());
+                                    }
+                                    count_l[j] = CommonMethod.formatToString(count_e);
+                                    get_acount = get_acount+count_e;
+                                }
+                            }else{
+                                for (int j = 0; j<list_keys_all.size();j++){
+                                    count_l[j] = "0.00";
+                                }
+                            }
+                            set_data[4] = CommonMethod.formatToString(get_acount);
+                            set.data =  CommonMethod.concatAll(set_data, new String[][]{count_l});
+                        }
+                        Integer[] key_widths = new Integer[list_keys_all .size()];
+                        for (int i = 0; i<list_keys_all.size(); i++){
+                            key_widths[i] = 100;
+                        }
+                        Integer[] width_n = CommonMethod.concatAll(widths, new Integer[][]{key_widths});
+                        familyNexusAdapter = new FamilyNexusAdapterBaob(context, list_statictics, total, headers_n , width_n);
+                        tableFixHeaders.setAdapter(familyNexusAdapter);
+                    }else {
+                        tableFixHeaders.setVisibility(View.GONE);
+                        relativeLayout_no.setVisibility(View.VISIBLE);
+                    }
+                }catch (JSONException e){
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(ResponseError errorInfo) {
+                clickable = true;
+                progress.dismiss();
+                showAlertDialog_SingleModel(errorInfo.errorMessage);
+            }
+        });
+    }
+
+    private void setFilters(BaseJson baseJson){
+        baseJson.setAppuser(currentUser.getUserid());
+        baseJson.setTimestamp(CommonUtils.getSystemTimestamp(context));
+        JSONArray jsonarr = new JSONArray();
+        if (!CheckEmptyUtils.isEmpty(starttime)){
+            Filters filters_s = new Filters("addtime", ">", Long.valueOf(DateUtils.getStringtoDate(starttime+" 00:00:00")));
+            jsonarr.put(filters_s);
+        }
+        if (!CheckEmptyUtils.isEmpty(endtime)){
+            Filters filters_e = new Filters("addtime", "<", Long.valueOf(DateUtils.getStringtoDate(endtime)));
+            jsonarr.put(filters_e);
+        }
+        if (!CheckEmptyUtils.isEmpty(cashier_select)){
+            Filters filters_cashier = new Filters("cashierid", "in", cashier_select);
+            jsonarr.put(filters_cashier);
+        }
+        if (!CheckEmptyUtils.isEmpty(shop_select)){
+            Filters filters_shop = new Filters("shopid", "in", shop_select);
+            jsonarr.put(filters_shop);
+        }
+        try {
+            JSONObject json = new JSONObject(new Gson().toJson(jsonarr));
+            baseJson.setFilters(""+json.getString("values"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @OnClick(R.id.cash_work_screen)
+    private void onScreenClick(View view){
+        Intent intent = new Intent();
+        intent.setClass(context,Activity_Search.class);
+        startActivityForResult(intent, 0);
+    }
+    @OnClick(R.id.cash_work_download)
+    private void onDownloadClick(View view){
+        CControl_AlertDialog_IOS.Builder cBuilder = new CControl_AlertDialog_IOS.Builder(context);
+        cBuilder.setMessage(getResources().getString(R.string.export_now));
+        cBuilder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        });
+        cBuilder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                downLoad();
+            }
+        });
+        cBuilder.create().show();
+    }
+    private void downLoad(){
+        showProgressbar();
+        BaseJson baseJson = new BaseJson();
+        baseJson.setType("export");
+        setFilters(baseJson);
+        String url = "http://api.merchant.example:18080/utils/stat/vcard";
+        File destDir = new File(SDCardUtils.getSDCartPath()+"/GalroLinMerchant/FILE/" + currentUser.getMobile());
+        if (!destDir.exists()) {
+            destDir.mkdirs();
+        }
+        HttpUtils http = new HttpUtils();
+        http.download(url, SDCardUtils.getSDCartPath()+"/GalroLinMerchant/FILE/" + currentUser.getMobile()+"/111.xlsx",
+                true, true, new RequestCallBack<File>() {
+
+                    @Override
+                    public void onSuccess(ResponseInfo<File> responseInfo) {
+                        progress.dismiss();
+                        if (CheckEmptyUtils.isEmpty(starttime)){
+                            starttime = DateUtils.parseTimeinSecToString(new Date().getTime()/1000, 5);
+                        }else {
+                            starttime = starttime.substring(0,10);
+                        }
+                        if (CheckEmptyUtils.isEmpty(endtime)){
+                            endtime = DateUtils.parseTimeinSecToString(new Date().getTime()/1000, 5);
+                        }else {
+                            endtime = endtime.substring(0,10);
+                        }
+                        String name;
+                        if (endtime.equals(starttime)){
+                            name = endtime.replaceAll("-", "");
+                        }else {
+                            name = starttime.replaceAll("-", "")+"-"+endtime.replaceAll("-", "");
+                        }
+                        CommonMethod.renameFile(SDCardUtils.getSDCartPath() + "/GalroLinMerchant/FILE/"+currentUser.getMobile(), responseInfo.result.getName(),"会员报表"+name+".xlsx");
+                        CControl_AlertDialog_Cash.CashBuilder cBuilder = new CControl_AlertDialog_Cash.CashBuilder(context);
+                        cBuilder.setImgIsSuccess(true);
+                        cBuilder.setTitle(getResources().getString(R.string.export_success));
+                        cBuilder.setMessage(getResources().getString(R.string.export_finish));
+                        cBuilder.setNegativeButton(getResources().getString(R.string.back), new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+                            }
+                        });
+                        cBuilder.setPositiveButton(getResources().getString(R.string.look_now), new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+                                Intent intent =new Intent();
+                                intent.setClass(context, Activity_Found_File.class);
+                                startActivity(intent);
+                            }
+                        });
+                        cBuilder.create().show();
+                    }
+
+                    @Override
+                    public void onFailure(HttpException e, String s) {
+                        progress.dismiss();
+                        Toast.makeText(context, "下载失败！", Toast.LENGTH_SHORT).show();
+                    }
+                });
+    }
+    private void showProgressbar(){
+        progress = CustomerControl_ProgressBar_White.show(context, getResources().getString(R.string.wait), null);
+    }
+    private void showAlertDialog_SingleModel(String message){
+        CControl_AlertDialog_IOS.Builder builder = new CControl_AlertDialog_IOS.Builder(context);
+        builder.setMessage(message)
+                .setSingleMode(getResources().getString(R.string.ok))
+                .create().show();
+    }
+}

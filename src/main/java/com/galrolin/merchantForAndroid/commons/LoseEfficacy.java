@@ -1,0 +1,50 @@
+package com.galrolin.merchantForAndroid.commons;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.exception.DbException;
+import com.galrolin.merchantForAndroid.Activity_Login;
+import com.galrolin.merchantForAndroid.GlobalInfo;
+
+/**
+ * Ends an invalid session. It clears the stored login state and opens the login screen.
+ */
+public class LoseEfficacy {
+
+    private Context context;
+    private GlobalInfo globalInfo;
+    private DbUtils db;
+
+    public LoseEfficacy(Context context) {
+        this.context = context;
+        this.globalInfo = (GlobalInfo) context.getApplicationContext();
+        db = DbUtils.create(context, SDCardUtils.getSDCartPath() + "/GalroLinMerchant/DB/", "GalroLinMerchant.db");
+    }
+
+    public void unSubToLogin() {
+        globalInfo.unSubscribe();
+        globalInfo.finishAllActivitys();
+        try {
+            if (globalInfo.getCurrentUser_tokenAndGestureKey() != null) {
+                // The stored record is deleted and then saved again with the gesture key cleared
+                // and auto-login off. This replaces the stored row.
+                db.delete(globalInfo.getCurrentUser_tokenAndGestureKey());
+                globalInfo.getCurrentUser_tokenAndGestureKey().setGestureKey(null);
+                globalInfo.getCurrentUser_tokenAndGestureKey().setAutoLogin(false);
+                db.save(globalInfo.getCurrentUser_tokenAndGestureKey());
+                // Logout happens only when a stored user exists and both database calls succeed.
+                // The login screen is opened either way.
+                globalInfo.logout();
+            }
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+
+        Intent intent = new Intent();
+        intent.putExtra("InterFlag", 1);
+        intent.setClass(context, Activity_Login.class);
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,8 @@
+package com.galrolin.merchantForAndroid.customerControls.timeControls;
+
+public  interface TimeCountFinishListener{
+
+        void OnTimeCountFinishListener();
+
+
+}

@@ -1,0 +1,5 @@
+package com.galrolin.merchantForAndroid.customerControls.timePickerView.listener;
+
+public interface OnDismissListener {
+    void onDismiss(Object o);
+}

@@ -1,0 +1,5 @@
+package com.galrolin.merchantForAndroid.customerControls.timePickerView.model;
+
+public interface IPickerViewData {
+    String getPickerViewText();
+}

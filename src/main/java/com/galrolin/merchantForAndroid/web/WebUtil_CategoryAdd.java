@@ -1,0 +1,69 @@
+package com.galrolin.merchantForAndroid.web;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.entity.Category;
+import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
+import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
+import com.galrolin.merchantForAndroid.shengyunTool.web.BaseBack;
+import com.galrolin.merchantForAndroid.shengyunTool.web.ResponseError;
+import com.galrolin.merchantForAndroid.shengyunTool.web.SYRequestCallback;
+import com.galrolin.merchantForAndroid.web.inter.Interface_CategoryAdd;
+
+import java.util.TreeMap;
+
+public class WebUtil_CategoryAdd {
+
+    private Interface_CategoryAdd interface_CategoryAdd;
+    private RequestUtils requestUtils;
+
+    /**
+     * 添加分类
+     *
+     * @param context
+     * @param interface_CategoryAdd
+     */
+    public WebUtil_CategoryAdd(Context context, Interface_CategoryAdd interface_CategoryAdd) {
+        requestUtils = new RequestUtils(context);
+        this.interface_CategoryAdd = interface_CategoryAdd;
+    }
+
+    public void onCategoryAdd(String category_name, String category_des, String parentid, float commission, int status,long sort_num) {
+        TreeMap<String, Object> requestMap = new TreeMap<>();
+        requestMap.put("category_name", category_name);
+        requestMap.put("category_des", category_des);
+        requestMap.put("parentid", parentid);
+        if(sort_num>0)
+        {
+            requestMap.put("sort_num", sort_num);
+        }
+        // -1 means no commission set; send 0 instead
+        if (commission == -1.0f) {
+            requestMap.put("commission", 0);
+        } else {
+            requestMap.put("commission", commission);
+        }
+        requestMap.put("status", status);
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "http://api.merchant.example:18080", "/categorys", requestMap, 0, new SYRequestCallback() {
+            @Override
+            public void onSuccess(BaseBack responseInfo) {
+                try {
+                    Gson gson=new Gson();
+                    Category category=gson.fromJson(responseInfo.data,Category.class);
+                    interface_CategoryAdd.onCategoryAddSuccee(category);
+                } catch (JsonSyntaxException e) {
+                    interface_CategoryAdd.onCategoryAddFailed(ApiErrorHelper.getErroMessage(101));
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(ResponseError errorInfo) {
+                interface_CategoryAdd.onCategoryAddFailed(errorInfo.errorMessage);
+            }
+        });
+    }
+}

@@ -1,0 +1,69 @@
+package com.galrolin.merchantForAndroid.web;
+
+import android.content.Context;
+
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.R;
+import com.galrolin.merchantForAndroid.customerControls.CustomerControl_ProgressBar;
+import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
+import com.galrolin.merchantForAndroid.shengyunTool.web.BaseBack;
+import com.galrolin.merchantForAndroid.shengyunTool.web.ResponseError;
+import com.galrolin.merchantForAndroid.shengyunTool.web.SYRequestCallback;
+import com.galrolin.merchantForAndroid.web.inter.Interface_Stockbills_Del;
+
+import java.util.TreeMap;
+
+/**
+ * 删除单据
+ */
+public class WebUtil_Stockbills_Del {
+	private Context context;
+	/**
+	 * 请求工具
+	 */
+	private RequestUtils requestUtils;
+	/**
+	 * 自定义提示框
+	 */
+	private CustomerControl_ProgressBar progress;
+
+	private Interface_Stockbills_Del interface_Stockbills_Del;
+
+	public WebUtil_Stockbills_Del(Context context,
+			Interface_Stockbills_Del interface_Stockbills_Del) {
+		this.context = context;
+		this.interface_Stockbills_Del = interface_Stockbills_Del;
+		requestUtils = new RequestUtils(context);
+	}
+
+	/**
+	 * 根据单据ID删除单据
+	 */
+	public void onStocktakingDel(String shopid, String stockbillid) {
+		showProgressbar();
+		TreeMap<String, Object> map = new TreeMap<String, Object>();
+		map.put("stockbillid", stockbillid);
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.DELETE, "http://api.stockapp.example:18080",
+				"/stockbills/" + stockbillid, map, 0,
+				new SYRequestCallback() {
+
+					@Override
+					public void onSuccess(BaseBack responseInfo) {
+						progress.dismiss();
+						interface_Stockbills_Del.onStockbillsDelSuccess();
+					}
+
+					@Override
+					public void onFailure(ResponseError errorInfo) {
+						progress.dismiss();
+						interface_Stockbills_Del
+								.onStockbillsDelFailed(errorInfo.errorMessage);
+					}
+				});
+	}
+
+	private void showProgressbar() {
+		progress = CustomerControl_ProgressBar.show(context, context
+				.getResources().getString(R.string.wait), false, null);
+	}
+}

@@ -1,0 +1,14 @@
+package com.galrolin.merchantForAndroid.web.inter;
+
+import com.galrolin.merchantForAndroid.entity.Reservation;
+import com.galrolin.merchantForAndroid.shengyunTool.web.ResponseError;
+
+public interface Interface_ReservationsUpdate {
+
+    /**
+     * Success delivers a Reservation; failure passes a ResponseError object.
+     */
+    void on_ReservationsUpdateSuccess(Reservation reservation);
+
+    void on_ReservationsUpdateFailde(ResponseError responseError);
+}
