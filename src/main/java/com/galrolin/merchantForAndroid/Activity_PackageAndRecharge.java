@@ -940,6 +940,21 @@ public class Activity_PackageAndRecharge extends Activity_Base {
     private List<PayType> payTypes = new ArrayList<>();
 
     /**
+     * Unchecks the choose box of every row in the card list (existing-card rows are tagged
+     * "addView" and hold item_iv_choose; the new-card row holds item_new_iv_choose).
+     */
+    private void resetChooseImage(ExpandableLinearLayout cardList) {
+        for (int i = 0; i < cardList.getChildCount(); i++) {
+            View row = cardList.getChildAt(i);
+            CheckBox choose = (CheckBox) row.findViewById("addView".equals(row.getTag() + "") ? R.id.item_iv_choose : R.id.item_new_iv_choose);
+            if (choose != null) {
+                choose.setChecked(false);
+                choose.setBackgroundResource(0);
+            }
+        }
+    }
+
+    /**
      * Builds the row for a new card. The first call replaces the last child of the card list.
      * Later calls replace the row at position, which isChangedLastCard marks as already being the
      * new-card row. The list must have at least one child.

@@ -197,7 +197,7 @@ public class FragmentCategorySellStatForm extends BaseFragment {
 			adapter_Stat_Employee.notifyDataSetChanged();
 		} else {
 			// An empty result clears the table rather than keeping the previous rows.
-			adapter_Stat_Employee.setInformation((Object[][]) null);
+			adapter_Stat_Employee.setInformation((String[][]) null);
 			adapter_Stat_Employee.notifyDataSetChanged();
 		}
 	}

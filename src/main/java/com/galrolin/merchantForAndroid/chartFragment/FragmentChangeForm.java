@@ -157,7 +157,7 @@ public class FragmentChangeForm extends BaseFragment {
 			adapter_Stat_Employee.setInformationNotMerge(rowTitles, resultList, keys,keys);
 			tableFixHeaders.setAdapter(adapter_Stat_Employee);
 		}else{
-			adapter_Stat_Employee.setInformation((Object[][])null);
+			adapter_Stat_Employee.setInformation((String[][]) null);
 			adapter_Stat_Employee.notifyDataSetChanged();
 		}
 	}

@@ -195,7 +195,7 @@ public class FragmentCommoditySellStatForm extends BaseFragment {
 			adapter_Stat_Employee.notifyDataSetChanged();
 		} else {
 			// If nothing has been kept, the table is cleared rather than left showing old rows.
-			adapter_Stat_Employee.setInformation((Object[][]) null);
+			adapter_Stat_Employee.setInformation((String[][]) null);
 			adapter_Stat_Employee.notifyDataSetChanged();
 		}
 	}

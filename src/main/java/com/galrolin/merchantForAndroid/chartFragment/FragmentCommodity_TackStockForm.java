@@ -160,7 +160,7 @@ public class FragmentCommodity_TackStockForm extends BaseFragment implements Int
 			tableFixHeaders.setAdapter(adapter_Stat_Employee);
 		} else {
 			// With no rows the adapter gets null information instead of a header-only grid.
-			adapter_Stat_Employee.setInformation((Object[][]) null);
+			adapter_Stat_Employee.setInformation((String[][]) null);
 			tableFixHeaders.setAdapter(adapter_Stat_Employee);
 		}
 	}

@@ -151,7 +151,7 @@ public class FragmentCouponsGiveForm extends BaseFragment {
 
 		} else {
 			// An empty result clears the table instead of leaving old rows visible.
-			adapter_Stat_Employee.setInformation((Object[][]) null);
+			adapter_Stat_Employee.setInformation((String[][]) null);
 			adapter_Stat_Employee.notifyDataSetChanged();
 		}
 	}

@@ -334,7 +334,7 @@ public class FragmentCouponsUseForm extends BaseFragment {
             adapter_Stat_Employee.notifyDataSetChanged();
         } else {
             // When no fetched row has a coupon key, the table is given null and shows no data.
-            adapter_Stat_Employee.setInformation((Object[][]) null);
+            adapter_Stat_Employee.setInformation((String[][]) null);
             adapter_Stat_Employee.notifyDataSetChanged();
         }
     }

@@ -164,7 +164,7 @@ public class FragmentDiscountAmountForm extends BaseFragment {
 			adapter_Stat_Employee.notifyDataSetChanged();
 		} else {
 			// 当传入空的时候，清空原有数据
-			adapter_Stat_Employee.setInformation((Object[][]) null);
+			adapter_Stat_Employee.setInformation((String[][]) null);
 			// 刷新table
 			adapter_Stat_Employee.notifyDataSetChanged();
 		}

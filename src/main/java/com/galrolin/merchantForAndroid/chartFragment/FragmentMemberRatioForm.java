@@ -135,7 +135,7 @@ public class FragmentMemberRatioForm extends BaseFragment {
 			adapter_Stat_Employee.notifyDataSetChanged();
 		} else {
 			// With no rows the adapter gets null, which clears the table.
-			adapter_Stat_Employee.setInformation((Object[][]) null);
+			adapter_Stat_Employee.setInformation((String[][]) null);
 			adapter_Stat_Employee.notifyDataSetChanged();
 		}
 

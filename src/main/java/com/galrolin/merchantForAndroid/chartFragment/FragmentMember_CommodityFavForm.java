@@ -180,7 +180,7 @@ public class FragmentMember_CommodityFavForm extends BaseFragment implements
 		} else {
 			// With no rows the adapter gets null, so the table is shown empty instead of keeping
 			// old rows.
-			adapter_Stat_Employee.setInformation((Object[][]) null);
+			adapter_Stat_Employee.setInformation((String[][]) null);
 			tableFixHeaders.setAdapter(adapter_Stat_Employee);
 		}
 	}

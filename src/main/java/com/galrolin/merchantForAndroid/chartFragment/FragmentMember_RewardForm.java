@@ -194,7 +194,7 @@ public class FragmentMember_RewardForm extends BaseFragment implements Interface
             tableFixHeaders.setAdapter(adapter_Stat_Employee);
 
         } else {
-            adapter_Stat_Employee.setInformation((Object[][]) null);
+            adapter_Stat_Employee.setInformation((String[][]) null);
             tableFixHeaders.setAdapter(adapter_Stat_Employee);
         }
 

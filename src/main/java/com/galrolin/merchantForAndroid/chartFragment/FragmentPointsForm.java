@@ -150,7 +150,7 @@ public class FragmentPointsForm extends BaseFragment {
 			adapter_Stat_Employee.setInformationNotMerge(rowTitles, resultList, keys, null);
 			tableFixHeaders.setAdapter(adapter_Stat_Employee);
 		} else {
-			adapter_Stat_Employee.setInformation((Object[][]) null);
+			adapter_Stat_Employee.setInformation((String[][]) null);
 			adapter_Stat_Employee.notifyDataSetChanged();
 		}
 	}

@@ -169,7 +169,7 @@ public class FragmentTurnoverForm extends BaseFragment {
 			tableFixHeaders.setAdapter(adapter_Stat_Employee);
 		} else {
 			// With no rows the table is cleared instead of keeping old data.
-			adapter_Stat_Employee.setInformation((Object[][]) null);
+			adapter_Stat_Employee.setInformation((String[][]) null);
 			adapter_Stat_Employee.notifyDataSetChanged();
 		}
 	}

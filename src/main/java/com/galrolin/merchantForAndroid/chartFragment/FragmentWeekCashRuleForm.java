@@ -155,7 +155,7 @@ public class FragmentWeekCashRuleForm extends BaseFragment {
 			adapter_Stat_Employee.notifyDataSetChanged();
 		} else {
 
-			adapter_Stat_Employee.setInformation((Object[][]) null);
+			adapter_Stat_Employee.setInformation((String[][]) null);
 			adapter_Stat_Employee.notifyDataSetChanged();
 		}
 	}

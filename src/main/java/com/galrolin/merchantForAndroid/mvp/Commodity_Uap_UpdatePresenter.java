@@ -36,8 +36,7 @@ public class Commodity_Uap_UpdatePresenter {
         if(CheckEmptyUtils.isEmpty(value)){
             return 0;
         }else{
-            value = CommonMethod.getValues(value,"100");
-            return CommonMethod.parsDoubleToLong(value);
+            return CommonMethod.parsDoubleToLong(CommonMethod.getValues(value,"100"));
         }
     }
 

@@ -1,0 +1,10 @@
+package centrifuge;
+
+// interface
+
+public interface UnsubscribeHandler {
+	/**
+	 * Called when the subscription has been removed.
+	 */
+	public void onUnsubscribe(Sub sub, UnsubscribeContext e);
+}

@@ -1,0 +1,37 @@
+package com.galrolin.merchantForAndroid.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class Content_FullGive implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String type;
+	private List<String> list;
+	private List<FullGiveItem> gives;
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public List<String> getList() {
+		return list;
+	}
+
+	public void setList(List<String> list) {
+		this.list = list;
+	}
+
+	public List<FullGiveItem> getGives() {
+		return gives;
+	}
+
+	public void setGives(List<FullGiveItem> gives) {
+		this.gives = gives;
+	}
+}

@@ -1,0 +1,216 @@
+package com.galrolin.merchantForAndroid;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Drives the app as a user would under Robolectric: starts the backend stand-in, launches activities
+ * that the app starts, delivers results, taps and types by view id name or visible text, and prints
+ * the screen reached. Used by the start command (AppStart) and by the job tests.
+ */
+public class AppDriver {
+    private final List<Activity> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+
+    public static void startBackend() {
+        try {
+            Class.forName("standin.backend.Backend").getMethod("start").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("backend stand-in", e);
+        }
+    }
+
+    public Activity launch(Class<? extends Activity> cls, Intent intent) {
+        Activity a = Robolectric.buildActivity(cls, intent).setup().get();
+        stack.add(a);
+        requestCodes.add(-1);
+        settle();
+        return a;
+    }
+
+    /** Runs the main looper for a while, starting every activity the app asked for. */
+    public void settle() {
+        settle(1500);
+    }
+
+    public void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            startRequested();
+            popFinished();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void startRequested() {
+        ShadowInstrumentation inst = shadowOf(InstrumentationRegistry.getInstrumentation());
+        ShadowInstrumentation.IntentForResult next;
+        while ((next = inst.getNextStartedActivityForResult()) != null) {
+            Intent intent = next.intent;
+            if (intent.getComponent() == null) {
+                System.out.println("(outside the app: " + intent + ")");
+                continue;
+            }
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+                Activity a = Robolectric.buildActivity(cls, intent).setup().get();
+                stack.add(a);
+                requestCodes.add(next.requestCode);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private void popFinished() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i);
+            if (a.isFinishing() || a.isDestroyed()) {
+                int code = requestCodes.get(i);
+                stack.remove(i);
+                requestCodes.remove(i);
+                if (code >= 0 && i > 0) {
+                    Activity parent = stack.get(i - 1);
+                    shadowOf(parent).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                }
+            }
+        }
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
+
+    private View dialogRoot() {
+        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) return popup.getContentView();
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.getWindow() != null) return d.getWindow().getDecorView();
+        return null;
+    }
+
+    /** Finds a view by id name or by visible text, in the showing dialog or popup first. */
+    public View find(String target) {
+        View root = dialogRoot();
+        View v = root == null ? null : find(root, target);
+        if (v == null && top() != null) v = find(top().getWindow().getDecorView(), target);
+        if (v == null) throw new AssertionError("no view '" + target + "' on " + screen());
+        return v;
+    }
+
+    private View find(View root, String target) {
+        int id = root.getResources().getIdentifier(target, "id", root.getContext().getPackageName());
+        if (id != 0) {
+            View v = root.findViewById(id);
+            if (v != null) return v;
+        }
+        return findText(root, target);
+    }
+
+    private View findText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = findText(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    public void click(String target) {
+        find(target).performClick();
+        settle();
+    }
+
+    public void type(String target, String text) {
+        ((EditText) find(target)).setText(text);
+        settle(200);
+    }
+
+    public void item(String target, int position) {
+        AdapterView<?> list = (AdapterView<?>) find(target);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+        settle();
+    }
+
+    public void back() {
+        top().onBackPressed();
+        settle();
+    }
+
+    /** One step of the start command: "click id|text", "type id text", "item id position", "back", "wait ms". */
+    public void step(String step) {
+        String[] p = step.trim().split("\\s+", 3);
+        switch (p[0]) {
+            case "click": click(step.trim().substring(6).trim()); break;
+            case "type": type(p[1], p.length > 2 ? p[2] : ""); break;
+            case "item": item(p[1], Integer.parseInt(p[2])); break;
+            case "back": back(); break;
+            case "wait": settle(Long.parseLong(p[1])); break;
+            default: throw new IllegalArgumentException("unknown step: " + step);
+        }
+    }
+
+    /** The screen reached: activity name and the texts a user sees, dialog or popup first. */
+    public String screen() {
+        StringBuilder sb = new StringBuilder();
+        View root = dialogRoot();
+        if (root != null) {
+            sb.append("[dialog] ");
+            texts(root, sb);
+            sb.append("\n");
+        }
+        Activity a = top();
+        sb.append(a == null ? "(no activity)" : a.getClass().getSimpleName()).append(": ");
+        if (a != null) texts(a.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    public boolean shows(String text) {
+        return screen().contains(text);
+    }
+
+    private void texts(View v, StringBuilder sb) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t.length() == 0 && v instanceof EditText && ((EditText) v).getHint() != null) t = "<" + ((EditText) v).getHint() + ">";
+            if (t.length() > 0) sb.append(t).append(" | ");
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), sb);
+        }
+    }
+}

@@ -1,0 +1,1705 @@
+// Stand-in for the shop backend's endpoints, written for this project from the app's callers.
+// Special rules (login, sessions, SMS, shops, shifts, trade, stock, auth tokens) come first;
+// every other path is a collection served by the generic REST rules at the end.
+package standin.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+
+import standin.backend.Backend.Fail;
+import standin.backend.Backend.Req;
+
+import static standin.backend.Store.arr;
+import static standin.backend.Store.num;
+import static standin.backend.Store.str;
+
+final class Api {
+    private final Backend b;
+    private final Store s;
+    private final Map<String, String> sms = new HashMap<>();
+    private final Map<String, byte[]> images = new HashMap<>();
+    private final Random random = new Random();
+    /** Keys that steer a request and are not stored. */
+    private static final Set<String> CONTROL = new HashSet<>(Arrays.asList("appuser", "appkey", "macaddr",
+            "timestamp", "random", "sign", "fields", "filters", "sort", "skip", "limit", "export", "check",
+            "smscode", "new_smscode", "token", "confirm"));
+    /** Shop creation parameters that belong to the shop's configuration. */
+    private static final Set<String> CONFIG_KEYS = new HashSet<>(Arrays.asList("point_to_cash", "point", "moling",
+            "auto_rest_points", "auto_addorder", "syn_paytype", "syn_commodity", "syn_member", "serve_order",
+            "sell_out", "commission", "incard_points_reward", "outcard_points_reward", "recharge_reward",
+            "reward_ratio", "reward_type", "rewards", "reward_list", "balance_change_notice", "sms_balance_notice",
+            "over_sold", "expire", "ingredient", "commodity", "commodity_inventory", "arrears", "scene",
+            "auto_clear_scene", "consume_authorize", "consume_reward", "consume_to_point", "escposconf"));
+
+    Api(Backend b) {
+        this.b = b;
+        this.s = b.store;
+    }
+
+    void seed(String json) {
+        JsonObject o = Store.parse(json).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> c : o.entrySet())
+            for (JsonElement e : c.getValue().getAsJsonArray()) s.put(c.getKey(), e.getAsJsonObject());
+    }
+
+    synchronized String smsCode(String mobile) {
+        return sms.get(mobile);
+    }
+
+    byte[] image(String id) {
+        synchronized (s) {
+            return images.get(id);
+        }
+    }
+
+    JsonElement handle(Req r) {
+        if (r.method.equals("GET") && r.path.startsWith("/utils/token/status/")) return tokenStatus(r);
+        synchronized (s) {
+            return route(r);
+        }
+    }
+
+    private boolean is(Req r, String method, String... pattern) {
+        if (!r.method.equals(method) || r.seg.length != pattern.length) return false;
+        for (int i = 0; i < pattern.length; i++)
+            if (!pattern[i].equals("*") && !pattern[i].equals(r.seg[i])) return false;
+        return true;
+    }
+
+    private JsonElement route(Req r) {
+        String[] g = r.seg;
+        // ---- account ----
+        if (is(r, "POST", "login")) return login(r);
+        if (is(r, "POST", "logout")) {
+            s.remove("sessions", str(r.user, "userid") + "|" + r.get("macaddr"));
+            return null;
+        }
+        if (is(r, "POST", "login", "qrcode")) return scanToken(r, r.get("token"), r.get("type"));
+        if (is(r, "POST", "users")) return register(r);
+        if (is(r, "GET", "users", "*")) return s.project(need("users", g[1]), r.p.get("fields"));
+        if (is(r, "POST", "users", "*")) {
+            JsonObject u = self(r, g[1]);
+            merge(u, r, "password", "mobile", "userid");
+            return Store.clean(u);
+        }
+        if (is(r, "POST", "users", "*", "password")) {
+            JsonObject u = self(r, g[1]);
+            if (!str(u, "password").equals(r.get("old_password"))) throw new Fail(20105);
+            u.addProperty("password", r.get("new_password"));
+            return Store.clean(u);
+        }
+        if (is(r, "POST", "users", "*", "mobile")) {
+            JsonObject u = self(r, g[1]);
+            checkSms(r.get("new_mobile"), r.get("new_smscode"));
+            if (s.first("users", "mobile", r.get("new_mobile")) != null) throw new Fail(20102);
+            u.addProperty("mobile", r.get("new_mobile"));
+            return Store.clean(u);
+        }
+        if (is(r, "POST", "users", "*", "security")) {
+            JsonObject u = self(r, g[1]);
+            u.add("security_data", Store.parse(r.get("security_data")));
+            u.addProperty("security", true);
+            return null;
+        }
+        if (is(r, "GET", "users", "*", "employees")) {
+            List<JsonObject> mine = s.where("employees", "userid", g[1]);
+            return s.list(mine, r.p);
+        }
+        if (is(r, "GET", "search", "users", "mobile", "*")) {
+            JsonObject u = s.first("users", "mobile", g[3]);
+            if (u == null) throw new Fail(20100);
+            return s.project(u, r.p.get("fields"));
+        }
+        if (is(r, "POST", "lost")) {
+            JsonObject u = s.first("users", "mobile", r.get("mobile"));
+            if (u == null) throw new Fail(20100);
+            checkSms(r.get("mobile"), r.get("smscode"));
+            u.addProperty("password", r.get("password"));
+            return Store.clean(u);
+        }
+        if (is(r, "POST", "utils", "password", "check", "*")) {
+            if (!str(self(r, g[3]), "password").equals(r.get("password"))) throw new Fail(20105);
+            return null;
+        }
+        if (is(r, "GET", "utils", "security", "get")) return questions(null);
+        if (is(r, "GET", "utils", "security", "get", "*")) return questions(need("users", g[3]));
+        if (is(r, "POST", "utils", "security", "check", "*")) return checkSecurity(r, need("users", g[3]));
+        if (is(r, "POST", "utils", "sms", "send")) return sendSms(r);
+        if (is(r, "GET", "utils", "sms", "check")) return checkSmsRequest(r);
+        if (is(r, "GET", "utils", "version", "get")) {
+            JsonObject v = s.get("versions", r.get("type"));
+            if (v == null) v = s.get("versions", r.get("appkey"));
+            if (v == null) throw new Fail(12201);
+            return v;
+        }
+        if (is(r, "POST", "devices") || is(r, "POST", "jpush")) {
+            JsonObject d = body(r);
+            d.addProperty("deviceid", r.get("macaddr"));
+            d.addProperty("macaddr", r.get("macaddr"));
+            d.addProperty("uptime", Backend.now());
+            JsonObject old = s.get("devices", r.get("macaddr"));
+            if (old != null) for (Map.Entry<String, JsonElement> e : d.entrySet()) old.add(e.getKey(), e.getValue());
+            else s.put("devices", d);
+            return null;
+        }
+        if (is(r, "POST", "jpush", "change")) {
+            JsonObject d = s.get("devices", r.get("macaddr"));
+            if (d != null) d.remove("registid");
+            return null;
+        }
+        if (is(r, "POST", "utils", "feedback", "add")) {
+            s.put("feedback", created(r, body(r)));
+            return null;
+        }
+        if (is(r, "POST", "utils", "img", "addimg")) return upload(r);
+        if (is(r, "POST", "security", "image", "add")) {
+            String id = store(r.files.isEmpty() ? Base64.getMimeDecoder().decode(r.get("img")) : r.files.values().iterator().next());
+            JsonObject img = new JsonObject();
+            img.addProperty("imgid", id);
+            img.addProperty("img", id);
+            s.put("security_images", created(r, img));
+            return new JsonPrimitive(id);
+        }
+        if (is(r, "GET", "security", "list")) return s.list(scoped(r, "security_images"), r.p);
+        // ---- lookups kept as data ----
+        if (is(r, "GET", "utils", "areas", "getareas")) {
+            String parent = r.get("parentid");
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject a : s.all("areas")) if (parent.equals(str(a, "parentid"))) l.add(a);
+            return array(l);
+        }
+        if (is(r, "GET", "utils", "shoptype", "getshoptype")) return array(s.all("shoptypes"));
+        if (is(r, "GET", "permission_groups")) return array(s.all("permission_groups"));
+        if (is(r, "GET", "billings")) {
+            JsonObject a = s.get("billings", r.shopid);
+            return a != null ? a : Store.parse("{\"amount\":0,\"smsamount\":0}");
+        }
+        // ---- shops ----
+        if (is(r, "POST", "shops")) return createShop(r);
+        if (is(r, "GET", "shops")) {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject e : s.where("employees", "userid", str(r.user, "userid"))) {
+                JsonObject sh = s.get("shops", str(e, "shopid"));
+                if (sh != null) l.add(sh);
+            }
+            return s.list(l, r.p);
+        }
+        if (is(r, "DELETE", "shops", "*")) {
+            JsonObject sh = ownShop(r, g[1]);
+            checkSms(str(r.user, "mobile"), r.get("smscode"));
+            for (String c : new ArrayList<>(s.cols.keySet()))
+                if (!Store.GLOBAL.contains(c)) s.col(c).values().removeIf(o -> g[1].equals(str(o, "shopid")));
+            s.remove("shops", g[1]);
+            return sh;
+        }
+        if (is(r, "GET", "shops", "*", "configs")) return s.project(config(g[1]), r.p.get("fields"));
+        if (is(r, "POST", "shops", "*", "configs")) {
+            JsonObject c = config(g[1]);
+            merge(c, r, "shopid");
+            return s.project(c, r.p.get("fields"));
+        }
+        if (is(r, "GET", "shops", "*", "get_escpos")) {
+            JsonObject c = config(g[1]);
+            return c.has("escposconf") ? c.get("escposconf") : new JsonObject();
+        }
+        if (is(r, "POST", "shops", "*", "init")) {
+            ownShop(r, g[1]);
+            checkSms(str(r.user, "mobile"), r.get("smscode"));
+            for (String c : new String[]{"members", "cards", "records", "orders", "recharge_order", "refunds_order",
+                    "clear_arrears_order", "history", "record_give", "record_reward", "record_commission"})
+                s.col(c).values().removeIf(o -> g[1].equals(str(o, "shopid")));
+            return null;
+        }
+        if (is(r, "POST", "shops", "*", "trans")) {
+            JsonObject sh = ownShop(r, g[1]);
+            checkSms(r.get("mobile"), r.get("smscode"));
+            JsonObject to = s.first("users", "mobile", r.get("mobile"));
+            if (to == null) throw new Fail(20100);
+            sh.addProperty("userid", str(to, "userid"));
+            JsonObject owner = ownerOf(g[1]);
+            if (owner != null) owner.addProperty("userid", str(to, "userid"));
+            return sh;
+        }
+        if (is(r, "POST", "shops", "*", "shop_verify")) {
+            JsonObject sh = need("shops", g[1]);
+            JsonObject v = body(r);
+            v.addProperty("status", 1);
+            sh.add("shop_verify", v);
+            return sh;
+        }
+        // ---- employees, roles ----
+        if (is(r, "POST", "employees")) return addEmployee(r);
+        if (is(r, "POST", "employees", "auth")) return authToken(r);
+        if (is(r, "POST", "employees", "cancel_auth")) {
+            JsonObject t = s.get("tokens", r.get("token"));
+            if (t != null) setTokenState(t, "cancel", null);
+            return null;
+        }
+        if (is(r, "DELETE", "employees", "commission")) {
+            for (JsonObject e : scoped(r, "employees"))
+                if ("true".equals(r.get("clear_all")) || str(e, "employeeid").equals(r.get("employeeid")))
+                    e.addProperty("commission", 0);
+            return null;
+        }
+        if (is(r, "DELETE", "employees", "*")) {
+            JsonObject e = need("employees", g[1]);
+            if (e.has("is_admin") && e.get("is_admin").getAsBoolean()) throw new Fail(20602);
+            s.remove("employees", g[1]);
+            b.push.publish("employees:" + g[1], message("employee_delete", e));
+            return e;
+        }
+        if (is(r, "DELETE", "roles", "*")) {
+            if (!s.where("employees", "roleid", g[1]).isEmpty()) throw new Fail(20702);
+            return s.remove("roles", need("roles", g[1]).get("roleid").getAsString());
+        }
+        if (is(r, "POST", "roles", "*") && need("roles", g[1]).has("is_admin")) throw new Fail(20703);
+        if (r.method.equals("POST") && g.length >= 1 && g[0].equals("roles")) {
+            JsonObject role = g.length > 1 ? need("roles", g[1]) : created(r, new JsonObject());
+            merge(role, r);
+            role.add("permissions", permissionsOf(arr(role, "pgroups")));
+            if (g.length == 1) s.put("roles", role);
+            for (JsonObject e : s.where("employees", "roleid", str(role, "roleid"))) e.add("permissions", role.get("permissions"));
+            return role;
+        }
+        // ---- shifts ----
+        if (is(r, "GET", "shiftdevices", "check")) {
+            JsonObject d = s.get("shiftdevices", r.get("macaddr"));
+            if (d == null || !r.shopid.equals(str(d, "shopid"))) throw new Fail(23109);
+            return s.project(d, r.p.get("fields"));
+        }
+        if (is(r, "POST", "shifts", "onshift")) return onShift(r);
+        if (is(r, "POST", "shifts", "offshift")) return offShift(r);
+        if (is(r, "POST", "shifts")) return handOver(r);
+        if (is(r, "POST", "shifts", "*", "forceoffshift")) {
+            JsonObject sh = need("shifts", g[1]);
+            endShift(sh, "force_offshift");
+            return sh;
+        }
+        if (is(r, "POST", "shifts", "*", "collect")) {
+            JsonObject sh = need("shifts", g[1]);
+            JsonObject c = new JsonObject();
+            JsonArray list = arr(sh, "collect_list");
+            list = Store.parse(r.get("collect")).isJsonArray() ? Store.parse(r.get("collect")).getAsJsonArray() : list;
+            long paid = 0;
+            for (JsonElement e : list) paid += num(e.getAsJsonObject(), "paid_amount");
+            c.add("list", list);
+            c.addProperty("total_paid_amount", paid);
+            c.addProperty("total_payable_amount", num(income(sh), "total_price"));
+            sh.add("collect", c);
+            sh.addProperty("collect_memo", r.get("collect_memo"));
+            sh.addProperty("collectorid", employeeId(r));
+            sh.addProperty("collection_time", Backend.now());
+            sh.addProperty("status", 2);
+            return sh;
+        }
+        if (is(r, "GET", "shifts", "*")) {
+            JsonObject sh = need("shifts", g[1]);
+            sh.add("income", income(sh));
+            sh.add("trade", income(sh));
+            return s.project(sh, r.p.get("fields"));
+        }
+        // ---- members and cards ----
+        if (is(r, "GET", "search", "members", "mobile", "*")) {
+            for (JsonObject m : scoped(r, "members")) if (g[3].equals(str(m, "mobile"))) return s.project(m, r.p.get("fields"));
+            throw new Fail(20900);
+        }
+        if (is(r, "POST", "members")) {
+            if (!r.get("mobile").isEmpty()) {
+                for (JsonObject m : scoped(r, "members")) if (r.get("mobile").equals(str(m, "mobile"))) throw new Fail(20102);
+                if (!r.get("smscode").isEmpty()) checkSms(r.get("mobile"), r.get("smscode"));
+            }
+            JsonObject m = created(r, body(r));
+            m.addProperty("status", m.has("status") ? num(m, "status") : 1);
+            for (String k : new String[]{"amount", "points"}) if (!m.has(k)) m.addProperty(k, 0);
+            for (String k : new String[]{"custom_fields", "arrears_amount"}) if (!m.has(k) || !m.get(k).isJsonObject()) m.add(k, new JsonObject());
+            if (!m.has("pcardid") || str(m, "pcardid").isEmpty()) m.addProperty("pcardid", String.valueOf(100000 + s.col("members").size() + 1));
+            return s.put("members", m);
+        }
+        if (is(r, "DELETE", "members", "clean")) {
+            for (JsonObject m : scoped(r, "members")) s.put("members_deleted", s.remove("members", str(m, "memberid")));
+            return null;
+        }
+        if (is(r, "DELETE", "members", "*")) {
+            JsonObject m = need("members", g[1]);
+            arrears(m);
+            return s.put("members_deleted", s.remove("members", g[1]));
+        }
+        if (is(r, "POST", "members", "*", "recover")) {
+            JsonObject m = s.remove("members_deleted", g[1]);
+            if (m == null) throw new Fail(20900);
+            return s.put("members", m);
+        }
+        if (is(r, "POST", "members", "*", "points")) {
+            JsonObject m = need("members", g[1]);
+            long p = Store.toLong(r.get("points"), 0);
+            if (num(m, "points") + p < 0) throw new Fail(21614);
+            m.addProperty("points", num(m, "points") + p);
+            history(r, m, "points", p, r.get("memo"));
+            return m;
+        }
+        if (is(r, "POST", "members", "*", "togglefreeze")) {
+            JsonObject m = need("members", g[1]);
+            m.addProperty("status", Store.toLong(r.get("action"), 1));
+            return m;
+        }
+        if (is(r, "POST", "members", "*", "bind_andunbind")) {
+            JsonObject c = need("cards", r.get("cardid"));
+            c.addProperty("memberid", "1".equals(r.get("action")) ? g[1] : "");
+            return c;
+        }
+        if (is(r, "GET", "members", "*", "cards")) return s.list(s.where("cards", "memberid", g[1]), r.p);
+        if (is(r, "GET", "members", "*", "packages")) {
+            JsonObject res = new JsonObject(), match = new JsonObject();
+            match.add("packages", array(scoped(r, "packages")));
+            JsonArray l = new JsonArray();
+            l.add(match);
+            res.addProperty("total", 1);
+            res.add("list", l);
+            return res;
+        }
+        if (is(r, "GET", "members", "history")) return s.list(scoped(r, "history"), r.p);
+        if (is(r, "POST", "members", "recharge")) return recharge(r);
+        if (is(r, "POST", "members", "sendpackage")) return sendPackage(r);
+        // ---- commodities ----
+        if (is(r, "GET", "commoditys", "base", "*")) {
+            for (JsonObject c : s.all("commoditys"))
+                if (g[2].equals(str(c, "code")) || s.resolve(c, "products.code").contains(new JsonPrimitive(g[2]))) {
+                    JsonObject base = new JsonObject();
+                    for (String k : new String[]{"code", "commodity_name", "price", "unit", "images", "default_image"})
+                        if (c.has(k)) base.add(k, c.get(k));
+                    base.addProperty("code", g[2]);
+                    return base;
+                }
+            throw new Fail(20400);
+        }
+        if (is(r, "POST", "commoditys", "sellout")) {
+            for (JsonObject c : scoped(r, "commoditys")) {
+                if (!r.get("commodityid").isEmpty() && !r.get("commodityid").equals(str(c, "commodityid"))) continue;
+                if (r.p.containsKey("sell_out")) c.add("product_sell_out", Store.value("sell_out", r.get("sell_out")));
+                else c.add("product_sell_out", new JsonArray());
+                c.addProperty("sell_out_type", Store.toLong(r.get("type"), 0));
+            }
+            return null;
+        }
+        if (is(r, "POST", "commoditys", "clearlevel")) {
+            for (JsonObject c : scoped(r, "commoditys")) c.addProperty("level", 0);
+            return null;
+        }
+        if (is(r, "GET", "commoditys", "stockbilllist")) return stockList(r);
+        if (is(r, "GET", "products", "search")) {
+            List<JsonObject> l = new ArrayList<>();
+            String q = (r.get("keyword") + r.get("search")).toLowerCase();
+            for (JsonObject p : scoped(r, "products"))
+                if ((str(p, "code") + str(p, "commodity_name") + str(s.get("commoditys", str(p, "commodityid")), "brevity_code")).toLowerCase().contains(q)) l.add(p);
+            return s.list(l, r.p);
+        }
+        if (g.length == 3 && g[0].equals("commoditys") && g[2].equals("commodity_memos")) return memos(r, g[1]);
+        if (g.length >= 1 && g[0].equals("oftens")) return oftens(r, g[1]);
+        // ---- trade ----
+        if (is(r, "POST", "consume")) return consume(r);
+        if (is(r, "POST", "consume", "authorize")) {
+            JsonObject u = need("users", r.get("userid"));
+            if ("sms".equals(r.get("type"))) checkSms(str(u, "mobile"), r.get("dynamic_passcode"));
+            else if (!str(u, "password").equals(r.get("dynamic_passcode")) && !r.get("dynamic_passcode").equals(sms.get(str(u, "mobile")))) throw new Fail(20010);
+            return null;
+        }
+        if (is(r, "POST", "orders")) return saveOrder(r, null);
+        if (is(r, "POST", "orders", "*")) return saveOrder(r, need("orders", g[1]));
+        if (is(r, "POST", "refund")) return refund(r);
+        if (is(r, "POST", "antibookkeeping")) return antibookkeeping(r);
+        if (is(r, "POST", "clear_arrears")) return clearArrears(r);
+        if (is(r, "DELETE", "records", "*")) {
+            JsonObject rec = need("records", g[1]);
+            if (num(rec, "status") != 0 && num(rec, "status") != 3) throw new Fail(21413);
+            rec.addProperty("status", -1);
+            JsonObject o = s.get("orders", str(rec, "sourceid"));
+            if (o != null) o.addProperty("status", -1);
+            return rec;
+        }
+        if (is(r, "POST", "scenes", "*", "merge")) return merge(r, need("scenes", g[1]));
+        if (is(r, "POST", "scenes", "*", "unmerge")) return unmerge(need("scenes", g[1]));
+        if (is(r, "DELETE", "scenes", "*", "clear")) {
+            JsonObject sc = need("scenes", g[1]);
+            JsonObject o = s.get("orders", str(sc, "orderid"));
+            if (o != null && num(o, "status") == 0) o.addProperty("status", -1);
+            sc.addProperty("orderid", "");
+            return sc;
+        }
+        if (is(r, "POST", "reservations", "*", "becomeorder")) {
+            JsonObject res = need("reservations", g[1]);
+            JsonObject o = created(r, body(r));
+            for (String k : new String[]{"sceneid", "memberid", "people_num", "activitys", "scene_fee", "minimum_charge"})
+                if (!o.has(k) && res.has(k)) o.add(k, res.get(k));
+            if (!o.has("commodity")) o.add("commodity", arr(res, "item_list"));
+            o.addProperty("status", 0);
+            totals(o);
+            s.put("orders", o);
+            if (o.has("sceneid")) {
+                JsonObject sc = s.get("scenes", str(o, "sceneid"));
+                if (sc != null) sc.addProperty("orderid", str(o, "orderid"));
+            }
+            res.addProperty("status", 1);
+            res.addProperty("orderid", str(o, "orderid"));
+            return o;
+        }
+        if (is(r, "GET", "reservations", "newcount")) {
+            int n = 0;
+            for (JsonObject x : scoped(r, "reservations")) if (!x.has("read") || !x.get("read").getAsBoolean()) n++;
+            return new JsonPrimitive(n);
+        }
+        if (is(r, "GET", "reservations", "*")) {
+            JsonObject x = need("reservations", g[1]);
+            x.addProperty("read", true);
+            return s.project(x, r.p.get("fields"));
+        }
+        // ---- auth tokens ----
+        if (is(r, "POST", "utils", "token", "add")) {
+            JsonObject t = new JsonObject();
+            t.addProperty("token", s.newId() + Integer.toHexString(random.nextInt()));
+            t.add("extras", Store.parse(r.get("extras")));
+            t.addProperty("timeout", r.get("timeout"));
+            t.addProperty("userid", str(r.user, "userid"));
+            t.addProperty("state", "wait");
+            t.addProperty("addtime", Backend.now());
+            s.put("tokens", t);
+            return t;
+        }
+        if (is(r, "GET", "utils", "token", "get", "*")) {
+            JsonObject t = s.get("tokens", g[3]);
+            if (t == null) throw new Fail(20005);
+            scanToken(r, g[3], "scanning");
+            JsonObject res = new JsonObject();
+            res.addProperty("token", g[3]);
+            res.addProperty("extras", t.get("extras").toString());
+            return res;
+        }
+        // ---- printing and push ----
+        if (is(r, "GET", "utils", "escpos", "test")) return escpos("*** TEST PAGE ***\nsize " + r.get("size") + "\n");
+        if (is(r, "GET", "utils", "escpos", "printer")) return receipt(r);
+        if (is(r, "GET", "centrifugo", "printer")) {
+            if (!b.push.republish(r.get("channel"), r.get("msgid"))) throw new Fail(12201);
+            return null;
+        }
+        if (is(r, "GET", "utils", "pay", "getparam")) return new JsonPrimitive("app_id=standin&biz_content=unpaid&sign=none");
+        // ---- statistics ----
+        if (g.length >= 2 && g[0].equals("stat")) return Stats.of(this, r, g[1]);
+        if (g.length == 3 && g[0].equals("utils") && g[1].equals("stat")) return Stats.of(this, r, g[2]);
+        // ---- stock ----
+        if (g.length >= 1 && g[0].equals("stockbills")) return stock(r);
+        // ---- value-added services ----
+        if (is(r, "POST", "vas")) {
+            JsonObject v = created(r, body(r));
+            v.addProperty("status", 0);
+            return s.put("vasrecords", v);
+        }
+        if (is(r, "POST", "vas", "*")) {
+            JsonObject v = need("vasrecords", g[1]);
+            v.addProperty("status", 1);
+            return new JsonPrimitive(str(v, "vasrecordid"));
+        }
+        if (is(r, "GET", "vas")) return s.list(s.all("vas"), r.p);
+        if (is(r, "GET", "activitys", "combos")) {
+            List<JsonObject> l = scoped(r, "activitys");
+            l.removeIf(a -> !"combos".equals(str(a, "type")));
+            return s.list(l, r.p);
+        }
+        return generic(r);
+    }
+
+    // ---- helpers ----
+
+    JsonObject need(String col, String id) {
+        JsonObject o = s.get(col, id);
+        if (o == null) throw new Fail(col.equals("users") ? 20100 : col.equals("members") ? 20900
+                : col.equals("shops") ? 20200 : col.equals("employees") ? 20600 : col.equals("roles") ? 20700
+                : col.equals("orders") ? 21400 : col.equals("scenes") ? 21500 : col.equals("commoditys") ? 20400
+                : col.equals("categorys") ? 20300 : col.equals("cards") ? 21100 : col.equals("paytypes") ? 21700
+                : col.equals("records") ? 21300 : col.equals("stockbills") ? 21800 : 12201);
+        return o;
+    }
+
+    /** The signed-in user, when the path names that user. */
+    private JsonObject self(Req r, String userid) {
+        if (r.user == null || !userid.equals(str(r.user, "userid"))) throw new Fail(1010);
+        return r.user;
+    }
+
+    private JsonObject ownShop(Req r, String shopid) {
+        JsonObject sh = need("shops", shopid);
+        if (!str(sh, "userid").equals(str(r.user, "userid"))) throw new Fail(1010);
+        return sh;
+    }
+
+    List<JsonObject> scoped(Req r, String col) {
+        List<JsonObject> l = s.all(col);
+        if (r.shopid != null && !r.shopid.isEmpty() && !Store.GLOBAL.contains(col)) l.removeIf(o -> !r.shopid.equals(str(o, "shopid")));
+        return l;
+    }
+
+    JsonObject body(Req r) {
+        JsonObject o = new JsonObject();
+        for (Map.Entry<String, String> e : r.p.entrySet())
+            if (!CONTROL.contains(e.getKey())) o.add(e.getKey(), Store.value(e.getKey(), e.getValue()));
+        return o;
+    }
+
+    private void merge(JsonObject into, Req r, String... keep) {
+        Set<String> k = new HashSet<>(Arrays.asList(keep));
+        for (Map.Entry<String, JsonElement> e : body(r).entrySet())
+            if (!k.contains(e.getKey())) into.add(e.getKey(), e.getValue());
+        into.addProperty("uptime", Backend.now());
+    }
+
+    JsonObject created(Req r, JsonObject o) {
+        long now = Backend.now();
+        o.addProperty("addtime", now);
+        o.addProperty("uptime", now);
+        if (!o.has("shopid") && r.shopid != null) o.addProperty("shopid", r.shopid);
+        if (!o.has("delete")) o.addProperty("delete", false);
+        return o;
+    }
+
+    static JsonArray array(List<JsonObject> l) {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : l) a.add(Store.clean(o));
+        return a;
+    }
+
+    String employeeId(Req r) {
+        for (JsonObject e : s.where("employees", "userid", str(r.user, "userid")))
+            if (str(e, "shopid").equals(r.shopid)) return str(e, "employeeid");
+        return "";
+    }
+
+    private JsonObject ownerOf(String shopid) {
+        for (JsonObject e : s.where("employees", "shopid", shopid)) if (e.has("is_admin") && e.get("is_admin").getAsBoolean()) return e;
+        return null;
+    }
+
+    private JsonObject config(String shopid) {
+        need("shops", shopid);
+        JsonObject c = s.get("configs", shopid);
+        if (c == null) {
+            c = new JsonObject();
+            c.addProperty("shopid", shopid);
+            s.put("configs", c);
+        }
+        return c;
+    }
+
+    private JsonObject message(String type, JsonObject payload) {
+        JsonObject m = payload == null ? new JsonObject() : Store.clean(payload);
+        m.addProperty("type", type);
+        m.addProperty("time", Backend.now());
+        return m;
+    }
+
+    // ---- account ----
+
+    private JsonElement login(Req r) {
+        JsonObject u = s.first("users", "mobile", r.get("login_name"));
+        if (u == null) throw new Fail(20100);
+        if (!str(u, "password").equals(r.get("password"))) throw new Fail(20105);
+        JsonArray devices = arr(u, "devices");
+        String mac = r.get("macaddr");
+        if (devices.size() > 0 && !devices.contains(new JsonPrimitive(mac))) throw new Fail(20008);
+        if (devices.size() == 0) devices.add(mac);
+        u.add("devices", devices);
+        JsonObject session = new JsonObject();
+        session.addProperty("session", str(u, "userid") + "|" + mac);
+        session.addProperty("userid", str(u, "userid"));
+        session.addProperty("token", Backend.md5(s.newId() + random.nextLong()));
+        session.addProperty("macaddr", mac);
+        s.put("sessions", session);
+        JsonObject out = Store.clean(u);
+        out.addProperty("token", str(session, "token"));
+        out.remove("devices");
+        return out;
+    }
+
+    private JsonElement register(Req r) {
+        if (s.first("users", "mobile", r.get("mobile")) != null) throw new Fail(20102);
+        checkSms(r.get("mobile"), r.get("smscode"));
+        JsonObject u = body(r);
+        u.addProperty("password", r.get("password"));
+        u.addProperty("addtime", Backend.now());
+        u.addProperty("security", false);
+        JsonArray devices = new JsonArray();
+        devices.add(r.get("macaddr"));
+        u.add("devices", devices);
+        s.put("users", u);
+        for (JsonObject e : s.where("employees", "mobile", r.get("mobile")))
+            if (str(e, "userid").isEmpty()) e.addProperty("userid", str(u, "userid"));
+        JsonObject out = Store.clean(u);
+        out.remove("devices");
+        return out;
+    }
+
+    private JsonElement sendSms(Req r) {
+        String mobile = r.get("mobile");
+        if (!mobile.matches("1\\d{10}")) throw new Fail(20016);
+        String code = String.format("%06d", random.nextInt(1000000));
+        synchronized (this) {
+            sms.put(mobile, code);
+        }
+        JsonObject rec = new JsonObject();
+        rec.addProperty("mobile", mobile);
+        rec.addProperty("code", code);
+        rec.addProperty("type", r.get("type"));
+        rec.addProperty("macaddr", r.get("macaddr"));
+        rec.addProperty("addtime", Backend.now());
+        s.col("sms").put(mobile, rec);
+        return null;
+    }
+
+    private void checkSms(String mobile, String code) {
+        String want;
+        synchronized (this) {
+            want = sms.get(mobile);
+        }
+        if (want == null || !want.equals(code)) throw new Fail(20008);
+    }
+
+    /** A checked login code also makes the sending device a known device of that user. */
+    private JsonElement checkSmsRequest(Req r) {
+        checkSms(r.get("mobile"), r.get("smscode"));
+        JsonObject rec = s.col("sms").get(r.get("mobile"));
+        JsonObject u = s.first("users", "mobile", r.get("mobile"));
+        if (u != null && rec != null && "login".equals(str(rec, "type"))) {
+            JsonArray devices = arr(u, "devices");
+            if (!devices.contains(new JsonPrimitive(r.get("macaddr")))) devices.add(r.get("macaddr"));
+            u.add("devices", devices);
+        }
+        return null;
+    }
+
+    private JsonElement questions(JsonObject user) {
+        JsonArray out = new JsonArray();
+        if (user == null) {
+            for (JsonObject q : s.all("questions")) out.add(q);
+            return out;
+        }
+        for (JsonElement e : arr(user, "security_data")) {
+            JsonObject q = s.get("questions", str(e.getAsJsonObject(), "id"));
+            if (q != null) out.add(q);
+        }
+        if (out.size() == 0) throw new Fail(20114);
+        return out;
+    }
+
+    private JsonElement checkSecurity(Req r, JsonObject user) {
+        Map<String, String> answers = new HashMap<>();
+        for (JsonElement e : arr(user, "security_data")) answers.put(str(e.getAsJsonObject(), "id"), str(e.getAsJsonObject(), "answer"));
+        if (answers.isEmpty()) throw new Fail(20114);
+        JsonElement given = Store.parse(r.get("security_data"));
+        if (!given.isJsonArray() || given.getAsJsonArray().size() == 0) throw new Fail(20115);
+        for (JsonElement e : given.getAsJsonArray()) {
+            JsonObject q = e.getAsJsonObject();
+            if (!str(q, "answer").equals(answers.get(str(q, "id")))) throw new Fail(20110);
+        }
+        return null;
+    }
+
+    private JsonElement upload(Req r) {
+        if (r.files.isEmpty()) throw new Fail(20002);
+        return new JsonPrimitive(store(r.files.values().iterator().next()));
+    }
+
+    private String store(byte[] data) {
+        String id = s.newId() + ".jpg";
+        images.put(id, data);
+        return id;
+    }
+
+    // ---- shops and employees ----
+
+    private JsonElement createShop(Req r) {
+        JsonObject shop = new JsonObject(), conf = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : body(r).entrySet()) (CONFIG_KEYS.contains(e.getKey()) ? conf : shop).add(e.getKey(), e.getValue());
+        if (str(shop, "shop_name").isEmpty()) throw new Fail(20210);
+        if (!str(shop, "parentid").isEmpty()) need("shops", str(shop, "parentid"));
+        long now = Backend.now();
+        shop.addProperty("userid", str(r.user, "userid"));
+        shop.addProperty("status", 1);
+        shop.addProperty("forbid_enter", false);
+        shop.addProperty("addtime", now);
+        shop.addProperty("uptime", now);
+        s.put("shops", shop);
+        String shopid = str(shop, "shopid");
+        shop.addProperty("shop_qrcode", shopid);
+        conf.addProperty("shopid", shopid);
+        s.put("configs", conf);
+        JsonObject role = new JsonObject();
+        role.addProperty("name", "管理员");
+        role.addProperty("shopid", shopid);
+        role.addProperty("is_admin", true);
+        role.add("permissions", permissionsOf(null));
+        s.put("roles", role);
+        JsonObject emp = new JsonObject();
+        emp.addProperty("shopid", shopid);
+        emp.addProperty("userid", str(r.user, "userid"));
+        emp.addProperty("nickname", str(r.user, "nickname"));
+        emp.addProperty("roleid", str(role, "roleid"));
+        emp.addProperty("status", 1);
+        emp.addProperty("cashier", true);
+        emp.addProperty("is_admin", true);
+        emp.addProperty("number", "001");
+        emp.add("permissions", role.get("permissions"));
+        emp.addProperty("addtime", now);
+        s.put("employees", emp);
+        for (JsonObject pt : s.where("paytypes", "shopid", "template")) {
+            JsonObject copy = pt.deepCopy();
+            copy.remove("paytypeid");
+            copy.addProperty("shopid", shopid);
+            copy.addProperty("addtime", now);
+            s.put("paytypes", copy);
+        }
+        return shop;
+    }
+
+    /** Permission codes of a role: the checked ids and the children of checked groups; all codes for null. */
+    private JsonArray permissionsOf(JsonArray pgroups) {
+        JsonArray out = new JsonArray();
+        Set<String> want = new HashSet<>();
+        if (pgroups != null) for (JsonElement e : pgroups) want.add(e.isJsonObject() ? str(e.getAsJsonObject(), "id") : Store.text(e));
+        for (JsonObject p : s.all("permission_groups")) {
+            String id = str(p, "id"), parent = str(p, "parentid");
+            if (parent.isEmpty() || parent.equals("0")) continue;
+            if ((pgroups == null || want.contains(id) || want.contains(parent)) && !out.contains(new JsonPrimitive(id))) out.add(id);
+        }
+        return out;
+    }
+
+    /** An employee is a user (by mobile) in a shop; a mobile not registered yet is linked when it registers. */
+    private JsonElement addEmployee(Req r) {
+        JsonObject e = created(r, body(r));
+        JsonObject u = s.first("users", "mobile", r.get("mobile"));
+        for (JsonObject x : scoped(r, "employees"))
+            if (u != null ? str(x, "userid").equals(str(u, "userid")) : str(x, "mobile").equals(r.get("mobile"))) throw new Fail(20601);
+        e.addProperty("userid", u == null ? "" : str(u, "userid"));
+        JsonObject role = s.get("roles", str(e, "roleid"));
+        if (role == null) throw new Fail(20700);
+        e.add("permissions", arr(role, "permissions"));
+        if (!e.has("cashier")) e.addProperty("cashier", true);
+        if (!e.has("status")) e.addProperty("status", 1);
+        return s.put("employees", e);
+    }
+
+    // ---- shifts ----
+
+    private JsonElement onShift(Req r) {
+        String empid = employeeId(r);
+        JsonObject emp = need("employees", empid);
+        if (num(emp, "status") != 1) throw new Fail(20607);
+        JsonObject shift = null;
+        for (JsonObject sh : s.where("shifts", "employeeid", empid)) if (num(sh, "status") == 0) shift = sh;
+        if (shift == null) {
+            shift = created(r, new JsonObject());
+            shift.addProperty("employeeid", empid);
+            shift.addProperty("status", 0);
+            shift.addProperty("type", Store.toLong(r.get("type"), 0));
+            shift.addProperty("preserved_cash", Store.toLong(r.get("preserved_cash"), 0));
+            JsonObject dev = s.get("devices", r.get("macaddr"));
+            shift.addProperty("device_name", dev == null ? "android" : str(dev, "name"));
+            shift.addProperty("deviceid", r.get("macaddr"));
+            s.put("shifts", shift);
+        }
+        if (Store.toLong(r.get("type"), 0) == 1) {
+            JsonObject d = new JsonObject();
+            d.addProperty("macaddr", r.get("macaddr"));
+            d.addProperty("shopid", r.shopid);
+            d.addProperty("employeeid", empid);
+            d.addProperty("shiftid", str(shift, "shiftid"));
+            d.addProperty("addtime", Backend.now());
+            s.put("shiftdevices", d);
+        }
+        JsonObject out = shift.deepCopy();
+        out.add("permissions", arr(emp, "permissions"));
+        return out;
+    }
+
+    private JsonElement offShift(Req r) {
+        JsonArray devices = arr(r.p.containsKey("deviceid_list") ? body(r) : new JsonObject(), "deviceid_list");
+        String empid = employeeId(r);
+        for (JsonObject sh : s.where("shifts", "employeeid", empid)) if (num(sh, "status") == 0) endShift(sh, "offshift");
+        for (JsonElement d : devices) s.remove("shiftdevices", Store.text(d));
+        s.remove("shiftdevices", r.get("macaddr"));
+        return null;
+    }
+
+    private void endShift(JsonObject sh, String type) {
+        sh.addProperty("status", 1);
+        sh.addProperty("shift_transition_time", Backend.now());
+        sh.addProperty("shift_period", Backend.now() - num(sh, "addtime"));
+        sh.add("income", income(sh));
+        s.col("shiftdevices").values().removeIf(d -> str(d, "shiftid").equals(str(sh, "shiftid")));
+        b.push.publish("employees:" + str(sh, "employeeid"), message(type, sh));
+    }
+
+    /** Takings of a shift: payments of its employee's records during the shift, per pay type. */
+    JsonObject income(JsonObject sh) {
+        long from = num(sh, "addtime"), to = num(sh, "status") == 0 ? Long.MAX_VALUE : num(sh, "shift_transition_time");
+        Map<String, long[]> per = new java.util.LinkedHashMap<>();
+        long total = 0, count = 0;
+        for (JsonObject rec : s.where("records", "employeeid", str(sh, "employeeid"))) {
+            long t = num(rec, "addtime");
+            if (t < from || t > to || num(rec, "status") == -1) continue;
+            count++;
+            for (JsonElement p : arr(rec, "paylist")) {
+                JsonObject pay = p.getAsJsonObject();
+                long amount = num(pay, "payment") * ("refund".equals(str(rec, "source_type")) ? -1 : 1);
+                per.computeIfAbsent(str(pay, "pay_typeid"), k -> new long[2])[0] += amount;
+                per.get(str(pay, "pay_typeid"))[1]++;
+                total += amount;
+            }
+        }
+        JsonObject out = new JsonObject();
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, long[]> e : per.entrySet()) {
+            JsonObject item = new JsonObject();
+            JsonObject pt = s.get("paytypes", e.getKey());
+            item.addProperty("pay_typeid", e.getKey());
+            item.addProperty("name", pt == null ? e.getKey() : str(pt, "name"));
+            item.addProperty("price", e.getValue()[0]);
+            item.addProperty("count", e.getValue()[1]);
+            list.add(item);
+        }
+        out.add("list", list);
+        out.addProperty("total_price", total);
+        out.addProperty("total_pay_count", count);
+        return out;
+    }
+
+    private JsonElement handOver(Req r) {
+        JsonObject next = s.first("users", "mobile", r.get("mobile"));
+        if (next == null) throw new Fail(20100);
+        if (!str(next, "password").equals(r.get("password"))) throw new Fail(20105);
+        JsonObject emp = null;
+        for (JsonObject e : s.where("employees", "userid", str(next, "userid"))) if (str(e, "shopid").equals(r.shopid)) emp = e;
+        if (emp == null) throw new Fail(20600);
+        String mine = employeeId(r);
+        for (JsonObject sh : s.where("shifts", "employeeid", mine))
+            if (num(sh, "status") == 0) {
+                sh.addProperty("successorid", str(emp, "employeeid"));
+                endShift(sh, "offshift");
+            }
+        JsonObject shift = created(r, new JsonObject());
+        shift.addProperty("employeeid", str(emp, "employeeid"));
+        shift.addProperty("status", 0);
+        shift.addProperty("type", 1);
+        shift.addProperty("preserved_cash", Store.toLong(r.get("preserved_cash"), 0));
+        s.put("shifts", shift);
+        JsonObject d = new JsonObject();
+        d.addProperty("macaddr", r.get("macaddr"));
+        d.addProperty("shopid", r.shopid);
+        d.addProperty("employeeid", str(emp, "employeeid"));
+        d.addProperty("shiftid", str(shift, "shiftid"));
+        s.put("shiftdevices", d);
+        JsonObject out = new JsonObject();
+        JsonObject e = emp.deepCopy();
+        e.add("shop", s.get("shops", r.shopid));
+        out.add("employee", e);
+        out.add("user", Store.clean(next));
+        return out;
+    }
+
+    // ---- auth tokens (manager approval by QR code) ----
+
+    private JsonElement scanToken(Req r, String token, String type) {
+        JsonObject t = s.get("tokens", token);
+        if (t == null) throw new Fail(20005);
+        setTokenState(t, type == null || type.isEmpty() ? "scanning" : type, r.user);
+        return null;
+    }
+
+    private JsonElement authToken(Req r) {
+        JsonObject t = s.get("tokens", r.get("token"));
+        if (t == null) throw new Fail(20005);
+        String type = r.get("type").isEmpty() ? "confirm" : r.get("type");
+        if ("confirm".equals(type)) {
+            JsonObject grant = new JsonObject();
+            grant.addProperty("token", s.newId() + Integer.toHexString(random.nextInt()));
+            grant.addProperty("userid", str(r.user, "userid"));
+            grant.addProperty("employeeid", employeeId(r));
+            grant.addProperty("auth_type", r.get("auth_type"));
+            grant.addProperty("state", "granted");
+            s.put("tokens", grant);
+            t.addProperty("granted", str(grant, "token"));
+        }
+        setTokenState(t, type, r.user);
+        return null;
+    }
+
+    private void setTokenState(JsonObject t, String state, JsonObject user) {
+        t.addProperty("state", state);
+        if (user != null) {
+            t.addProperty("by_userid", str(user, "userid"));
+            t.addProperty("by_nickname", str(user, "nickname"));
+            t.addProperty("by_headimg", str(user, "headimg"));
+        }
+        t.addProperty("changed", System.nanoTime());
+        s.notifyAll();
+    }
+
+    /** Long poll: with "wait", the reply waits up to 25 s for the token to change state. */
+    private JsonElement tokenStatus(Req r) {
+        String token = r.path.substring("/utils/token/status/".length());
+        synchronized (s) {
+            JsonObject t = s.get("tokens", token);
+            if (t == null) throw new Fail(20005);
+            long seen = num(t, "seen"), deadline = System.currentTimeMillis() + 25000;
+            boolean wait = !r.get("wait").isEmpty() && !"0".equals(r.get("wait")) && !"false".equals(r.get("wait"));
+            while (wait && num(t, "changed") == seen && System.currentTimeMillis() < deadline) {
+                try {
+                    s.wait(Math.max(1, deadline - System.currentTimeMillis()));
+                } catch (InterruptedException e) {
+                    break;
+                }
+            }
+            t.addProperty("seen", num(t, "changed"));
+            JsonObject res = new JsonObject();
+            res.addProperty("type", str(t, "state"));
+            res.addProperty("token", str(t, "granted").isEmpty() ? token : str(t, "granted"));
+            res.addProperty("userid", str(t, "by_userid"));
+            res.addProperty("nickname", str(t, "by_nickname"));
+            res.addProperty("headimg", str(t, "by_headimg"));
+            JsonObject out = new JsonObject();
+            out.addProperty("res", res.toString());
+            return out;
+        }
+    }
+
+    // ---- trade ----
+
+    /** Checks and (check "0" or none) books a payment: quick cashier or the settlement of an order. */
+    private JsonElement consume(Req r) {
+        String check = r.get("check");
+        JsonObject order = r.get("orderid").isEmpty() ? null : need("orders", r.get("orderid"));
+        if (order != null && num(order, "status") == 1) throw new Fail(21403);
+        long total = order != null ? num(order, "total") : Store.toLong(r.get("total"), 0);
+        if (total <= 0 && order == null) throw new Fail(21617);
+        JsonObject member = r.get("memberid").isEmpty() ? null : need("members", r.get("memberid"));
+        if (member != null && num(member, "status") == 2) throw new Fail(20914);
+        JsonArray pays = Store.parse(r.get("paylist")).isJsonArray() ? Store.parse(r.get("paylist")).getAsJsonArray() : new JsonArray();
+        long deduction = 0, paid = 0, moling = Store.toLong(r.get("rest_moling"), 0);
+        boolean arrears = false;
+        JsonArray booked = new JsonArray();
+        for (JsonElement e : pays) {
+            JsonObject p = e.getAsJsonObject().deepCopy();
+            String type = str(p, "pay_typeid");
+            if ("cards".equals(type) || "coupon".equals(type)) {
+                JsonObject card = need("cards", str(p, "cardid"));
+                long d = Math.min(num(card, "balance_amount") > 0 ? num(card, "balance_amount") : num(card, "amount"), total - deduction);
+                p.addProperty("deduction", d / 100.0);
+                p.addProperty("payment", d);
+                deduction += d;
+            } else if ("points".equals(type)) {
+                long pts = Math.min(num(p, "num"), member == null ? 0 : num(member, "points"));
+                p.addProperty("num", pts);
+                p.addProperty("deduction", pts / 100.0);
+                p.addProperty("payment", pts);
+                deduction += pts;
+            } else if ("change".equals(type) || "balance".equals(type)) {
+                long d = Math.min(num(p, "payment"), member == null ? 0 : num(member, "amount"));
+                p.addProperty("payment", d);
+                p.addProperty("deduction", d / 100.0);
+                deduction += d;
+            } else if ("arrears".equals(type)) {
+                if (member == null) throw new Fail(21610);
+                arrears = true;
+                paid += num(p, "payment");
+            } else {
+                JsonObject pt = need("paytypes", type);
+                if (num(pt, "status") == 0) throw new Fail(21710);
+                p.addProperty("pay_type", str(pt, "name"));
+                paid += num(p, "payment");
+            }
+            booked.add(p);
+        }
+        long price = Math.max(0, total - deduction - moling);
+        if ("1".equals(check) || "2".equals(check)) {
+            JsonObject rec = new JsonObject();
+            rec.addProperty("total", total);
+            rec.add("paylist", booked);
+            JsonObject data = new JsonObject();
+            data.addProperty("price", price);
+            data.addProperty("discount_price", deduction);
+            data.add("record", rec);
+            return data;
+        }
+        if (paid < price) {
+            JsonObject data = new JsonObject();
+            data.addProperty("price", price);
+            data.addProperty("discount_price", deduction);
+            throw new Fail(21602, data);
+        }
+        for (JsonElement e : booked) {
+            JsonObject p = e.getAsJsonObject();
+            String type = str(p, "pay_typeid");
+            if (("cards".equals(type) || "coupon".equals(type))) {
+                JsonObject card = s.get("cards", str(p, "cardid"));
+                String k = num(card, "balance_amount") > 0 ? "balance_amount" : "amount";
+                card.addProperty(k, num(card, k) - num(p, "payment"));
+            } else if ("points".equals(type)) member.addProperty("points", num(member, "points") - num(p, "num"));
+            else if ("change".equals(type) || "balance".equals(type)) member.addProperty("amount", num(member, "amount") - num(p, "payment"));
+        }
+        if (order == null) {
+            order = created(r, new JsonObject());
+            order.addProperty("order_name", "快速收银");
+            order.addProperty("total", total);
+            order.addProperty("order_total", total);
+            order.add("commodity", new JsonArray());
+            s.put("orders", order);
+        }
+        int status = arrears ? 3 : 1;
+        order.addProperty("status", status);
+        order.addProperty("paytime", Backend.now());
+        order.addProperty("total_payment", paid);
+        if (member != null) order.addProperty("memberid", str(member, "memberid"));
+        JsonObject sc = s.get("scenes", str(order, "sceneid"));
+        if (sc != null && sc.has("orderid") && str(sc, "orderid").equals(str(order, "orderid")) && autoClear(r)) sc.addProperty("orderid", "");
+        JsonObject rec = record(r, "consume", str(order, "orderid"), total, booked, member, status);
+        rec.addProperty("total_discount", deduction + moling);
+        rec.addProperty("total_payment", paid);
+        rec.addProperty("memo", r.get("memo"));
+        rec.add("activitys", Store.value("activitys", r.get("activitys")));
+        order.addProperty("recordid", str(rec, "recordid"));
+        if (member != null) {
+            long pts = points(r.shopid, paid);
+            member.addProperty("points", num(member, "points") + pts);
+            rec.addProperty("points", pts);
+            if (arrears) addArrears(member, r.shopid, paid);
+            history(r, member, "consume", total, r.get("memo"));
+        }
+        long commission = Store.toLong(r.get("commission"), 0);
+        if (commission > 0 && !r.get("commission_employeeid").isEmpty()) {
+            JsonObject c = created(r, new JsonObject());
+            c.addProperty("employeeid", r.get("commission_employeeid"));
+            c.addProperty("amount", commission);
+            c.addProperty("sourceid", str(rec, "recordid"));
+            c.addProperty("type", "commission");
+            s.put("record_commission", c);
+            JsonObject emp = s.get("employees", r.get("commission_employeeid"));
+            if (emp != null) emp.addProperty("commission", num(emp, "commission") + commission);
+        }
+        b.push.publish("shops:" + r.shopid, message("printerstatus", rec));
+        return s.project(rec, null);
+    }
+
+    private boolean autoClear(Req r) {
+        JsonObject c = s.get("configs", r.shopid);
+        return c != null && c.has("auto_clear_scene") && c.get("auto_clear_scene").getAsBoolean();
+    }
+
+    private long points(String shopid, long paid) {
+        JsonObject c = s.get("configs", shopid);
+        if (c == null || !c.has("point") || !c.get("point").getAsBoolean()) return 0;
+        return (long) (paid / 100.0 * c.get("consume_to_point").getAsDouble() / 100.0);
+    }
+
+    JsonObject record(Req r, String type, String sourceid, long total, JsonArray pays, JsonObject member, int status) {
+        JsonObject rec = created(r, new JsonObject());
+        rec.addProperty("source_type", type);
+        rec.addProperty("type", type);
+        rec.addProperty("sourceid", sourceid);
+        rec.addProperty("total", total);
+        rec.add("paylist", pays);
+        rec.addProperty("status", status);
+        rec.addProperty("paytime", Backend.now());
+        rec.addProperty("employeeid", employeeId(r));
+        rec.addProperty("deviceid", r.get("macaddr"));
+        if (member != null) rec.addProperty("memberid", str(member, "memberid"));
+        return s.put("records", rec);
+    }
+
+    private void addArrears(JsonObject member, String shopid, long amount) {
+        JsonObject a = member.has("arrears_amount") && member.get("arrears_amount").isJsonObject() ? member.getAsJsonObject("arrears_amount") : new JsonObject();
+        a.addProperty(shopid, num(a, shopid) + amount);
+        member.add("arrears_amount", a);
+    }
+
+    private void arrears(JsonObject member) {
+        if (member.has("arrears_amount") && member.get("arrears_amount").isJsonObject())
+            for (Map.Entry<String, JsonElement> e : member.getAsJsonObject("arrears_amount").entrySet())
+                if (e.getValue().getAsLong() != 0) throw new Fail(20916);
+    }
+
+    private void history(Req r, JsonObject member, String type, long value, String memo) {
+        JsonObject h = created(r, new JsonObject());
+        h.addProperty("memberid", str(member, "memberid"));
+        h.addProperty("type", type);
+        h.addProperty("value", value);
+        h.addProperty("memo", memo);
+        h.addProperty("points", num(member, "points"));
+        h.addProperty("amount", num(member, "amount"));
+        h.addProperty("employeeid", employeeId(r));
+        s.put("history", h);
+    }
+
+    /** Creates or updates an order; its total is the sum of its commodities. */
+    private JsonElement saveOrder(Req r, JsonObject order) {
+        boolean create = order == null;
+        if (create) order = created(r, new JsonObject());
+        else if (r.p.containsKey("uptime") && Store.toLong(r.get("uptime"), 0) != num(order, "uptime") && num(order, "uptime") > 0) throw new Fail(20035);
+        String oldScene = str(order, "sceneid");
+        merge(order, r, "orderid", "uptime");
+        order.addProperty("uptime", Backend.now());
+        if (!order.has("status")) order.addProperty("status", 0);
+        totals(order);
+        if (create) s.put("orders", order);
+        String id = str(order, "orderid");
+        if (!str(order, "sceneid").isEmpty()) {
+            JsonObject sc = need("scenes", str(order, "sceneid"));
+            if (create && !str(sc, "orderid").isEmpty()) {
+                JsonObject cur = s.get("orders", str(sc, "orderid"));
+                if (cur != null && num(cur, "status") == 0) throw new Fail(21502);
+            }
+            if (num(order, "status") == -1) sc.addProperty("orderid", "");
+            else sc.addProperty("orderid", id);
+        }
+        if (!oldScene.isEmpty() && !oldScene.equals(str(order, "sceneid"))) {
+            JsonObject sc = s.get("scenes", oldScene);
+            if (sc != null && id.equals(str(sc, "orderid"))) sc.addProperty("orderid", "");
+        }
+        return order;
+    }
+
+    void totals(JsonObject order) {
+        long total = 0, n = 0;
+        for (JsonElement e : arr(order, "commodity")) {
+            if (!e.isJsonObject()) continue;
+            JsonObject c = e.getAsJsonObject();
+            long qty = c.has("num") ? num(c, "num") : c.has("addnum") ? num(c, "addnum") : 1;
+            long line = c.has("total_price") && num(c, "total_price") > 0 ? num(c, "total_price") : num(c, "price") * qty;
+            total += line - num(c, "discount");
+            n += qty;
+        }
+        total += num(order, "scene_fee");
+        if (total == 0 && order.has("total")) return;
+        order.addProperty("total", total);
+        order.addProperty("order_total", total);
+        order.addProperty("commodity_num", n);
+    }
+
+    private JsonElement merge(Req r, JsonObject scene) {
+        JsonObject main = need("orders", str(scene, "orderid"));
+        JsonObject merged = main.has("merged_id_map") && main.get("merged_id_map").isJsonObject() ? main.getAsJsonObject("merged_id_map") : new JsonObject();
+        for (JsonElement e : Store.arr(body(r), "other_sceneid_list")) {
+            JsonObject other = need("scenes", Store.text(e));
+            JsonObject o = s.get("orders", str(other, "orderid"));
+            if (o == null) throw new Fail(21508);
+            if (o.has("merged_id_map") && o.getAsJsonObject("merged_id_map").size() > 0) throw new Fail(21511);
+            JsonArray items = arr(main, "commodity");
+            for (JsonElement c : arr(o, "commodity")) items.add(c);
+            main.add("commodity", items);
+            merged.addProperty(str(other, "sceneid"), str(o, "orderid"));
+            o.addProperty("status", -4);
+            o.addProperty("merge_main_orderid", str(main, "orderid"));
+            other.addProperty("orderid", str(main, "orderid"));
+        }
+        main.add("merged_id_map", merged);
+        totals(main);
+        return main;
+    }
+
+    private JsonElement unmerge(JsonObject scene) {
+        JsonObject main = need("orders", str(scene, "orderid"));
+        if (!main.has("merged_id_map") || main.getAsJsonObject("merged_id_map").size() == 0) throw new Fail(21510);
+        Set<String> moved = new HashSet<>();
+        for (Map.Entry<String, JsonElement> e : main.getAsJsonObject("merged_id_map").entrySet()) {
+            JsonObject o = s.get("orders", e.getValue().getAsString());
+            JsonObject sc = s.get("scenes", e.getKey());
+            if (o == null || sc == null) continue;
+            o.addProperty("status", 0);
+            o.remove("merge_main_orderid");
+            sc.addProperty("orderid", str(o, "orderid"));
+            for (JsonElement c : arr(o, "commodity")) moved.add(c.toString());
+        }
+        JsonArray keep = new JsonArray();
+        for (JsonElement c : arr(main, "commodity")) if (!moved.remove(c.toString())) keep.add(c);
+        main.add("commodity", keep);
+        main.add("merged_id_map", new JsonObject());
+        totals(main);
+        return main;
+    }
+
+    private JsonElement refund(Req r) {
+        JsonObject order = need("orders", r.get("orderid"));
+        JsonObject rec = need("records", str(order, "recordid"));
+        if (num(rec, "status") != 1 && num(rec, "status") != -2 && num(rec, "status") != 3) throw new Fail(21404);
+        JsonArray repay = Store.arr(body(r), "repay_list");
+        if (repay.size() == 0) repay = arr(rec, "paylist");
+        long total = 0;
+        for (JsonElement e : repay) total += num(e.getAsJsonObject(), "payment") + num(e.getAsJsonObject(), "refund_payment");
+        JsonArray items = Store.arr(body(r), "item_list");
+        boolean part = items.size() > 0 && total < num(rec, "total");
+        JsonObject ro = created(r, body(r));
+        ro.remove("orderid");
+        ro.addProperty("sourceid", str(order, "orderid"));
+        ro.addProperty("order_name", str(order, "order_name"));
+        ro.addProperty("total", total);
+        ro.add("paylist", repay);
+        ro.addProperty("memberid", str(rec, "memberid"));
+        ro.addProperty("employeeid", employeeId(r));
+        s.put("refunds_order", ro);
+        JsonObject member = s.get("members", str(rec, "memberid"));
+        for (JsonElement e : repay) {
+            JsonObject p = e.getAsJsonObject();
+            if (member != null && ("change".equals(str(p, "pay_typeid")) || "balance".equals(str(p, "pay_typeid"))))
+                member.addProperty("amount", num(member, "amount") + num(p, "payment"));
+        }
+        rec.addProperty("status", part ? -2 : -3);
+        order.addProperty("status", part ? -2 : -3);
+        JsonObject out = record(r, "refund", str(ro, "orderid"), total, repay, member, 1);
+        out.addProperty("memo", r.get("memo"));
+        ro.addProperty("recordid", str(out, "recordid"));
+        return out;
+    }
+
+    private JsonElement antibookkeeping(Req r) {
+        JsonObject order = need("orders", r.get("orderid"));
+        JsonObject rec = need("records", str(order, "recordid"));
+        if (num(rec, "status") != 1) throw new Fail(21404);
+        JsonObject member = s.get("members", str(rec, "memberid"));
+        if (member != null) {
+            for (JsonElement e : arr(rec, "paylist")) {
+                JsonObject p = e.getAsJsonObject();
+                if ("change".equals(str(p, "pay_typeid")) || "balance".equals(str(p, "pay_typeid")))
+                    member.addProperty("amount", num(member, "amount") + num(p, "payment"));
+            }
+            member.addProperty("points", Math.max(0, num(member, "points") - num(rec, "points")));
+        }
+        rec.addProperty("status", -1);
+        order.addProperty("status", 0);
+        order.remove("recordid");
+        if (!str(order, "sceneid").isEmpty()) {
+            JsonObject sc = s.get("scenes", str(order, "sceneid"));
+            if (sc != null) sc.addProperty("orderid", str(order, "orderid"));
+        }
+        return rec;
+    }
+
+    private JsonElement clearArrears(Req r) {
+        JsonObject member = need("members", r.get("memberid"));
+        JsonArray ids = Store.arr(body(r), "orderids");
+        JsonArray pays = Store.arr(body(r), "paylist");
+        long total = 0, paid = 0;
+        JsonArray items = new JsonArray();
+        for (JsonElement e : ids) {
+            JsonObject o = need("orders", Store.text(e));
+            if (num(o, "status") != 3) throw new Fail(21608);
+            total += num(o, "total");
+            o.addProperty("status", 4);
+            JsonObject rec = s.get("records", str(o, "recordid"));
+            if (rec != null) rec.addProperty("status", 4);
+            JsonObject it = new JsonObject();
+            it.addProperty("orderid", str(o, "orderid"));
+            it.addProperty("total", num(o, "total"));
+            items.add(it);
+        }
+        for (JsonElement e : pays) paid += num(e.getAsJsonObject(), "payment");
+        long moling = Store.toLong(r.get("rest_moling"), 0);
+        if (paid + moling < total) throw new Fail(21602);
+        addArrears(member, r.shopid, -total);
+        JsonObject ca = created(r, new JsonObject());
+        ca.addProperty("memberid", str(member, "memberid"));
+        ca.addProperty("total", total);
+        ca.add("paylist", pays);
+        ca.add("items", items);
+        ca.addProperty("rest_moling", moling);
+        ca.addProperty("order_name", "清赊");
+        ca.addProperty("employeeid", employeeId(r));
+        s.put("clear_arrears_order", ca);
+        JsonObject rec = record(r, "clear_arrears", str(ca, "orderid"), total, pays, member, 1);
+        rec.addProperty("memo", r.get("memo"));
+        ca.addProperty("recordid", str(rec, "recordid"));
+        return rec;
+    }
+
+    /** Sells a card (packageid) or recharges a member's card (vcs_packageid). */
+    private JsonElement recharge(Req r) {
+        JsonObject member = need("members", r.get("memberid"));
+        JsonObject pkg = need("packages", r.get("packageid").isEmpty() ? r.get("vcs_packageid") : r.get("packageid"));
+        JsonArray pays = Store.arr(body(r), "paylist");
+        long paid = 0;
+        for (JsonElement e : pays) paid += num(e.getAsJsonObject(), "payment");
+        int count = (int) Math.max(1, Store.toLong(r.get("num"), 1));
+        long price = num(pkg, "price") * count;
+        if (paid + Store.toLong(r.get("rest_moling"), 0) < price) throw new Fail(21606);
+        boolean buy = !r.get("packageid").isEmpty();
+        JsonArray realNums = Store.value("real_num", r.get("real_num")).isJsonArray() ? Store.value("real_num", r.get("real_num")).getAsJsonArray() : new JsonArray();
+        JsonObject card = null;
+        for (int i = 0; i < count; i++) {
+            card = cardFrom(r, pkg, member, realNums.size() > i ? Store.text(realNums.get(i)) : r.get("real_num"));
+            if (r.p.containsKey("start")) card.addProperty("start", Store.toLong(r.get("start"), 0));
+            if (r.p.containsKey("end")) card.addProperty("end", Store.toLong(r.get("end"), 0));
+        }
+        long amount = pkg.has("balance") && pkg.get("balance").isJsonObject() ? num(pkg.getAsJsonObject("balance"), "amount") * count : 0;
+        member.addProperty("amount", num(member, "amount") + amount);
+        if (pkg.has("points")) member.addProperty("points", num(member, "points") + num(pkg, "points") * count);
+        JsonObject ro = created(r, new JsonObject());
+        ro.addProperty("memberid", str(member, "memberid"));
+        ro.addProperty("packageid", str(pkg, "packageid"));
+        ro.addProperty("package_name", str(pkg, "package_name"));
+        ro.addProperty("amount", amount);
+        ro.addProperty("total", price);
+        ro.addProperty("num", count);
+        ro.addProperty("recharge_type", buy ? 1 : 0);
+        ro.addProperty("status", 1);
+        ro.add("paylist", pays);
+        ro.addProperty("order_name", buy ? "购卡" : "充值");
+        ro.addProperty("employeeid", employeeId(r));
+        if (card != null) ro.add("card", card);
+        s.put("recharge_order", ro);
+        JsonObject rec = record(r, buy ? "buy_card" : "recharge", str(ro, "orderid"), price, pays, member, 1);
+        rec.add("recharge", ro);
+        rec.addProperty("memo", r.get("memo"));
+        ro.addProperty("recordid", str(rec, "recordid"));
+        history(r, member, buy ? "buy_card" : "recharge", price, r.get("memo"));
+        return rec;
+    }
+
+    private JsonObject cardFrom(Req r, JsonObject pkg, JsonObject member, String realNum) {
+        JsonObject card = created(r, new JsonObject());
+        for (String k : new String[]{"packageid", "package_name", "type", "function", "description", "self_only", "is_discount",
+                "is_balance", "is_counts", "is_times", "discount", "balance", "counts", "times", "once", "tag"})
+            if (pkg.has(k)) card.add(k, pkg.get(k).deepCopy());
+        card.addProperty("memberid", member == null ? "" : str(member, "memberid"));
+        card.addProperty("real_num", realNum);
+        card.addProperty("status", 1);
+        if (card.has("balance") && card.get("balance").isJsonObject()) card.addProperty("balance_amount", num(card.getAsJsonObject("balance"), "amount"));
+        return s.put("cards", card);
+    }
+
+    private JsonElement sendPackage(Req r) {
+        JsonObject member = need("members", r.get("memberid"));
+        JsonObject pkg = need("packages", r.get("packageid"));
+        int count = (int) Math.max(1, Store.toLong(r.get("num"), 1));
+        JsonObject give = created(r, new JsonObject());
+        JsonArray cards = new JsonArray();
+        for (int i = 0; i < count; i++) cards.add(cardFrom(r, pkg, "false".equals(r.get("bind")) ? null : member, r.get("real_num")));
+        give.addProperty("memberid", str(member, "memberid"));
+        give.addProperty("packageid", str(pkg, "packageid"));
+        give.addProperty("package_name", str(pkg, "package_name"));
+        give.addProperty("num", count);
+        give.addProperty("type", "give");
+        give.addProperty("employeeid", employeeId(r));
+        give.add("items", cards);
+        s.put("record_give", give);
+        return give;
+    }
+
+    // ---- commodities ----
+
+    /** Keeps the products of a commodity in the products collection too. */
+    private void syncProducts(JsonObject c) {
+        JsonArray ps = arr(c, "products");
+        for (JsonElement e : ps) {
+            if (!e.isJsonObject()) continue;
+            JsonObject p = e.getAsJsonObject();
+            p.addProperty("commodityid", str(c, "commodityid"));
+            p.addProperty("shopid", str(c, "shopid"));
+            if (!p.has("commodity_name")) p.addProperty("commodity_name", str(c, "commodity_name"));
+            JsonObject old = s.get("products", str(p, "productid"));
+            if (old != null && !p.has("number")) p.addProperty("number", num(old, "number"));
+            s.put("products", p);
+        }
+        if (ps.size() > 0) c.add("products", ps);
+    }
+
+    private JsonElement memos(Req r, String commodityid) {
+        need("commoditys", commodityid);
+        if (r.method.equals("GET")) {
+            JsonArray out = new JsonArray();
+            for (JsonObject m : s.where("commodity_memos", "commodityid", commodityid)) out.add(m);
+            return out;
+        }
+        for (JsonElement d : Store.arr(body(r), "deleted")) s.remove("commodity_memos", Store.text(d));
+        JsonObject last = null;
+        for (JsonElement e : Store.arr(body(r), "memos")) {
+            JsonObject m = e.getAsJsonObject();
+            m.addProperty("commodityid", commodityid);
+            last = s.put("commodity_memos", created(r, m));
+        }
+        return last == null ? new JsonObject() : last;
+    }
+
+    /** /oftens/{units,prices,specifications,stock_types}: lists kept per shop, posted as a batch. */
+    private JsonElement oftens(Req r, String what) {
+        if (r.method.equals("GET")) return s.list(scoped(r, what), r.p);
+        JsonObject in = body(r);
+        for (JsonElement d : Store.arr(in, "deleted")) s.remove(what, Store.text(d));
+        String key = what.equals("stock_types") ? "types" : what;
+        String id = Store.idKey(what);
+        JsonArray out = new JsonArray();
+        JsonElement items = in.get(key);
+        if (items != null && items.isJsonPrimitive()) items = Store.parse(items.getAsString());
+        if (items != null && items.isJsonArray())
+            for (JsonElement e : items.getAsJsonArray()) {
+                JsonObject o = e.getAsJsonObject();
+                JsonObject old = s.get(what, str(o, id));
+                if (old != null) {
+                    for (Map.Entry<String, JsonElement> x : o.entrySet()) old.add(x.getKey(), x.getValue());
+                    old.addProperty("uptime", Backend.now());
+                    out.add(old);
+                } else out.add(s.put(what, created(r, o)));
+            }
+        return out;
+    }
+
+    private JsonElement stockList(Req r) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject c : scoped(r, "commoditys")) {
+            JsonObject x = c.deepCopy();
+            long n = 0;
+            for (JsonElement p : arr(c, "products")) {
+                JsonObject cur = s.get("products", str(p.getAsJsonObject(), "productid"));
+                n += num(cur != null ? cur : p.getAsJsonObject(), "number");
+            }
+            x.addProperty("total_num", n);
+            l.add(x);
+        }
+        return s.list(l, r.p);
+    }
+
+    // ---- stock ----
+
+    private JsonElement stock(Req r) {
+        String[] g = r.seg;
+        boolean taking = g.length >= 2 && g[1].equals("stocktaking");
+        String col = taking ? "stocktaking" : "stockbills";
+        String id = taking ? (g.length > 2 ? g[2] : null) : (g.length > 1 ? g[1] : null);
+        if (r.method.equals("GET")) return id == null ? s.list(scoped(r, col), r.p) : s.project(need(col, id), r.p.get("fields"));
+        if (r.method.equals("DELETE")) {
+            JsonObject bill = need(col, id);
+            if (num(bill, "status") == 1) throw new Fail(21810);
+            return s.remove(col, id);
+        }
+        JsonObject bill = id == null ? created(r, new JsonObject()) : need(col, id);
+        if (id != null && num(bill, "status") != 0) throw new Fail(21810);
+        merge(bill, r, "stockbillid", "mode", "commodity_list", "uptime");
+        if (taking) bill.addProperty("bill_type", 3);
+        if (!bill.has("status")) bill.addProperty("status", 0);
+        if (!bill.has("date")) bill.addProperty("date", Backend.now());
+        if (r.p.containsKey("commodity_list")) {
+            JsonArray items = new JsonArray();
+            long count = 0, price = 0;
+            for (JsonElement e : Store.arr(body(r), "commodity_list")) {
+                JsonObject it = e.getAsJsonObject();
+                JsonObject p = s.get("products", str(it, "productid"));
+                if (p != null) it.add("commodity", p);
+                count += num(it, "num");
+                price += num(it, "num") * num(it, "price") / 100;
+                it.addProperty("total_price", num(it, "num") * num(it, "price") / 100);
+                items.add(it);
+            }
+            bill.add("items", items);
+            bill.addProperty("total_commodity_count", items.size());
+            bill.addProperty("total_num", count);
+            bill.addProperty("total_price", price);
+        }
+        bill.addProperty("employeeid", employeeId(r));
+        bill.addProperty("employee_name", str(s.get("employees", employeeId(r)), "nickname"));
+        long mode = Store.toLong(r.get("mode"), 0);
+        if (mode == -1) bill.addProperty("status", -1);
+        if (mode == 1) {
+            for (JsonElement e : arr(bill, "items")) {
+                JsonObject it = e.getAsJsonObject();
+                JsonObject p = s.get("products", str(it, "productid"));
+                if (p == null) continue;
+                long have = num(p, "number"), n = num(it, "num");
+                long next = taking ? n : num(bill, "bill_type") == 1 || num(bill, "bill_direction") == 1 ? have - n : have + n;
+                if (next < 0) throw new Fail(21804);
+                if (taking) {
+                    it.addProperty("before_num", have);
+                    bill.addProperty(next >= have ? "total_inventory_profit" : "total_inventory_loss",
+                            num(bill, next >= have ? "total_inventory_profit" : "total_inventory_loss") + Math.abs(next - have));
+                }
+                p.addProperty("number", next);
+                if (!taking && num(bill, "bill_type") == 0) p.addProperty("last_in_price", num(it, "price"));
+            }
+            bill.addProperty("status", 1);
+            JsonObject sup = s.get("suppliers", str(bill, "otherid"));
+            if (sup != null) {
+                sup.addProperty("serve_count", num(sup, "serve_count") + 1);
+                sup.addProperty("total_price", num(sup, "total_price") + num(bill, "total_price"));
+            }
+        }
+        bill.addProperty("uptime", Backend.now());
+        return id == null ? s.put(col, bill) : bill;
+    }
+
+    // ---- printing ----
+
+    private static JsonElement escpos(String text) {
+        byte[] init = {0x1b, 0x40};
+        byte[] body = text.getBytes(java.nio.charset.Charset.forName("GBK"));
+        byte[] cut = {0x0a, 0x0a, 0x1d, 0x56, 0x01};
+        byte[] all = new byte[init.length + body.length + cut.length];
+        System.arraycopy(init, 0, all, 0, init.length);
+        System.arraycopy(body, 0, all, init.length, body.length);
+        System.arraycopy(cut, 0, all, init.length + body.length, cut.length);
+        return new JsonPrimitive(Base64.getEncoder().encodeToString(all));
+    }
+
+    private JsonElement receipt(Req r) {
+        JsonObject rec = !r.get("recordid").isEmpty() ? need("records", r.get("recordid")) : s.first("records", "sourceid", r.get("orderid"));
+        JsonObject order = s.get("orders", r.get("orderid").isEmpty() ? str(rec, "sourceid") : r.get("orderid"));
+        if (rec == null && order == null) throw new Fail(21300);
+        JsonObject shop = s.get("shops", r.shopid);
+        StringBuilder t = new StringBuilder();
+        t.append(str(shop, "shop_name")).append('\n');
+        if (order != null) {
+            t.append(str(order, "order_name")).append('\n');
+            for (JsonElement e : arr(order, "commodity")) {
+                JsonObject c = e.getAsJsonObject();
+                t.append(str(c, "commodity_name")).append(" x").append(c.has("num") ? num(c, "num") : 1)
+                        .append("  ").append(String.format("%.2f", num(c, "price") / 100.0)).append('\n');
+            }
+        }
+        JsonObject src = rec != null ? rec : order;
+        t.append("合计 ").append(String.format("%.2f", num(src, "total") / 100.0)).append('\n');
+        for (JsonElement e : arr(src, "paylist")) {
+            JsonObject p = e.getAsJsonObject();
+            t.append(str(p, "pay_type").isEmpty() ? str(p, "pay_typeid") : str(p, "pay_type")).append(' ')
+                    .append(String.format("%.2f", num(p, "payment") / 100.0)).append('\n');
+        }
+        if (rec != null) rec.addProperty("print_num", num(rec, "print_num") + 1);
+        return escpos(t.toString());
+    }
+
+    // ---- generic collections ----
+
+    /**
+     * GET /col lists, GET /col/id reads, POST /col creates, POST /col/id updates, DELETE /col/id
+     * deletes. /shops/:id/printers/... keeps printers of that shop; a path id ":name" was already
+     * replaced by the parameter of that name.
+     */
+    private JsonElement generic(Req r) {
+        String[] g = r.seg;
+        if (g.length == 0) throw new Fail(12201);
+        String col = g[0], id = g.length > 1 ? g[1] : null, parentKey = null, parentId = null;
+        if (g.length >= 3 && g[0].equals("shops") && g[2].equals("printers")) {
+            col = "printers";
+            parentKey = "shopid";
+            parentId = g[1];
+            id = g.length > 3 ? g[3] : null;
+        } else if (g.length > 2) throw new Fail(12201);
+        if (col.equals("products") || col.equals("commoditys")) return commodityRest(r, col, id);
+        List<JsonObject> items = scoped(r, col);
+        if (parentKey != null) {
+            final String pk = parentKey, pv = parentId;
+            items.removeIf(o -> !pv.equals(str(o, pk)));
+        }
+        switch (r.method) {
+            case "GET":
+                return id == null ? s.list(items, r.p) : s.project(need(col, id), r.p.get("fields"));
+            case "POST":
+                if (id == null) {
+                    JsonObject o = created(r, body(r));
+                    if (parentKey != null) o.addProperty(parentKey, parentId);
+                    if (col.equals("categorys") && !str(o, "parentid").isEmpty()) need("categorys", str(o, "parentid"));
+                    if (col.equals("paytypes") && !o.has("type")) o.addProperty("type", 0);
+                    s.put(col, o);
+                    if (col.equals("reservations")) b.push.publish("shops:" + str(o, "shopid"), message("reservation", o));
+                    return o;
+                } else {
+                    JsonObject o = need(col, id);
+                    merge(o, r, Store.idKey(col), "shopid");
+                    if (col.equals("employees") && r.p.containsKey("roleid"))
+                        o.add("permissions", arr(s.get("roles", r.get("roleid")), "permissions"));
+                    return o;
+                }
+            case "DELETE": {
+                JsonObject o = need(col, id);
+                if (col.equals("categorys")) {
+                    if (!s.where("categorys", "parentid", id).isEmpty()) throw new Fail(20302);
+                    if (!s.where("commoditys", "categoryid", id).isEmpty()) throw new Fail(20304);
+                }
+                if (col.equals("paytypes")) {
+                    if (num(o, "type") != 0) throw new Fail(21702);
+                    o.addProperty("delete", true);
+                    o.addProperty("deleted", true);
+                }
+                if (col.equals("scenes") && !str(o, "orderid").isEmpty()) {
+                    JsonObject ord = s.get("orders", str(o, "orderid"));
+                    if (ord != null && num(ord, "status") == 0) throw new Fail(21502);
+                }
+                if (col.equals("scene_groups")) for (JsonObject sc : s.where("scenes", "groupid", id)) sc.addProperty("groupid", "");
+                if (col.equals("packages")) o.addProperty("delete", true);
+                return col.equals("paytypes") || col.equals("packages") ? o : s.remove(col, id);
+            }
+            default:
+                throw new Fail(1007);
+        }
+    }
+
+    private JsonElement commodityRest(Req r, String col, String id) {
+        List<JsonObject> items = scoped(r, col);
+        if (r.method.equals("GET")) return id == null ? s.list(items, r.p) : s.project(need(col, id), r.p.get("fields"));
+        if (r.method.equals("DELETE")) {
+            JsonObject o = need(col, id);
+            long stock = col.equals("products") ? num(o, "number") : 0;
+            if (col.equals("commoditys")) for (JsonObject p : s.where("products", "commodityid", id)) stock += num(p, "number");
+            if (stock > 0 && !"true".equals(r.get("confirm"))) throw new Fail(20399);
+            if (col.equals("commoditys")) s.col("products").values().removeIf(p -> id.equals(str(p, "commodityid")));
+            else {
+                JsonObject c = s.get("commoditys", str(o, "commodityid"));
+                if (c != null) {
+                    JsonArray keep = new JsonArray();
+                    for (JsonElement p : arr(c, "products")) if (!id.equals(str(p.getAsJsonObject(), "productid"))) keep.add(p);
+                    c.add("products", keep);
+                }
+            }
+            return s.remove(col, id);
+        }
+        JsonObject o = id == null || s.get(col, id) == null ? created(r, new JsonObject()) : s.get(col, id);
+        if (id != null && s.get(col, id) == null) o.addProperty(Store.idKey(col), id);
+        merge(o, r, "shopid");
+        if (col.equals("commoditys")) {
+            // the form's specification and price lists come back as specification_struct and price_array
+            if (o.has("specifications")) o.add("specification_struct", Store.parse(str(o, "specifications")));
+            if (o.has("prices")) o.add("price_array", o.get("prices"));
+            o.remove("specifications");
+            o.remove("prices");
+            if (str(o, "commodity_name").isEmpty()) throw new Fail(20404);
+            if (!str(o, "categoryid").isEmpty()) need("categorys", str(o, "categoryid"));
+            if (!o.has("status")) o.addProperty("status", 1);
+            s.put(col, o);
+            syncProducts(o);
+            return o;
+        }
+        s.put(col, o);
+        JsonObject c = s.get("commoditys", str(o, "commodityid"));
+        if (c != null) {
+            JsonArray ps = new JsonArray();
+            boolean found = false;
+            for (JsonElement p : arr(c, "products")) {
+                boolean same = str(p.getAsJsonObject(), "productid").equals(str(o, "productid"));
+                ps.add(same ? o : p);
+                found |= same;
+            }
+            if (!found) ps.add(o);
+            c.add("products", ps);
+        }
+        return o;
+    }
+
+    Store store() {
+        return s;
+    }
+}

@@ -1,0 +1,182 @@
+// Stand-in for the shop backend's statistics (/stat/*, /utils/stat/*), written for this project
+// from the app's callers: sums over the stored records, orders, members and stock bills of the
+// current shop between "start" and "end", cut into time buckets (time_skip + skip_type) or grouped
+// by product, category, member, employee or pay type. Replies {"num":N,"total":{...},"list":[...]}.
+package standin.backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import standin.backend.Backend.Req;
+
+import static standin.backend.Store.arr;
+import static standin.backend.Store.num;
+import static standin.backend.Store.str;
+
+final class Stats {
+    private Stats() {
+    }
+
+    static JsonElement of(Api api, Req r, String what) {
+        long start = Store.toLong(r.p.get("start"), 0), end = Store.toLong(r.p.get("end"), Long.MAX_VALUE / 2);
+        if (start > 100000000000L) start /= 1000;
+        if (end > 100000000000L && end < Long.MAX_VALUE / 2) end /= 1000;
+        Store s = api.store();
+        List<JsonObject> recs = new ArrayList<>();
+        for (JsonObject rec : api.scoped(r, "records"))
+            if (num(rec, "addtime") >= start && num(rec, "addtime") <= end && num(rec, "status") != -1) recs.add(rec);
+        Map<String, JsonObject> groups = new LinkedHashMap<>();
+        switch (what) {
+            case "product":
+            case "category":
+            case "commodity_member":
+                for (JsonObject rec : recs) {
+                    if (!"consume".equals(str(rec, "source_type"))) continue;
+                    JsonObject order = s.get("orders", str(rec, "sourceid"));
+                    for (JsonElement e : arr(order, "commodity")) {
+                        JsonObject c = e.getAsJsonObject();
+                        String key = what.equals("category") ? categoryOf(s, c) : what.equals("commodity_member")
+                                ? str(rec, "memberid") + "/" + str(c, "productid") : str(c, "productid").isEmpty() ? str(c, "commodityid") : str(c, "productid");
+                        JsonObject g = group(groups, key, what.equals("category") ? "categoryid" : "productid");
+                        g.addProperty("commodity_name", str(c, "commodity_name"));
+                        g.addProperty("memberid", str(rec, "memberid"));
+                        long n = c.has("num") ? num(c, "num") : 1;
+                        add(g, "sale_num", n);
+                        add(g, "sale_amount", num(c, "price") * n);
+                        add(g, "profit", (num(c, "price") - num(c, "cost_price")) * n);
+                    }
+                }
+                break;
+            case "member":
+            case "member_details":
+                for (JsonObject m : api.scoped(r, "members")) {
+                    JsonObject g = bucket(groups, r, num(m, "addtime"), start);
+                    add(g, "member_new", num(m, "addtime") >= start && num(m, "addtime") <= end ? 1 : 0);
+                    add(g, "member_nums", 1);
+                }
+                for (JsonObject rec : recs) if (!str(rec, "memberid").isEmpty()) {
+                    JsonObject g = bucket(groups, r, num(rec, "addtime"), start);
+                    add(g, "consume_amount", num(rec, "total"));
+                    add(g, "consume_times", 1);
+                    add(g, "reward_points", num(rec, "points"));
+                }
+                break;
+            case "employee":
+            case "cashier":
+                for (JsonObject rec : recs) {
+                    JsonObject g = group(groups, str(rec, "employeeid"), "employeeid");
+                    JsonObject emp = s.get("employees", str(rec, "employeeid"));
+                    g.addProperty("nickname", str(emp, "nickname"));
+                    add(g, "total", num(rec, "total"));
+                    add(g, "times", 1);
+                }
+                break;
+            case "package":
+            case "vcard":
+                for (JsonObject o : api.scoped(r, "recharge_order")) {
+                    if (num(o, "addtime") < start || num(o, "addtime") > end) continue;
+                    JsonObject g = group(groups, str(o, "packageid"), "packageid");
+                    g.addProperty("package_name", str(o, "package_name"));
+                    add(g, "num", num(o, "num"));
+                    add(g, "amount", num(o, "total"));
+                }
+                break;
+            case "stock":
+                for (JsonObject bill : api.scoped(r, "stockbills")) {
+                    if (num(bill, "status") != 1 || num(bill, "date") < start || num(bill, "date") > end) continue;
+                    boolean out = num(bill, "bill_type") == 1;
+                    JsonObject g = bucket(groups, r, num(bill, "date"), start);
+                    add(g, out ? "out_num" : "in_num", num(bill, "total_num"));
+                    add(g, out ? "out_value" : "in_value", num(bill, "total_price"));
+                }
+                break;
+            default:
+                for (JsonObject rec : recs) {
+                    JsonObject g = bucket(groups, r, num(rec, "addtime"), start);
+                    String type = str(rec, "source_type");
+                    long sign = "refund".equals(type) ? -1 : 1;
+                    add(g, type + "_amount", num(rec, "total"));
+                    add(g, type + "_times", 1);
+                    add(g, "total", sign * num(rec, "total"));
+                    add(g, "times", 1);
+                    JsonObject pt = g.has("paytype") ? g.getAsJsonObject("paytype") : new JsonObject();
+                    for (JsonElement e : arr(rec, "paylist")) {
+                        JsonObject p = e.getAsJsonObject();
+                        String id = str(p, "pay_typeid");
+                        if ("arrears".equals(id)) {
+                            pt.addProperty("paytype_arrears", num(pt, "paytype_arrears") + num(p, "payment"));
+                            continue;
+                        }
+                        JsonObject one = pt.has(id) ? pt.getAsJsonObject(id) : new JsonObject();
+                        JsonObject type_ = s.get("paytypes", id);
+                        one.addProperty("id", id);
+                        one.addProperty("name", type_ == null ? id : str(type_, "name"));
+                        one.addProperty("amount", num(one, "amount") + sign * num(p, "payment"));
+                        pt.add(id, one);
+                    }
+                    g.add("paytype", pt);
+                }
+        }
+        JsonObject res = s.list(new ArrayList<>(groups.values()), withoutFilters(r));
+        JsonObject total = new JsonObject();
+        for (JsonObject g : groups.values())
+            for (Map.Entry<String, JsonElement> e : g.entrySet())
+                if (e.getValue().isJsonPrimitive() && e.getValue().getAsJsonPrimitive().isNumber() && !e.getKey().endsWith("time"))
+                    add(total, e.getKey(), e.getValue().getAsLong());
+        res.add("total", total);
+        res.addProperty("num", groups.size());
+        return res;
+    }
+
+    private static Map<String, String> withoutFilters(Req r) {
+        Map<String, String> p = new LinkedHashMap<>(r.p);
+        p.remove("filters");
+        p.remove("fields");
+        return p;
+    }
+
+    private static String categoryOf(Store s, JsonObject item) {
+        JsonObject c = s.get("commoditys", str(item, "commodityid"));
+        return str(c != null ? c : item, "categoryid");
+    }
+
+    private static JsonObject group(Map<String, JsonObject> groups, String key, String idKey) {
+        return groups.computeIfAbsent(key, k -> {
+            JsonObject g = new JsonObject();
+            g.addProperty(idKey, k);
+            return g;
+        });
+    }
+
+    /** The time bucket of a moment: time_skip units of skip_type (H, D, M, Y) counted from start. */
+    private static JsonObject bucket(Map<String, JsonObject> groups, Req r, long t, long start) {
+        int n = (int) Math.max(1, Store.toLong(r.p.get("time_skip"), 1));
+        String unit = r.p.getOrDefault("skip_type", "D");
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(Math.max(t, start) * 1000);
+        int field = "H".equals(unit) ? Calendar.HOUR_OF_DAY : "M".equals(unit) ? Calendar.MONTH : "Y".equals(unit) ? Calendar.YEAR : Calendar.DAY_OF_MONTH;
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        if (field != Calendar.HOUR_OF_DAY) c.set(Calendar.HOUR_OF_DAY, 0);
+        if (field == Calendar.MONTH || field == Calendar.YEAR) c.set(Calendar.DAY_OF_MONTH, 1);
+        if (field == Calendar.YEAR) c.set(Calendar.MONTH, 0);
+        long from = c.getTimeInMillis() / 1000;
+        c.add(field, n);
+        long to = c.getTimeInMillis() / 1000 - 1;
+        JsonObject g = groups.computeIfAbsent(String.valueOf(from), k -> new JsonObject());
+        g.addProperty("s_time", from);
+        g.addProperty("e_time", to);
+        return g;
+    }
+
+    private static void add(JsonObject g, String k, long v) {
+        g.addProperty(k, num(g, k) + v);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart's BarDataSet, written for this project from its callers.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
+import java.util.List;
+
+public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
+    public BarDataSet(List<BarEntry> values, String label) { super(values, label); }
+}

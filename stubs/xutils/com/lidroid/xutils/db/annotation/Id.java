@@ -1,0 +1,14 @@
+// Stand-in for xUtils 2's @Id, written for this project from its callers.
+package com.lidroid.xutils.db.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Marks the primary key field of an entity (integer keys autoincrement when 0); column names the column (default: the field name). */
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Id {
+    String column() default "";
+}
