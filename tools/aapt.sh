@@ -28,8 +28,17 @@ for aar in "$target"/aars-test/*.aar; do
   [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$target/test-classes" -x 'META-INF/*' >/dev/null 2>&1 || true
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
+# Assets: the project's own, plus the key stores of the backend stand-in's mutual TLS (made once with keytool).
+repo=${2:-$HOME/.m2/repository}
+assets="$target/assets"
+mkdir -p "$assets"
+[ -d src/main/assets ] && cp -r src/main/assets/. "$assets/"
+if [ ! -f "$assets/client.p12" ] || [ ! -f "$target/backend-keys/server.p12" ]; then
+  bash stubs/backend/make-keys.sh "$assets" "$target/backend-keys/server.p12" \
+    "$(ls "$repo"/org/bouncycastle/bcprov-jdk18on/*/bcprov-jdk18on-*.jar | sort -V | tail -1)"
+fi
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
-  -I "$fw" --extra-packages "$extra" -A src/main/assets \
+  -I "$fw" --extra-packages "$extra" -A "$assets" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
 # The project has its own Manifest.java (the permission class): keep that one.
 rm -f "$target/generated-sources/r/com/galrolin/merchantForAndroid/Manifest.java"

@@ -5,11 +5,9 @@ package standin.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -1016,6 +1014,10 @@ final class Api {
             } else if ("change".equals(type) || "balance".equals(type)) {
                 long d = Math.min(num(p, "payment"), member == null ? 0 : num(member, "amount"));
                 p.addProperty("payment", d);
+                p.addProperty("deduction", d / 100.0);
+                deduction += d;
+            } else if ("discount".equals(type) || "commodity_discount".equals(type) || "vip_discount".equals(type) || "moling".equals(type)) {
+                long d = Math.min(Math.max(0, num(p, "payment")), total - deduction);
                 p.addProperty("deduction", d / 100.0);
                 deduction += d;
             } else if ("arrears".equals(type)) {

@@ -38,6 +38,8 @@ import javax.net.ssl.TrustManagerFactory;
 
 public final class Backend {
     public static final int HTTP_PORT = 18080, HTTPS_PORT = 1442, IMG_PORT = 80, PUSH_PORT = 8000;
+    /** The loopback address it binds (the hosts file points the app's host names at it). */
+    public static final String ADDRESS = System.getProperty("standin.backend.address", "127.0.0.1");
     static final String APPKEY = "android_merchant", APP_SECRET = "YOUR_APP_SECRET";
     /** Accepted difference between the request's timestamp and this clock, in seconds. */
     static final long MAX_SKEW = 300;
@@ -102,7 +104,7 @@ public final class Backend {
 
     public static void main(String[] args) throws Exception {
         start();
-        System.out.println("backend stand-in listening on 127.0.0.1:" + HTTP_PORT + ", " + HTTPS_PORT + " (TLS), "
+        System.out.println("backend stand-in listening on " + ADDRESS + ":" + HTTP_PORT + ", " + HTTPS_PORT + " (TLS), "
                 + IMG_PORT + " (images), " + PUSH_PORT + " (push)");
         Thread.currentThread().join();
     }
@@ -118,12 +120,12 @@ public final class Backend {
     }
 
     private void listen() throws Exception {
-        InetSocketAddress lo = new InetSocketAddress("127.0.0.1", HTTP_PORT);
+        InetSocketAddress lo = new InetSocketAddress(ADDRESS, HTTP_PORT);
         http = HttpServer.create(lo, 64);
         http.createContext("/", this::exchange);
         http.setExecutor(Executors.newCachedThreadPool(daemon("backend-http")));
         http.start();
-        HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.1", HTTPS_PORT), 64);
+        HttpsServer s = HttpsServer.create(new InetSocketAddress(ADDRESS, HTTPS_PORT), 64);
         final SSLContext ssl = sslContext();
         s.setHttpsConfigurator(new HttpsConfigurator(ssl) {
             @Override
@@ -138,7 +140,7 @@ public final class Backend {
         s.start();
         https = s;
         try {
-            img = HttpServer.create(new InetSocketAddress("127.0.0.1", IMG_PORT), 64);
+            img = HttpServer.create(new InetSocketAddress(ADDRESS, IMG_PORT), 64);
             img.createContext("/", this::exchange);
             img.setExecutor(Executors.newCachedThreadPool(daemon("backend-img")));
             img.start();

@@ -33,7 +33,7 @@ final class Push {
     private Api api;
 
     void start(int port) throws IOException {
-        ServerSocket server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        ServerSocket server = new ServerSocket(port, 50, InetAddress.getByName(Backend.ADDRESS));
         Thread t = new Thread(() -> {
             while (true) {
                 try {

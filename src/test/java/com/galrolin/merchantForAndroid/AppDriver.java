@@ -13,12 +13,10 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -70,9 +68,8 @@ public class AppDriver {
     }
 
     private void startRequested() {
-        ShadowInstrumentation inst = shadowOf(InstrumentationRegistry.getInstrumentation());
-        ShadowInstrumentation.IntentForResult next;
-        while ((next = inst.getNextStartedActivityForResult()) != null) {
+        ShadowActivity.IntentForResult next;
+        while ((next = nextStarted()) != null) {
             Intent intent = next.intent;
             if (intent.getComponent() == null) {
                 System.out.println("(outside the app: " + intent + ")");
@@ -89,6 +86,12 @@ public class AppDriver {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    private ShadowActivity.IntentForResult nextStarted() {
+        if (top() != null) return shadowOf(top()).getNextStartedActivityForResult();
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return i == null ? null : new ShadowActivity.IntentForResult(i, -1);
     }
 
     private void popFinished() {
@@ -111,7 +114,7 @@ public class AppDriver {
     }
 
     private View dialogRoot() {
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (popup != null && popup.isShowing()) return popup.getContentView();
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing() && d.getWindow() != null) return d.getWindow().getDecorView();

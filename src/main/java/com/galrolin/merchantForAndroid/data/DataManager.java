@@ -138,7 +138,7 @@ public class DataManager {
     }
 
     public Observable<Result<Record_Statements>> getRecordDetail(String order_id, TreeMap<String, Object> params) {
-        return userModel.getRecordDetail("/shops/" + order_id + "/get_escpos", order_id, params);
+        return userModel.getRecordDetail("/records/" + order_id, order_id, params);
     }
 
     public Observable<Result<Statistics_PayType>> getStatistisc_Paytype(TreeMap<String, Object> params) {

@@ -41,13 +41,15 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Retrofit for HttpService: OkHttp with the client certificate and trust store from the assets
- * (client.p12 / client.truststore, as web/HttpsUtils loads them), the X-Version and X-Api-ShopId
+ * (client.p12 / client.truststore, as SSLSocketFactoryCreator loads them), the X-Version and X-Api-ShopId
  * headers that RequestUtils sends, Gson and RxJava 2. Callers sign their own parameters.
  * A Result reply with a code other than 0 is thrown as ApiException(code, body JSON). Text fields
  * also take JSON objects and arrays, kept as their JSON text (the way BaseBack.data is read).
  */
 public class RetrofitClient {
-    private static final String KEY_STORE_PASSWORD = "<keystore-password>";
+    // The same passwords as shengyunTool.web.SSLSocketFactoryCreator, which the xUtils requests use.
+    private static final String KEY_STORE_PASSWORD = "KEYSTORE_PASSWORD";
+    private static final String KEY_STORE_TRUST_PASSWORD = "TRUSTSTORE_PASSWORD";
     private static RetrofitClient instance;
     private final String baseUrl;
     private final Retrofit retrofit;
@@ -103,7 +105,7 @@ public class RetrofitClient {
             InputStream tsIn = context.getAssets().open("client.truststore");
             try {
                 keyStore.load(ksIn, KEY_STORE_PASSWORD.toCharArray());
-                trustStore.load(tsIn, KEY_STORE_PASSWORD.toCharArray());
+                trustStore.load(tsIn, KEY_STORE_TRUST_PASSWORD.toCharArray());
             } finally {
                 ksIn.close();
                 tsIn.close();
