@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -37,6 +38,34 @@ public class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("backend stand-in", e);
         }
+    }
+
+    /** The seed user of stubs/backend/seed.json. */
+    public static final String MOBILE = "13000000000", PASSWORD = "password_placeholder";
+
+    /**
+     * Starts the backend stand-in and the app from its launcher activity on a fixed device id (so
+     * the backend knows the device after the first login), as the start command does.
+     */
+    public static AppDriver start() {
+        startBackend();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");
+        AppDriver app = new AppDriver();
+        app.launch(Activity_RedyAndCheck.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        app.settle(2500);
+        return app;
+    }
+
+    /** Starts the app and logs in with the seed user, going on shift without cash, up to the main menu. */
+    public static AppDriver startLoggedIn() {
+        AppDriver app = start();
+        app.type("lactv_welcome_loginname", MOBILE);
+        app.type("lactv_welcome_loginpassword", PASSWORD);
+        app.click("button_login");
+        app.click("btn_not_withcash");
+        app.click("ok");
+        if (!(app.top() instanceof Mainpage_SlidingMenu)) throw new AssertionError("not logged in: " + app.screen());
+        return app;
     }
 
     public Activity launch(Class<? extends Activity> cls, Intent intent) {

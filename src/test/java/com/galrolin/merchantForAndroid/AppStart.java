@@ -1,7 +1,6 @@
 package com.galrolin.merchantForAndroid;
 
-import android.content.Intent;
-
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,13 +12,15 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
+    @BeforeClass
+    public static void backend() {
+        // Before the application is created, so that GlobalInfo's push connection reaches it.
+        AppDriver.startBackend();
+    }
+
     @Test
     public void start() {
-        AppDriver.startBackend();
-        AppDriver app = new AppDriver();
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        app.launch(Activity_RedyAndCheck.class, main);
-        app.settle(3000);
+        AppDriver app = AppDriver.start();
         System.out.println("== start\n" + app.screen());
         String steps = System.getProperty("steps", "");
         for (String step : steps.split(";")) {

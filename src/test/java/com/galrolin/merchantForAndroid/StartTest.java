@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,6 +13,12 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @BeforeClass
+    public static void backend() {
+        // Before the application is created, so that GlobalInfo's push connection reaches it.
+        AppDriver.startBackend();
+    }
+
     @Test
     public void appStartsFromManifestAndShowsLauncherLayout() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof GlobalInfo);
