@@ -6,7 +6,7 @@ cd "$(dirname "$0")/.."
 base=$(pwd)
 target=${1:-$base/target}
 fw=/usr/share/android-framework-res/framework-res.apk
-mkdir -p "$target/classes" "$target/test-classes" "$target/aar-x" "$target/generated-sources/r"
+mkdir -p "$target/classes" "$target/aar-test-classes" "$target/aar-x" "$target/generated-sources/r"
 res_args=() pkgs=()
 for aar in "$target"/aars/*.aar; do
   [ -e "$aar" ] || continue
@@ -25,7 +25,7 @@ for aar in "$target"/aars-test/*.aar; do
   [ -e "$target/aars/$name.aar" ] && continue
   dir="$target/aar-x/test-$name"
   if [ ! -d "$dir" ]; then mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"; fi
-  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$target/test-classes" -x 'META-INF/*' >/dev/null 2>&1 || true
+  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$target/aar-test-classes" -x 'META-INF/*' >/dev/null 2>&1 || true
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 # Assets: the project's own, plus the key stores of the backend stand-in's mutual TLS (made once with keytool).

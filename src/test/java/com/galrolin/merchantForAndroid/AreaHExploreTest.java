@@ -1,0 +1,24 @@
+package com.galrolin.merchantForAndroid;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+// TEMPORARY explorer for area H (deleted before the report).
+@RunWith(RobolectricTestRunner.class)
+public class AreaHExploreTest {
+    @BeforeClass
+    public static void backend() { AppDriver.startBackend(); }
+
+    @Test
+    public void explore() {
+        AppDriver app = AppDriver.startLoggedIn();
+        System.out.println("== start\n" + app.screen());
+        for (String step : System.getProperty("steps", "").split(";")) {
+            if (step.trim().isEmpty()) continue;
+            app.step(step);
+            System.out.println("== " + step.trim() + "\n" + app.screen());
+        }
+    }
+}
