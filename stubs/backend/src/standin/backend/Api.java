@@ -98,7 +98,8 @@ final class Api {
             JsonObject u = self(r, g[1]);
             if (!str(u, "password").equals(r.get("old_password"))) throw new Fail(20105);
             u.addProperty("password", r.get("new_password"));
-            return Store.clean(u);
+            // this device's session gets a new token
+            return signedIn(u, r.get("macaddr"));
         }
         if (is(r, "POST", "users", "*", "mobile")) {
             JsonObject u = self(r, g[1]);
@@ -294,27 +295,44 @@ final class Api {
             list = Store.parse(r.get("collect")).isJsonArray() ? Store.parse(r.get("collect")).getAsJsonArray() : list;
             long paid = 0;
             for (JsonElement e : list) paid += num(e.getAsJsonObject(), "paid_amount");
-            c.add("list", list);
+            JsonArray items = new JsonArray();
+            JsonObject inc = income(sh);
+            for (JsonElement e : list) {
+                JsonObject c1 = e.getAsJsonObject().deepCopy();
+                JsonObject row = null;
+                for (JsonElement x : arr(inc, "list")) if (str(x.getAsJsonObject(), "pay_typeid").equals(str(c1, "pay_typeid"))) row = x.getAsJsonObject();
+                JsonObject pt = s.get("paytypes", str(c1, "pay_typeid"));
+                c1.addProperty("pay_type", pt != null ? str(pt, "name") : row != null ? str(row, "pay_type") : "现金");
+                c1.addProperty("pay_type_tag", pt != null ? num(pt, "type") : 1);
+                c1.addProperty("payable_amount", row == null ? 0 : num(row, "price"));
+                items.add(c1);
+            }
+            c.add("list", items);
             c.addProperty("total_paid_amount", paid);
-            c.addProperty("total_payable_amount", num(income(sh), "total_price"));
+            c.addProperty("total_payable_amount", num(inc, "total_price"));
             sh.add("collect", c);
             sh.addProperty("collect_memo", r.get("collect_memo"));
             sh.addProperty("collectorid", employeeId(r));
             sh.addProperty("collection_time", Backend.now());
-            sh.addProperty("status", 2);
+            sh.addProperty("status", 3);
             return sh;
         }
-        if (is(r, "GET", "shifts", "*")) {
-            JsonObject sh = need("shifts", g[1]);
-            sh.add("income", income(sh));
-            sh.add("trade", income(sh));
-            return s.project(sh, r.p.get("fields"));
+        if (is(r, "GET", "shifts", "*")) return s.project(shiftView(need("shifts", g[1])), r.p.get("fields"));
+        if (is(r, "GET", "shifts")) {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject sh : scoped(r, "shifts")) l.add(shiftView(sh));
+            return s.list(l, r.p);
         }
         // ---- members and cards ----
         if (is(r, "GET", "search", "members", "mobile", "*")) {
             for (JsonObject m : scoped(r, "members")) if (g[3].equals(str(m, "mobile"))) return s.project(m, r.p.get("fields"));
             throw new Fail(20900);
         }
+        if (is(r, "POST", "members", "*") && r.p.containsKey("member_mobile")) {
+            String mob = r.get("member_mobile");
+            for (JsonObject m : scoped(r, "members")) if (!mob.isEmpty() && mob.equals(str(m, "mobile")) && !g[1].equals(str(m, "memberid"))) throw new Fail(20102);
+        }
+        if (is(r, "POST", "members") && r.p.containsKey("member_mobile")) r.p.put("mobile", r.get("member_mobile"));
         if (is(r, "POST", "members")) {
             if (!r.get("mobile").isEmpty()) {
                 for (JsonObject m : scoped(r, "members")) if (r.get("mobile").equals(str(m, "mobile"))) throw new Fail(20102);
@@ -325,7 +343,9 @@ final class Api {
             for (String k : new String[]{"amount", "points"}) if (!m.has(k)) m.addProperty(k, 0);
             for (String k : new String[]{"custom_fields", "arrears_amount"}) if (!m.has(k) || !m.get(k).isJsonObject()) m.add(k, new JsonObject());
             if (!m.has("pcardid") || str(m, "pcardid").isEmpty()) m.addProperty("pcardid", String.valueOf(100000 + s.col("members").size() + 1));
-            return s.put("members", m);
+            s.put("members", m);
+            history(r, m, "create_member", 0, "");
+            return m;
         }
         if (is(r, "DELETE", "members", "clean")) {
             for (JsonObject m : scoped(r, "members")) s.put("members_deleted", s.remove("members", str(m, "memberid")));
@@ -334,11 +354,13 @@ final class Api {
         if (is(r, "DELETE", "members", "*")) {
             JsonObject m = need("members", g[1]);
             arrears(m);
+            history(r, m, "delete_member", 0, "");
             return s.put("members_deleted", s.remove("members", g[1]));
         }
         if (is(r, "POST", "members", "*", "recover")) {
             JsonObject m = s.remove("members_deleted", g[1]);
             if (m == null) throw new Fail(20900);
+            history(r, m, "recover_member", 0, "");
             return s.put("members", m);
         }
         if (is(r, "POST", "members", "*", "points")) {
@@ -351,7 +373,8 @@ final class Api {
         }
         if (is(r, "POST", "members", "*", "togglefreeze")) {
             JsonObject m = need("members", g[1]);
-            m.addProperty("status", Store.toLong(r.get("action"), 1));
+            m.addProperty("status", "1".equals(r.get("action")) ? 4 : 1);
+            history(r, m, "1".equals(r.get("action")) ? "freeze_member" : "unfreeze_member", 0, "");
             return m;
         }
         if (is(r, "POST", "members", "*", "bind_andunbind")) {
@@ -372,6 +395,21 @@ final class Api {
         if (is(r, "GET", "members", "history")) return s.list(scoped(r, "history"), r.p);
         if (is(r, "POST", "members", "recharge")) return recharge(r);
         if (is(r, "POST", "members", "sendpackage")) return sendPackage(r);
+        if (is(r, "POST", "members", "*")) { // an edit: its changed fields go to the history, the generic rule saves it
+            JsonObject m = need("members", g[1]);
+            JsonArray up = new JsonArray();
+            for (String k : new String[]{"nickname", "pcardid", "sex", "home_address", "home_phone", "company", "work_address", "work_phone", "shop_memo", "mobile"}) {
+                String to = r.get(k.equals("mobile") ? "member_mobile" : k);
+                if (!r.p.containsKey(k.equals("mobile") ? "member_mobile" : k) || to.equals(str(m, k))) continue;
+                JsonObject f = new JsonObject();
+                f.addProperty("field", k);
+                f.addProperty("from", str(m, k));
+                f.addProperty("to", to);
+                up.add(f);
+            }
+            if (up.size() > 0) history(r, m, "update_member", 0, "").add("update", up);
+            if (r.p.containsKey("member_mobile")) m.addProperty("mobile", r.get("member_mobile"));
+        }
         // ---- commodities ----
         if (is(r, "GET", "commoditys", "base", "*")) {
             for (JsonObject c : s.all("commoditys"))
@@ -501,11 +539,17 @@ final class Api {
         // ---- value-added services ----
         if (is(r, "POST", "vas")) {
             JsonObject v = created(r, body(r));
+            v.add("vas", need("vas", r.get("vasid")).deepCopy());
             v.addProperty("status", 0);
             return s.put("vasrecords", v);
         }
         if (is(r, "POST", "vas", "*")) {
             JsonObject v = need("vasrecords", g[1]);
+            if (num(v, "status") == 0) {
+                JsonObject sh = need("shops", str(v, "shopid"));
+                long from = Math.max(num(sh, "expire"), Backend.now());
+                sh.addProperty("expire", from + num(v.getAsJsonObject("vas"), "days") * 86400);
+            }
             v.addProperty("status", 1);
             return new JsonPrimitive(str(v, "vasrecordid"));
         }
@@ -642,7 +686,20 @@ final class Api {
         s.put("users", u);
         for (JsonObject e : s.where("employees", "mobile", r.get("mobile")))
             if (str(e, "userid").isEmpty()) e.addProperty("userid", str(u, "userid"));
+        // the new user is signed in on the registering device, as after a login
+        return signedIn(u, r.get("macaddr"));
+    }
+
+    /** A new session (token) of the user on that device; the user as the app sees it, with the token. */
+    private JsonObject signedIn(JsonObject u, String mac) {
+        JsonObject session = new JsonObject();
+        session.addProperty("session", str(u, "userid") + "|" + mac);
+        session.addProperty("userid", str(u, "userid"));
+        session.addProperty("token", Backend.md5(s.newId() + random.nextLong()));
+        session.addProperty("macaddr", mac);
+        s.put("sessions", session);
         JsonObject out = Store.clean(u);
+        out.addProperty("token", str(session, "token"));
         out.remove("devices");
         return out;
     }
@@ -717,6 +774,13 @@ final class Api {
         return new JsonPrimitive(store(r.files.values().iterator().next()));
     }
 
+    /** A file served on the image/download host under that path, e.g. a release's package. */
+    void file(String path, byte[] data) {
+        synchronized (s) {
+            images.put(path, data);
+        }
+    }
+
     private String store(byte[] data) {
         String id = s.newId() + ".jpg";
         images.put(id, data);
@@ -734,6 +798,8 @@ final class Api {
         shop.addProperty("userid", str(r.user, "userid"));
         shop.addProperty("status", 1);
         shop.addProperty("forbid_enter", false);
+        shop.add("shop_verify", Store.parse("{\"status\":0}"));
+        if (!shop.has("location")) shop.add("location", Store.parse("[0,0]"));
         shop.addProperty("addtime", now);
         shop.addProperty("uptime", now);
         s.put("shops", shop);
@@ -756,6 +822,7 @@ final class Api {
         emp.addProperty("cashier", true);
         emp.addProperty("is_admin", true);
         emp.addProperty("number", "001");
+        emp.addProperty("type", 1);
         emp.add("permissions", role.get("permissions"));
         emp.addProperty("addtime", now);
         s.put("employees", emp);
@@ -794,6 +861,7 @@ final class Api {
         e.add("permissions", arr(role, "permissions"));
         if (!e.has("cashier")) e.addProperty("cashier", true);
         if (!e.has("status")) e.addProperty("status", 1);
+        if (!e.has("type")) e.addProperty("type", 1);
         return s.put("employees", e);
     }
 
@@ -817,6 +885,7 @@ final class Api {
             s.put("shifts", shift);
         }
         if (Store.toLong(r.get("type"), 0) == 1) {
+            cashDevice(shift, r.get("macaddr"), Store.toLong(r.get("preserved_cash"), 0));
             JsonObject d = new JsonObject();
             d.addProperty("macaddr", r.get("macaddr"));
             d.addProperty("shopid", r.shopid);
@@ -833,13 +902,49 @@ final class Api {
     private JsonElement offShift(Req r) {
         JsonArray devices = arr(r.p.containsKey("deviceid_list") ? body(r) : new JsonObject(), "deviceid_list");
         String empid = employeeId(r);
-        for (JsonObject sh : s.where("shifts", "employeeid", empid)) if (num(sh, "status") == 0) endShift(sh, "offshift");
+        for (JsonObject sh : s.where("shifts", "employeeid", empid))
+            if (num(sh, "status") == 0) {
+                for (JsonElement d : arr(sh, "cash_devices"))
+                    if (devices.contains(new JsonPrimitive(str(d.getAsJsonObject(), "deviceid")))) d.getAsJsonObject().addProperty("status", 1);
+                endShift(sh, "offshift");
+            }
         for (JsonElement d : devices) s.remove("shiftdevices", Store.text(d));
         s.remove("shiftdevices", r.get("macaddr"));
         return null;
     }
 
+    /** A cash device the shift works on (deviceid = the device's macaddr), with the cash left in it. */
+    private void cashDevice(JsonObject shift, String macaddr, long preserved) {
+        JsonArray list = arr(shift, "cash_devices");
+        JsonObject d = null;
+        for (JsonElement e : list) if (str(e.getAsJsonObject(), "deviceid").equals(macaddr)) d = e.getAsJsonObject();
+        if (d == null) {
+            d = new JsonObject();
+            list.add(d);
+        }
+        JsonObject dev = s.get("devices", macaddr);
+        d.addProperty("deviceid", macaddr);
+        d.addProperty("name", dev == null || str(dev, "name").isEmpty() ? "android" : str(dev, "name"));
+        d.addProperty("status", 0);
+        d.addProperty("last_preserved_cash", preserved);
+        d.addProperty("work_start_time", Backend.now());
+        shift.add("cash_devices", list);
+    }
+
+    /** A shift as the app reads it: takings per pay type (income) and per trade type (trade), and its employee's userid. */
+    private JsonObject shiftView(JsonObject sh) {
+        JsonObject v = sh.deepCopy();
+        v.add("income", income(sh));
+        v.add("trade", takings(sh, true));
+        if (!v.has("cash_devices")) v.add("cash_devices", new JsonArray());
+        for (String k : new String[]{"successor", "collector"}) if (s.get("employees", str(sh, k + "id")) == null) v.add(k, new JsonObject());
+        JsonObject emp = s.get("employees", str(sh, "employeeid"));
+        v.addProperty("userid", emp == null ? "" : str(emp, "userid"));
+        return v;
+    }
+
     private void endShift(JsonObject sh, String type) {
+        for (JsonElement d : arr(sh, "cash_devices")) d.getAsJsonObject().addProperty("status", 1);
         sh.addProperty("status", 1);
         sh.addProperty("shift_transition_time", Backend.now());
         sh.addProperty("shift_period", Backend.now() - num(sh, "addtime"));
@@ -850,6 +955,11 @@ final class Api {
 
     /** Takings of a shift: payments of its employee's records during the shift, per pay type. */
     JsonObject income(JsonObject sh) {
+        return takings(sh, false);
+    }
+
+    /** Takings of a shift per pay type, or per trade type (the record's source_type) when byTrade. */
+    JsonObject takings(JsonObject sh, boolean byTrade) {
         long from = num(sh, "addtime"), to = num(sh, "status") == 0 ? Long.MAX_VALUE : num(sh, "shift_transition_time");
         Map<String, long[]> per = new java.util.LinkedHashMap<>();
         long total = 0, count = 0;
@@ -857,11 +967,20 @@ final class Api {
             long t = num(rec, "addtime");
             if (t < from || t > to || num(rec, "status") == -1) continue;
             count++;
+            long sign = "refund".equals(str(rec, "source_type")) ? -1 : 1;
+            if (byTrade) {
+                long[] v = per.computeIfAbsent(str(rec, "source_type"), k -> new long[2]);
+                v[0] += num(rec, "total");
+                v[1]++;
+                total += sign * num(rec, "total");
+                continue;
+            }
             for (JsonElement p : arr(rec, "paylist")) {
                 JsonObject pay = p.getAsJsonObject();
-                long amount = num(pay, "payment") * ("refund".equals(str(rec, "source_type")) ? -1 : 1);
-                per.computeIfAbsent(str(pay, "pay_typeid"), k -> new long[2])[0] += amount;
-                per.get(str(pay, "pay_typeid"))[1]++;
+                long amount = num(pay, "payment") * sign;
+                long[] v = per.computeIfAbsent(str(pay, "pay_typeid"), k -> new long[2]);
+                v[0] += amount;
+                v[1]++;
                 total += amount;
             }
         }
@@ -869,11 +988,16 @@ final class Api {
         JsonArray list = new JsonArray();
         for (Map.Entry<String, long[]> e : per.entrySet()) {
             JsonObject item = new JsonObject();
-            JsonObject pt = s.get("paytypes", e.getKey());
-            item.addProperty("pay_typeid", e.getKey());
-            item.addProperty("name", pt == null ? e.getKey() : str(pt, "name"));
+            if (byTrade) {
+                item.addProperty("trade_type", e.getKey());
+            } else {
+                JsonObject pt = s.get("paytypes", e.getKey());
+                item.addProperty("pay_typeid", e.getKey());
+                item.addProperty("pay_type", pt == null ? e.getKey() : str(pt, "name"));
+                item.addProperty("pay_type_tag", pt == null ? 0 : num(pt, "type"));
+            }
             item.addProperty("price", e.getValue()[0]);
-            item.addProperty("count", e.getValue()[1]);
+            item.addProperty("pay_count", e.getValue()[1]);
             list.add(item);
         }
         out.add("list", list);
@@ -900,6 +1024,7 @@ final class Api {
         shift.addProperty("status", 0);
         shift.addProperty("type", 1);
         shift.addProperty("preserved_cash", Store.toLong(r.get("preserved_cash"), 0));
+        cashDevice(shift, r.get("macaddr"), Store.toLong(r.get("preserved_cash"), 0));
         s.put("shifts", shift);
         JsonObject d = new JsonObject();
         d.addProperty("macaddr", r.get("macaddr"));
@@ -1140,7 +1265,7 @@ final class Api {
                 if (e.getValue().getAsLong() != 0) throw new Fail(20916);
     }
 
-    private void history(Req r, JsonObject member, String type, long value, String memo) {
+    private JsonObject history(Req r, JsonObject member, String type, long value, String memo) {
         JsonObject h = created(r, new JsonObject());
         h.addProperty("memberid", str(member, "memberid"));
         h.addProperty("type", type);
@@ -1149,7 +1274,30 @@ final class Api {
         h.addProperty("points", num(member, "points"));
         h.addProperty("amount", num(member, "amount"));
         h.addProperty("employeeid", employeeId(r));
-        s.put("history", h);
+        // the member screens read op, addTime, the employee (with user), the member and the shop
+        h.addProperty("op", type.equals("points") ? "update_points" : type);
+        h.addProperty("addTime", num(h, "addtime"));
+        JsonObject emp = s.get("employees", employeeId(r)), e = new JsonObject(), u = new JsonObject(), mm = new JsonObject(), sh = new JsonObject();
+        e.addProperty("nickname", emp == null ? "" : str(emp, "nickname"));
+        u.addProperty("headimg", str(r.user, "headimg"));
+        e.add("user", u);
+        h.add("employee", e);
+        mm.addProperty("nickname", str(member, "nickname"));
+        mm.addProperty("headimg", str(member, "headimg"));
+        h.add("member", mm);
+        JsonObject shop = r.shopid == null ? null : s.get("shops", r.shopid);
+        sh.addProperty("shop_name", shop == null ? "" : str(shop, "shop_name"));
+        h.add("shop", sh);
+        if (type.equals("points")) {
+            JsonObject f = new JsonObject();
+            f.addProperty("field", "points");
+            f.addProperty("from", num(member, "points") - value);
+            f.addProperty("to", num(member, "points"));
+            JsonArray up = new JsonArray();
+            up.add(f);
+            h.add("update", up);
+        }
+        return s.put("history", h);
     }
 
     /** Creates or updates an order; its total is the sum of its commodities. */
@@ -1602,6 +1750,7 @@ final class Api {
             id = g.length > 3 ? g[3] : null;
         } else if (g.length > 2) throw new Fail(12201);
         if (col.equals("products") || col.equals("commoditys")) return commodityRest(r, col, id);
+        JsonObject root = col.equals("categorys") ? rootCategory(r) : null;
         List<JsonObject> items = scoped(r, col);
         if (parentKey != null) {
             final String pk = parentKey, pv = parentId;
@@ -1614,7 +1763,12 @@ final class Api {
                 if (id == null) {
                     JsonObject o = created(r, body(r));
                     if (parentKey != null) o.addProperty(parentKey, parentId);
-                    if (col.equals("categorys") && !str(o, "parentid").isEmpty()) need("categorys", str(o, "parentid"));
+                    if (col.equals("categorys") && !str(o, "parentid").isEmpty()) {
+                        JsonObject parent = need("categorys", str(o, "parentid"));
+                        if (!o.has("type")) o.addProperty("type", num(parent, "type"));
+                        if (!o.has("status")) o.addProperty("status", 1);
+                        if (root != null) o.addProperty("root_categoryid", str(root, "categoryid"));
+                    }
                     if (col.equals("paytypes") && !o.has("type")) o.addProperty("type", 0);
                     s.put(col, o);
                     if (col.equals("reservations")) b.push.publish("shops:" + str(o, "shopid"), message("reservation", o));
@@ -1650,8 +1804,42 @@ final class Api {
         }
     }
 
+    private JsonObject withCategory(JsonObject c) {
+        JsonObject cat = s.get("categorys", str(c, "categoryid"));
+        if (cat != null) c.add("category", cat.deepCopy());
+        if (!c.has("products")) c.add("products", new JsonArray());
+        return c;
+    }
+
+    /** The shop's root category (parentid ""), which new categories hang under; made on first use. */
+    private JsonObject rootCategory(Req r) {
+        if (r.shopid == null || r.shopid.isEmpty()) return null;
+        for (JsonObject c : scoped(r, "categorys")) if (str(c, "parentid").isEmpty()) return c;
+        JsonObject c = created(r, new JsonObject());
+        c.addProperty("category_name", "全部分类");
+        c.addProperty("parentid", "");
+        c.addProperty("type", 0);
+        c.addProperty("status", 1);
+        s.put("categorys", c);
+        c.addProperty("root_categoryid", str(c, "categoryid"));
+        return c;
+    }
+
     private JsonElement commodityRest(Req r, String col, String id) {
         List<JsonObject> items = scoped(r, col);
+        if (r.method.equals("GET") && col.equals("commoditys")) {
+            // each commodity carries its category; categoryids (with recursion: and their subcategories) narrows the list
+            for (JsonObject c : items) withCategory(c);
+            if (id == null && !r.get("categoryids").isEmpty()) {
+                Set<String> cats = new HashSet<>(Arrays.asList(r.get("categoryids").split(",")));
+                for (boolean grew = !"false".equals(r.get("recursion")); grew; ) {
+                    grew = false;
+                    for (JsonObject cat : scoped(r, "categorys"))
+                        if (cats.contains(str(cat, "parentid")) && cats.add(str(cat, "categoryid"))) grew = true;
+                }
+                items.removeIf(c -> !cats.contains(str(c, "categoryid")));
+            }
+        }
         if (r.method.equals("GET")) return id == null ? s.list(items, r.p) : s.project(need(col, id), r.p.get("fields"));
         if (r.method.equals("DELETE")) {
             JsonObject o = need(col, id);
@@ -1681,12 +1869,25 @@ final class Api {
             if (str(o, "commodity_name").isEmpty()) throw new Fail(20404);
             if (!str(o, "categoryid").isEmpty()) need("categorys", str(o, "categoryid"));
             if (!o.has("status")) o.addProperty("status", 1);
+            if (!o.has("type")) o.addProperty("type", 0);
+            // units get their ids here; a commodity saved without units gets one default unit
+            JsonArray units = arr(o, "units");
+            if (units.size() == 0) units.add(Store.parse("{\"name\":\"个\",\"type\":0,\"is_default\":true,\"min_unit_conversion\":10000,\"unit_conversion\":10000,\"default_unit_conversion\":10000,\"parentid\":\"\",\"parent_name\":\"\"}"));
             s.put(col, o);
+            for (JsonElement u : units) {
+                JsonObject uo = u.getAsJsonObject();
+                if (str(uo, "commodity_unitid").isEmpty()) uo.addProperty("commodity_unitid", s.newId());
+                uo.addProperty("commodityid", str(o, "commodityid"));
+            }
+            o.add("units", units);
             syncProducts(o);
-            return o;
+            return withCategory(o);
         }
         s.put(col, o);
         JsonObject c = s.get("commoditys", str(o, "commodityid"));
+        if (c != null)
+            for (JsonElement u : arr(c, "units"))
+                if (str(u.getAsJsonObject(), "commodity_unitid").equals(str(o, "commodity_unitid"))) o.add("commodity_unit", u.deepCopy());
         if (c != null) {
             JsonArray ps = new JsonArray();
             boolean found = false;

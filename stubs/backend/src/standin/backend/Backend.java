@@ -114,6 +114,32 @@ public final class Backend {
         return start().api.smsCode(mobile);
     }
 
+    /**
+     * Publishes a release of an app, as its operator does: the latest version, the lowest version still allowed
+     * (forced) and the package served at its download address.
+     */
+    public static void release(String app, String version, String forced, String downUrl, byte[] apk) {
+        Backend b = start();
+        JsonObject v = new JsonObject();
+        v.addProperty("app", app);
+        v.addProperty("version", version);
+        v.addProperty("forced", forced);
+        v.addProperty("type", "");
+        v.addProperty("down_url", downUrl);
+        synchronized (b.api.store()) {
+            b.api.store().put("versions", v);
+        }
+        b.api.file(java.net.URI.create(downUrl).getPath().replaceAll("^/+", ""), apk);
+    }
+
+    /** What the app's calls stored in a collection (e.g. "feedback"), as JSON text, for a test to read back. */
+    public static String stored(String col) {
+        Backend b = start();
+        synchronized (b.api.store()) {
+            return b.api.store().all(col).toString();
+        }
+    }
+
     /** Publishes a message on a push channel, e.g. ("shops:" + shopid, {"type":"printerstatus",...}). */
     public static void publish(String channel, String json) {
         start().push.publish(channel, Store.parse(json));

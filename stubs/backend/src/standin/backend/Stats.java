@@ -96,6 +96,102 @@ final class Stats {
                     add(g, out ? "out_value" : "in_value", num(bill, "total_price"));
                 }
                 break;
+            case "shop": {
+                java.util.Set<String> active = new java.util.HashSet<>();
+                Calendar c = Calendar.getInstance();
+                JsonObject total = new JsonObject();
+                for (JsonObject rec : recs) {
+                    JsonObject g = bucket(groups, r, num(rec, "addtime"), start);
+                    long sign = "refund".equals(str(rec, "source_type")) ? -1 : 1;
+                    add(g, "receipts", sign * num(rec, "total"));
+                    if ("consume".equals(str(rec, "source_type"))) {
+                        add(g, "consume_times", 1);
+                        add(g, "uv", 1);
+                        c.setTimeInMillis(num(rec, "addtime") * 1000);
+                        String[] keys = {"hour_" + c.get(Calendar.HOUR_OF_DAY), "week_" + (c.get(Calendar.DAY_OF_WEEK) - 1), "month_" + c.get(Calendar.DAY_OF_MONTH)};
+                        for (String k : keys) {
+                            add(total, k + "_amount", num(rec, "total"));
+                            add(total, k + "_times", 1);
+                        }
+                    }
+                    if (!str(rec, "memberid").isEmpty()) {
+                        add(g, "active", 1);
+                        active.add(str(rec, "memberid"));
+                    }
+                }
+                long members = 0, fresh = 0;
+                for (JsonObject m : api.scoped(r, "members")) {
+                    members++;
+                    if (num(m, "addtime") >= start && num(m, "addtime") <= end) {
+                        fresh++;
+                        add(bucket(groups, r, num(m, "addtime"), start), "new", 1);
+                    }
+                }
+                for (JsonObject g : groups.values()) {
+                    long n = 0;
+                    for (JsonObject m : api.scoped(r, "members")) if (num(m, "addtime") <= num(g, "e_time")) n++;
+                    g.addProperty("members", n);
+                }
+                total.addProperty("members", members);
+                total.addProperty("new", fresh);
+                total.addProperty("active", active.size());
+                JsonObject res = s.list(new ArrayList<>(groups.values()), withoutFilters(r));
+                res.add("total", total);
+                res.addProperty("num", groups.size());
+                return res;
+            }
+            case "type": {
+                String only = r.p.getOrDefault("typeid", "");
+                boolean timed = r.p.containsKey("time_skip");
+                JsonObject total = new JsonObject();
+                Map<String, JsonObject> totalPays = new LinkedHashMap<>();
+                for (JsonObject rec : recs) {
+                    String type = str(rec, "source_type").replace('_', '.');
+                    if (!only.isEmpty() && !only.equals(type)) continue;
+                    JsonObject g = timed ? bucket(groups, r, num(rec, "addtime"), start) : group(groups, type, "typeid");
+                    if (!g.has("index")) {
+                        JsonObject index = new JsonObject();
+                        index.addProperty("shopid", r.shopid);
+                        index.addProperty("typeid", type);
+                        g.add("index", index);
+                        g.add("paylist", new com.google.gson.JsonArray());
+                    }
+                    long paid = 0, cost = 0;
+                    JsonObject order = s.get("orders", str(rec, "sourceid"));
+                    for (JsonElement e : arr(order, "commodity")) {
+                        JsonObject it = e.getAsJsonObject();
+                        cost += num(it, "cost_price") * (it.has("num") ? num(it, "num") : 1);
+                    }
+                    for (JsonElement e : arr(rec, "paylist")) {
+                        JsonObject p = e.getAsJsonObject();
+                        JsonObject pt = s.get("paytypes", str(p, "pay_typeid"));
+                        String name = pt != null ? str(pt, "name") : str(p, "pay_typeid");
+                        int tag = pt != null ? 0 : 1;
+                        if (tag == 0) paid += num(p, "payment");
+                        else add(g, "discount", num(p, "payment"));
+                        payInto(g.getAsJsonArray("paylist"), str(p, "pay_typeid"), name, tag, num(p, "payment"));
+                        JsonObject tp = totalPays.computeIfAbsent(str(p, "pay_typeid"), k -> new JsonObject());
+                        tp.addProperty("id", str(p, "pay_typeid"));
+                        tp.addProperty("name", name);
+                        tp.addProperty("tag", tag);
+                        add(tp, "amount", num(p, "payment"));
+                    }
+                    add(g, "amount", num(rec, "total"));
+                    add(g, "times", 1);
+                    add(g, "recepits", paid);
+                    add(g, "profit", paid - cost);
+                    add(total, "amount", num(rec, "total"));
+                    add(total, "times", 1);
+                    add(total, "recepits", paid);
+                }
+                com.google.gson.JsonArray pays = new com.google.gson.JsonArray();
+                for (JsonObject tp : totalPays.values()) pays.add(tp);
+                total.add("paylist", pays);
+                JsonObject res = s.list(new ArrayList<>(groups.values()), withoutFilters(r));
+                res.add("total", total);
+                res.addProperty("num", groups.size());
+                return res;
+            }
             default:
                 for (JsonObject rec : recs) {
                     JsonObject g = bucket(groups, r, num(rec, "addtime"), start);
@@ -174,6 +270,20 @@ final class Stats {
         g.addProperty("s_time", from);
         g.addProperty("e_time", to);
         return g;
+    }
+
+    private static void payInto(com.google.gson.JsonArray list, String id, String name, int tag, long amount) {
+        for (JsonElement e : list)
+            if (str(e.getAsJsonObject(), "id").equals(id)) {
+                add(e.getAsJsonObject(), "amount", amount);
+                return;
+            }
+        JsonObject p = new JsonObject();
+        p.addProperty("id", id);
+        p.addProperty("name", name);
+        p.addProperty("tag", tag);
+        p.addProperty("amount", amount);
+        list.add(p);
     }
 
     private static void add(JsonObject g, String k, long v) {

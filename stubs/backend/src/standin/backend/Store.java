@@ -135,6 +135,11 @@ final class Store {
             JsonElement e = parse(t);
             if (!e.isJsonNull()) return e;
         }
+        if ("location".equals(key) && t.matches("-?[\\d.]+,-?[\\d.]+")) {
+            JsonArray a = new JsonArray();
+            for (String x : t.split(",")) a.add(Double.parseDouble(x));
+            return a;
+        }
         if (key.endsWith("id") || TEXT.contains(key)) return new JsonPrimitive(s);
         if ("true".equals(t) || "false".equals(t)) return new JsonPrimitive(Boolean.parseBoolean(t));
         if (t.matches("-?(0|[1-9]\\d{0,15})")) return new JsonPrimitive(Long.parseLong(t));

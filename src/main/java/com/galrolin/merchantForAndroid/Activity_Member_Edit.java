@@ -1397,6 +1397,7 @@ public class Activity_Member_Edit extends Activity_Base implements Interface_Mem
 			linearLayout_root.setIntercept(true);
 			Intent intent = new Intent();
 			intent.setAction("memberUpdata");
+			intent.putExtra("member", member);
 			sendBroadcast(intent);
 			ToastUtils toastUtils = new ToastUtils(Activity_Member_Edit.this);
 			toastUtils.showCustomToast(1, getString(R.string.upDateSuccess));

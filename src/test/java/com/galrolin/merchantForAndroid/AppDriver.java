@@ -196,6 +196,22 @@ public class AppDriver {
         settle();
     }
 
+    /** Draws a pattern with a finger on a 3x3 gesture view: cells 1..9 row by row, 1 at the top left. */
+    public void draw(String target, int... cells) {
+        View v = find(target);
+        float w = (v.getWidth() - v.getPaddingLeft() - v.getPaddingRight()) / 3f, h = (v.getHeight() - v.getPaddingTop() - v.getPaddingBottom()) / 3f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= cells.length; i++) {
+            int c = cells[Math.min(i, cells.length - 1)] - 1;
+            float x = v.getPaddingLeft() + w * (c % 3) + w / 2, y = v.getPaddingTop() + h * (c / 3) + h / 2;
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == cells.length ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i * 20L, action, x, y, 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        settle();
+    }
+
     public void back() {
         top().onBackPressed();
         settle();

@@ -17,7 +17,7 @@ public class AreaHExploreTest {
         System.out.println("== start\n" + app.screen());
         for (String step : System.getProperty("steps", "").split(";")) {
             if (step.trim().isEmpty()) continue;
-            app.step(step);
+            try { app.step(step); } catch (Throwable t) { System.out.println("== FAILED " + step); t.printStackTrace(System.out); }
             System.out.println("== " + step.trim() + "\n" + app.screen());
         }
     }

@@ -486,10 +486,14 @@ public class CommonMethod {
 
     // ---------------------------------------------------------------- UI
 
-    /** True for a second click within 500 ms of the previous one. */
+    /**
+     * True for a second click within 500 ms after the previous one. A check at the same instant (a click handler
+     * that checks again in the method it calls) or after the clock went back is not a double click.
+     */
     public static synchronized boolean isFastDoubleClick() {
         long now = SystemClock.elapsedRealtime();
-        if (lastClickTime != 0 && now - lastClickTime < DOUBLE_CLICK_MS) {
+        long since = now - lastClickTime;
+        if (lastClickTime != 0 && since > 0 && since < DOUBLE_CLICK_MS) {
             return true;
         }
         lastClickTime = now;

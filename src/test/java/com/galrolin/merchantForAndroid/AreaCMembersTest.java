@@ -1,0 +1,121 @@
+package com.galrolin.merchantForAndroid;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Area C: members (open card, list/search, detail, edit, phone, points). */
+@RunWith(RobolectricTestRunner.class)
+public class AreaCMembersTest {
+    @BeforeClass
+    public static void backend() {
+        AppDriver.startBackend();
+    }
+
+    /**
+     * Robolectric restarts the clock for each test while CommonMethod keeps its last click time,
+     * so a later test's first taps would count as double clicks.
+     */
+    @Before
+    public void freshClickClock() throws ReflectiveOperationException {
+        java.lang.reflect.Field f = com.galrolin.merchantForAndroid.commons.CommonMethod.class.getDeclaredField("lastClickTime");
+        f.setAccessible(true);
+        f.setLong(null, 0L);
+    }
+
+    static String unique(String prefix) {
+        return prefix + Long.toString(System.nanoTime() % 100000);
+    }
+
+    /** Opens a card from the main menu (C1); returns on the main menu. */
+    static void addMember(AppDriver app, String name, String mobile) {
+        app.click("linearLayout_member_manage_add");
+        app.type("et_username", name);
+        if (mobile != null) app.type("et_usermobile", mobile);
+        app.click("button_actionbar_operation2");
+        app.click("ok");
+        app.settle(3500);
+    }
+
+    /** Member management, searched by name, first row opened (C2 > C3). */
+    static void openMember(AppDriver app, String name) {
+        app.click("linearLayout_member_manage");
+        app.type("et_search", name);
+        app.click("btn_search");
+        app.item("asset_grid", 0);
+    }
+
+    @Test
+    public void openCardFromMenuThenFindInMemberList() {
+        AppDriver app = AppDriver.startLoggedIn();
+        String name = unique("开卡");
+        addMember(app, name, "139" + Long.toString(10000000L + System.nanoTime() % 89999999L));
+        assertTrue(app.screen(), app.top() instanceof Mainpage_SlidingMenu);
+        app.click("linearLayout_member_manage");
+        System.out.println("== list\n" + app.screen());
+        app.type("et_search", name);
+        app.click("btn_search");
+        System.out.println("== search\n" + app.screen());
+        assertTrue(app.screen(), app.shows(name));
+        app.item("asset_grid", 0);
+        System.out.println("== detail\n" + app.screen());
+    }
+
+    static String mobile() {
+        return "139" + Long.toString(10000000L + System.nanoTime() % 89999999L);
+    }
+
+    @Test
+    public void editFreezeAndDeleteMember() {
+        AppDriver app = AppDriver.startLoggedIn();
+        String name = unique("编辑");
+        addMember(app, name, null);
+        openMember(app, name);
+        app.click("button_actionbar_operation2");
+        System.out.println("== edit\n" + app.screen());
+        String renamed = unique("改名");
+        app.type("et_username", renamed);
+        app.click("button_actionbar_operation2");
+        app.click("ok");
+        app.settle(3500);
+        System.out.println("== after edit\n" + app.screen());
+        assertTrue(app.screen(), app.top() instanceof Activity_Member_Detaile && app.shows(renamed));
+        app.click("button_actionbar_operation2");
+        app.click("tv_fro");
+        app.click("ok");
+        app.settle(3500);
+        System.out.println("== after freeze\n" + app.screen());
+        app.click("button_actionbar_operation2");
+        System.out.println("== edit after freeze\n" + app.screen());
+        app.click("tv_member_del");
+        app.click("ok");
+        System.out.println("== after delete\n" + app.screen());
+    }
+
+    @Test
+    public void bindPhoneAndAdjustPoints() {
+        AppDriver app = AppDriver.startLoggedIn();
+        String name = unique("积分");
+        addMember(app, name, null);
+        openMember(app, name);
+        String mobile = mobile();
+        app.click("textview_member_mobile");
+        System.out.println("== bind\n" + app.screen());
+        app.type("et_phoneNumber", mobile);
+        app.click("button_actionbar_operation2");
+        System.out.println("== after bind\n" + app.screen());
+        assertTrue(app.screen(), app.top() instanceof Activity_Member_Detaile && app.shows(mobile));
+        app.click("relativelayout_member_point");
+        System.out.println("== points\n" + app.screen());
+        app.type("edittview_member_integra", "50");
+        app.type("edittext_member_dis_integra", "奖励");
+        app.click("button_actionbar_operation2");
+        app.settle(3500);
+        System.out.println("== after points\n" + app.screen());
+        assertTrue(app.screen(), app.shows("修改积分"));
+    }
+}

@@ -1,0 +1,104 @@
+package com.galrolin.merchantForAndroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.Backend;
+
+/** Area H: employees (H7) and roles with permissions (H8), from Shop_Set. */
+@RunWith(RobolectricTestRunner.class)
+public class AreaHStaffTest {
+    @BeforeClass
+    public static void backend() {
+        AppDriver.startBackend();
+    }
+
+    private static AppDriver openShopSet() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.click("linearLayout_shop_set");
+        return app;
+    }
+
+    /** The shown view with that id (rows of a list repeat ids). */
+    static View shown(AppDriver app, String id) {
+        View root = app.top().getWindow().getDecorView();
+        View v = shown(root, root.getResources().getIdentifier(id, "id", root.getContext().getPackageName()));
+        if (v == null) throw new AssertionError("no shown '" + id + "' on " + app.screen());
+        return v;
+    }
+
+    private static View shown(View v, int id) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = shown(((ViewGroup) v).getChildAt(i), id);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    @Test
+    public void addEmployeeWithRoleShowsInList() {
+        AppDriver app = openShopSet();
+        app.click("linearLayout_employe_set");
+        app.click("button_actionbar_image");
+        app.type("edittext_user_mobile", "13100000071");
+        app.type("edittext_emp_nickname", "小王H7");
+        app.type("edittext_emp_number", "H07");
+        app.click("relativelayout_emp_role");
+        assertTrue(app.top() instanceof Activity_RolesManage_List);
+        app.item("listView", 0);
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.top() instanceof Activity_EmployeeManage_List);
+        assertTrue(app.screen(), app.shows("小王H7") && app.shows("13100000071"));
+        assertTrue(Backend.stored("employees").contains("小王H7"));
+    }
+
+    @Test
+    public void employeeWithoutRoleOrNameIsRefused() {
+        AppDriver app = openShopSet();
+        app.click("linearLayout_employe_set");
+        app.click("button_actionbar_image");
+        app.type("edittext_emp_nickname", "无角色");
+        app.type("edittext_emp_number", "H08");
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.shows(app.top().getString(R.string.employ_role_null)));
+        assertFalse(Backend.stored("employees").contains("无角色"));
+    }
+
+    @Test
+    public void addRoleWithPermissionGroupShowsInList() {
+        AppDriver app = openShopSet();
+        app.click("linearLayout_role_set");
+        app.click("button_actionbar_image");
+        app.type("et_name", "收银员H8");
+        app.type("et_desc", "只收银");
+        assertTrue(app.screen(), app.shows("收银与交易"));
+        app.click("item_linearLayout_parent");
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.top() instanceof Activity_RolesManage_List);
+        assertTrue(app.screen(), app.shows("收银员H8"));
+        String roles = Backend.stored("roles");
+        assertTrue(roles, roles.contains("收银员H8") && roles.contains("g_cash"));
+    }
+
+    @Test
+    public void roleWithoutNameIsRefused() {
+        AppDriver app = openShopSet();
+        app.click("linearLayout_role_set");
+        app.click("button_actionbar_image");
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.shows(app.top().getString(R.string.roleNameNull)));
+        assertTrue(app.top() instanceof Activity_Role_AddOrUpdata);
+    }
+}

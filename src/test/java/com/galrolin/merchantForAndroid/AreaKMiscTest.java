@@ -1,0 +1,139 @@
+package com.galrolin.merchantForAndroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import com.galrolin.merchantForAndroid.commons.DataConst;
+import com.galrolin.merchantForAndroid.commons.SDCardUtils;
+import com.galrolin.merchantForAndroid.customerControls.qrScan.activity.CaptureActivity;
+import com.galrolin.merchantForAndroid.customerControls.qrScan.activity.OtherResultActivity;
+import com.galrolin.merchantForAndroid.customerControls.qrScan.camera.CameraManager;
+import com.galrolin.merchantForAndroid.entity.Config;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.Backend;
+
+/** Area K: scan from the menu, feedback, about, online service, base data sync. */
+@RunWith(RobolectricTestRunner.class)
+public class AreaKMiscTest {
+    @BeforeClass
+    public static void backend() {
+        AppDriver.startBackend();
+    }
+
+    /** CommonMethod.isFastDoubleClick keeps the last tap time in a static field while each test's clock restarts. */
+    @Before
+    public void forgetLastTap() throws Exception {
+        java.lang.reflect.Field f = com.galrolin.merchantForAndroid.commons.CommonMethod.class.getDeclaredField("lastClickTime");
+        f.setAccessible(true);
+        f.setLong(null, 0);
+    }
+
+    private static Bitmap qr(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap b = Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < m.getWidth(); x++)
+            for (int y = 0; y < m.getHeight(); y++) b.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
+        return b;
+    }
+
+    /** K1: menu > scan; a code with plain text is shown on the result screen. */
+    @Test
+    public void scanPlainTextFromMenu() throws Exception {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.click("imagelabel_sys");
+        assertTrue(app.screen(), app.top() instanceof CaptureActivity);
+        SurfaceView preview = (SurfaceView) app.find("capture_preview");
+        SurfaceHolder holder = preview.getHolder();
+        for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(holder);
+        CameraManager.setFrame(qr("TABLE-A12 member day"));
+        app.settle(3000);
+        assertTrue(app.screen(), app.top() instanceof OtherResultActivity);
+        assertTrue(app.screen(), app.shows("TABLE-A12 member day"));
+    }
+
+    /** K2: menu > settings > feedback; the text is stored by the backend and the screen closes. */
+    @Test
+    public void sendFeedback() {
+        String text = "希望增加夜间模式 " + System.nanoTime();
+        AppDriver app = AppDriver.startLoggedIn();
+        app.click("setinglabel_system_setting");
+        assertTrue(app.screen(), app.top() instanceof Activity_System_Setting);
+        app.click("layout_gotoSuggestions");
+        assertTrue(app.screen(), app.top() instanceof Activity_Suggestions);
+        app.type("textview_suggestion_content", "   ");
+        app.click("textview_commit");
+        assertTrue(app.screen(), app.shows("请输入反馈内容"));
+        assertTrue(app.top() instanceof Activity_Suggestions);
+        app.click("button_iosdialog_single");
+        app.type("textview_suggestion_content", text);
+        app.click("textview_commit");
+        assertTrue(app.screen(), app.top() instanceof Activity_System_Setting);
+        assertTrue(Backend.stored("feedback"), Backend.stored("feedback").contains(text));
+    }
+
+    /** K3: settings shows the version and opens About. */
+    @Test
+    public void aboutFromSettings() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.click("setinglabel_system_setting");
+        String version = Activity_System_Setting.getAppVersionName(app.top());
+        assertFalse(version.isEmpty());
+        assertTrue(app.screen(), app.shows(version));
+        app.click("layout_gotoAboutus");
+        assertTrue(app.screen(), app.top() instanceof Activity_Aboutus);
+        assertTrue(app.screen(), app.shows("关于我们") && app.screen().contains("收银"));
+    }
+
+    /** K4: menu > online service opens the service page in the browser. */
+    @Test
+    public void onlineServiceOpensBrowser() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.settle(600);
+        app.find("imagelabel_online_service").performClick();
+        Intent view = shadowOf(app.top()).getNextStartedActivity();
+        assertNotNull(view);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getDataString(), view.getDataString().startsWith("http://"));
+    }
+
+    /** K5: on the main menu the shop's config is synced into the user's local database. */
+    @Test
+    public void mainMenuSyncsShopConfig() throws Exception {
+        AppDriver app = AppDriver.startLoggedIn();
+        GlobalInfo g = (GlobalInfo) RuntimeEnvironment.getApplication();
+        String shopid = g.getShop().getShopid();
+        DbUtils db = DbUtils.create(app.top(), SDCardUtils.getSDCartPath() + "/GalroLinMerchant/DB/" + AppDriver.MOBILE + "/", DataConst.DBPERSONALNAME);
+        Config local = db.findFirst(Selector.from(Config.class).where("shopid", "=", shopid));
+        assertNotNull(local);
+        JsonObject server = null;
+        for (Object o : new JsonParser().parse(Backend.stored("configs")).getAsJsonArray())
+            if (shopid.equals(((JsonObject) o).get("shopid").getAsString())) server = (JsonObject) o;
+        assertNotNull(server);
+        assertEquals(server.get("commodity").getAsBoolean(), local.isCommodity());
+        assertEquals(server.get("scene").getAsBoolean(), local.isScene());
+        assertEquals(server.get("arrears").getAsBoolean(), local.isArrears());
+    }
+}
