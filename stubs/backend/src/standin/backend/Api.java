@@ -528,6 +528,9 @@ final class Api {
         if (is(r, "GET", "utils", "escpos", "printer")) return receipt(r);
         if (is(r, "GET", "centrifugo", "printer")) {
             if (!b.push.republish(r.get("channel"), r.get("msgid"))) throw new Fail(12201);
+            // the printer prints the job again and reports it under the same job id
+            JsonObject notice = printNotices.get(r.get("msgid"));
+            if (notice != null) b.push.publish("shops:" + str(notice, "shopid"), message("printerstatus", notice));
             return null;
         }
         if (is(r, "GET", "utils", "pay", "getparam")) return new JsonPrimitive("app_id=standin&biz_content=unpaid&sign=none");
@@ -545,11 +548,8 @@ final class Api {
         }
         if (is(r, "POST", "vas", "*")) {
             JsonObject v = need("vasrecords", g[1]);
-            if (num(v, "status") == 0) {
-                JsonObject sh = need("shops", str(v, "shopid"));
-                long from = Math.max(num(sh, "expire"), Backend.now());
-                sh.addProperty("expire", from + num(v.getAsJsonObject("vas"), "days") * 86400);
-            }
+            // Only a record its payment provider reported as paid is confirmed; the Alipay and WeChat stand-ins never pay.
+            if (!v.has("paid") || !v.get("paid").getAsBoolean()) throw new Fail(21404);
             v.addProperty("status", 1);
             return new JsonPrimitive(str(v, "vasrecordid"));
         }
@@ -806,6 +806,15 @@ final class Api {
         String shopid = str(shop, "shopid");
         shop.addProperty("shop_qrcode", shopid);
         conf.addProperty("shopid", shopid);
+        // A branch's sync choices are objects in its configuration: {is_syn, second_commodity} and {is_syn, second_cards, super_cards}.
+        String[][] syn = {{"syn_commodity", "second_commodity"}, {"syn_member", "second_cards", "super_cards"}};
+        for (String[] k : syn) {
+            if (!conf.has(k[0]) || !conf.get(k[0]).isJsonPrimitive()) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("is_syn", num(conf, k[0]));
+            for (int i = 1; i < k.length; i++) if (shop.has(k[i])) o.add(k[i], shop.remove(k[i]));
+            conf.add(k[0], o);
+        }
         s.put("configs", conf);
         JsonObject role = new JsonObject();
         role.addProperty("name", "管理员");
@@ -1036,7 +1045,7 @@ final class Api {
         JsonObject e = emp.deepCopy();
         e.add("shop", s.get("shops", r.shopid));
         out.add("employee", e);
-        out.add("user", Store.clean(next));
+        out.add("user", signedIn(next, r.get("macaddr")));
         return out;
     }
 
@@ -1187,6 +1196,7 @@ final class Api {
         if (order == null) {
             order = created(r, new JsonObject());
             order.addProperty("order_name", "快速收银");
+            order.addProperty("employeeid", employeeId(r));
             order.addProperty("total", total);
             order.addProperty("order_total", total);
             order.add("commodity", new JsonArray());
@@ -1223,7 +1233,10 @@ final class Api {
             JsonObject emp = s.get("employees", r.get("commission_employeeid"));
             if (emp != null) emp.addProperty("commission", num(emp, "commission") + commission);
         }
-        b.push.publish("shops:" + r.shopid, message("printerstatus", rec));
+        // the shop's printers set to print every new record automatically
+        List<JsonObject> auto = s.where("printers", "shopid", r.shopid);
+        auto.removeIf(p -> !p.has("auto_addrecord") || !p.get("auto_addrecord").getAsBoolean());
+        printed(auto, 1, "order", str(rec, "recordid"), recordReceipt(r.shopid, rec, order));
         return s.project(rec, null);
     }
 
@@ -1274,9 +1287,8 @@ final class Api {
         h.addProperty("points", num(member, "points"));
         h.addProperty("amount", num(member, "amount"));
         h.addProperty("employeeid", employeeId(r));
-        // the member screens read op, addTime, the employee (with user), the member and the shop
+        // the member screens read op, the employee (with user), the member and the shop
         h.addProperty("op", type.equals("points") ? "update_points" : type);
-        h.addProperty("addTime", num(h, "addtime"));
         JsonObject emp = s.get("employees", employeeId(r)), e = new JsonObject(), u = new JsonObject(), mm = new JsonObject(), sh = new JsonObject();
         e.addProperty("nickname", emp == null ? "" : str(emp, "nickname"));
         u.addProperty("headimg", str(r.user, "headimg"));
@@ -1303,7 +1315,10 @@ final class Api {
     /** Creates or updates an order; its total is the sum of its commodities. */
     private JsonElement saveOrder(Req r, JsonObject order) {
         boolean create = order == null;
-        if (create) order = created(r, new JsonObject());
+        if (create) {
+            order = created(r, new JsonObject());
+            order.addProperty("employeeid", employeeId(r));
+        }
         else if (r.p.containsKey("uptime") && Store.toLong(r.get("uptime"), 0) != num(order, "uptime") && num(order, "uptime") > 0) throw new Fail(20035);
         String oldScene = str(order, "sceneid");
         merge(order, r, "orderid", "uptime");
@@ -1388,6 +1403,7 @@ final class Api {
     }
 
     private JsonElement refund(Req r) {
+        if (r.get("orderid").isEmpty()) return quickRefund(r);
         JsonObject order = need("orders", r.get("orderid"));
         JsonObject rec = need("records", str(order, "recordid"));
         if (num(rec, "status") != 1 && num(rec, "status") != -2 && num(rec, "status") != 3) throw new Fail(21404);
@@ -1414,6 +1430,29 @@ final class Api {
         }
         rec.addProperty("status", part ? -2 : -3);
         order.addProperty("status", part ? -2 : -3);
+        JsonObject out = record(r, "refund", str(ro, "orderid"), total, repay, member, 1);
+        out.addProperty("memo", r.get("memo"));
+        ro.addProperty("recordid", str(out, "recordid"));
+        return out;
+    }
+
+    /** A refund without an order (quick refund): the items given back and the money paid out as repay_list says. */
+    private JsonElement quickRefund(Req r) {
+        JsonArray repay = Store.arr(body(r), "repay_list");
+        long total = 0;
+        for (JsonElement e : repay) total += num(e.getAsJsonObject(), "payment");
+        if (Store.arr(body(r), "item_list").size() == 0 && total == 0) total = num(body(r), "total");
+        JsonObject ro = created(r, body(r));
+        ro.addProperty("total", total);
+        ro.add("paylist", repay);
+        ro.addProperty("employeeid", employeeId(r));
+        s.put("refunds_order", ro);
+        JsonObject member = r.get("memberid").isEmpty() ? null : s.get("members", r.get("memberid"));
+        for (JsonElement e : repay) {
+            JsonObject p = e.getAsJsonObject();
+            if (member != null && ("change".equals(str(p, "pay_typeid")) || "balance".equals(str(p, "pay_typeid"))))
+                member.addProperty("amount", num(member, "amount") + num(p, "payment"));
+        }
         JsonObject out = record(r, "refund", str(ro, "orderid"), total, repay, member, 1);
         out.addProperty("memo", r.get("memo"));
         ro.addProperty("recordid", str(out, "recordid"));
@@ -1707,10 +1746,22 @@ final class Api {
     }
 
     private JsonElement receipt(Req r) {
-        JsonObject rec = !r.get("recordid").isEmpty() ? need("records", r.get("recordid")) : s.first("records", "sourceid", r.get("orderid"));
-        JsonObject order = s.get("orders", r.get("orderid").isEmpty() ? str(rec, "sourceid") : r.get("orderid"));
+        List<JsonObject> printers = new ArrayList<>();
+        JsonElement ids = Store.parse(r.get("printerid_list"));
+        if (ids.isJsonArray()) for (JsonElement e : ids.getAsJsonArray()) if (s.get("printers", e.getAsString()) != null) printers.add(s.get("printers", e.getAsString()));
+        long copies = Store.toLong(r.get("num"), 1);
+        if (!r.get("shiftid").isEmpty()) return printed(printers, copies, "shift", r.get("shiftid"), shiftReceipt(r, need("shifts", r.get("shiftid"))));
+        // the receipt screens name the record by its order (the record's sourceid) as statement_orderid
+        String orderid = r.get("orderid").isEmpty() ? r.get("statement_orderid") : r.get("orderid");
+        JsonObject rec = !r.get("recordid").isEmpty() ? need("records", r.get("recordid")) : s.first("records", "sourceid", orderid);
+        JsonObject order = s.get("orders", orderid.isEmpty() ? str(rec, "sourceid") : orderid);
         if (rec == null && order == null) throw new Fail(21300);
-        JsonObject shop = s.get("shops", r.shopid);
+        if (rec != null) rec.addProperty("print_num", num(rec, "print_num") + 1);
+        return printed(printers, copies, "order", rec != null ? str(rec, "recordid") : str(order, "orderid"), recordReceipt(r.shopid, rec, order));
+    }
+
+    private String recordReceipt(String shopid, JsonObject rec, JsonObject order) {
+        JsonObject shop = s.get("shops", shopid);
         StringBuilder t = new StringBuilder();
         t.append(str(shop, "shop_name")).append('\n');
         if (order != null) {
@@ -1728,8 +1779,54 @@ final class Api {
             t.append(str(p, "pay_type").isEmpty() ? str(p, "pay_typeid") : str(p, "pay_type")).append(' ')
                     .append(String.format("%.2f", num(p, "payment") / 100.0)).append('\n');
         }
-        if (rec != null) rec.addProperty("print_num", num(rec, "print_num") + 1);
-        return escpos(t.toString());
+        return t.toString();
+    }
+
+    private String shiftReceipt(Req r, JsonObject sh) {
+        JsonObject emp = s.get("employees", str(sh, "employeeid")), in = income(sh);
+        StringBuilder t = new StringBuilder();
+        t.append(str(s.get("shops", r.shopid), "shop_name")).append("\n交班小票\n");
+        t.append("收银员 ").append(emp == null ? "" : str(emp, "nickname")).append('\n');
+        t.append("上班 ").append(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(num(sh, "addtime") * 1000))).append('\n');
+        for (JsonElement e : arr(in, "list")) {
+            JsonObject p = e.getAsJsonObject();
+            t.append(str(p, "pay_type")).append(' ').append(String.format("%.2f", num(p, "price") / 100.0)).append('\n');
+        }
+        t.append("合计 ").append(String.format("%.2f", num(in, "total_price") / 100.0)).append('\n');
+        return t.toString();
+    }
+
+    /** Print jobs the backend sent to its printers: job message uid to the printerstatus notice about it. */
+    private final Map<String, JsonObject> printNotices = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /**
+     * The receipt content. Those of the printers that are network printers the backend drives itself
+     * (printer_origin 0) get the job on their channel "printers:<id>"; each reports back to the shop with
+     * a printerstatus notice naming the job (msgid) and its channel (from), which the app can ask to
+     * print again.
+     */
+    private JsonElement printed(List<JsonObject> printers, long copies, String ty, String id, String text) {
+        JsonElement content = escpos(text);
+        for (JsonObject p : printers) {
+            if (!"net".equals(str(p, "type")) || num(p, "printer_origin") != 0) continue;
+            String channel = "printers:" + str(p, "printerid");
+            JsonObject job = new JsonObject();
+            job.addProperty("type", "escpos");
+            job.add("content", content);
+            job.addProperty("num", copies);
+            JsonObject sent = b.push.publish(channel, job);
+            JsonObject n = new JsonObject();
+            n.addProperty("shopid", str(p, "shopid"));
+            n.addProperty("ty", ty);
+            n.addProperty("id", id);
+            n.addProperty("pname", str(p, "name"));
+            n.addProperty("status", !p.has("status") || p.get("status").getAsBoolean());
+            n.addProperty("msgid", str(sent, "uid"));
+            n.addProperty("from", channel);
+            printNotices.put(str(sent, "uid"), n);
+            b.push.publish("shops:" + str(p, "shopid"), message("printerstatus", n));
+        }
+        return content;
     }
 
     // ---- generic collections ----
@@ -1770,6 +1867,13 @@ final class Api {
                         if (root != null) o.addProperty("root_categoryid", str(root, "categoryid"));
                     }
                     if (col.equals("paytypes") && !o.has("type")) o.addProperty("type", 0);
+                    if (col.equals("packages")) // functions not chosen still come back as neutral objects
+                        for (String[] d : new String[][]{{"balance", "{\"amount\":0,\"discount\":10}"}, {"discount", "{\"discount\":10}"},
+                                {"times", "{\"start_type\":0,\"end_type\":0,\"start\":0,\"end\":0}"}, {"counts", "[]"}, {"give", "[]"}})
+                            if (!o.has(d[0]) || !(o.get(d[0]).isJsonObject() || o.get(d[0]).isJsonArray())) o.add(d[0], Store.parse(d[1]));
+                    if (col.equals("scenes") && !o.has("scenetype")) o.addProperty("scenetype", "fixed");
+                    if (col.equals("reservations") && !o.has("status")) o.addProperty("status", 0);
+                    if (col.equals("reservations") && o.has("mobiles")) o.add("mobile", o.get("mobiles"));
                     s.put(col, o);
                     if (col.equals("reservations")) b.push.publish("shops:" + str(o, "shopid"), message("reservation", o));
                     return o;
@@ -1882,6 +1986,12 @@ final class Api {
             o.add("units", units);
             syncProducts(o);
             return withCategory(o);
+        }
+        if (o.has("prices") && o.get("prices").isJsonArray()) {
+            // a product's prices come as [{name, amount}] and are kept as {name: amount}
+            JsonObject prices = new JsonObject();
+            for (JsonElement e : o.getAsJsonArray("prices")) prices.add(str(e.getAsJsonObject(), "name"), e.getAsJsonObject().get("amount"));
+            o.add("prices", prices);
         }
         s.put(col, o);
         JsonObject c = s.get("commoditys", str(o, "commodityid"));

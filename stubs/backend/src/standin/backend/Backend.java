@@ -140,6 +140,11 @@ public final class Backend {
         }
     }
 
+    /** The messages published on a push channel (by the app or the backend), oldest first, as JSON text. */
+    public static String published(String channel) {
+        return start().push.history(channel);
+    }
+
     /** Publishes a message on a push channel, e.g. ("shops:" + shopid, {"type":"printerstatus",...}). */
     public static void publish(String channel, String json) {
         start().push.publish(channel, Store.parse(json));

@@ -80,6 +80,11 @@ final class Push {
         return m;
     }
 
+    /** The messages stored on a channel, oldest first, as JSON text. */
+    synchronized String history(String channel) {
+        return history.getOrDefault(channel, new ArrayList<>()).toString();
+    }
+
     /** Publishes a stored message again (re-print); false when there is no such message. */
     synchronized boolean republish(String channel, String uid) {
         for (JsonObject m : history.getOrDefault(channel, new ArrayList<>()))

@@ -45,16 +45,69 @@ final class Stats {
                                 ? str(rec, "memberid") + "/" + str(c, "productid") : str(c, "productid").isEmpty() ? str(c, "commodityid") : str(c, "productid");
                         JsonObject g = group(groups, key, what.equals("category") ? "categoryid" : "productid");
                         g.addProperty("commodity_name", str(c, "commodity_name"));
+                        JsonObject cat = s.get("categorys", categoryOf(s, c));
+                        g.addProperty("category_name", cat == null ? "" : str(cat, "name"));
                         g.addProperty("memberid", str(rec, "memberid"));
                         long n = c.has("num") ? num(c, "num") : 1;
                         add(g, "sale_num", n);
                         add(g, "sale_amount", num(c, "price") * n);
+                        add(g, what.equals("category") ? "sale_recepits" : "sale_receipts", num(c, "price") * n);
                         add(g, "profit", (num(c, "price") - num(c, "cost_price")) * n);
                     }
                 }
                 break;
+            case "member_details": {
+                JsonObject res = new JsonObject();
+                String[] names = {"level", "age", "sex", "consume", "consume_level"};
+                for (String n : names) {
+                    res.add(n, new JsonObject());
+                    res.getAsJsonObject(n).addProperty("total", 0);
+                }
+                Map<String, Long> spent = new LinkedHashMap<>();
+                for (JsonObject rec : recs) {
+                    if ("refund".equals(str(rec, "source_type"))) continue;
+                    String m = str(rec, "memberid");
+                    add(res.getAsJsonObject("consume"), m.isEmpty() ? "tmp" : "member", num(rec, "total"));
+                    add(res.getAsJsonObject("consume"), "total", num(rec, "total"));
+                    if (!m.isEmpty()) spent.merge(m, num(rec, "total"), Long::sum);
+                }
+                Calendar now = Calendar.getInstance();
+                for (JsonObject m : api.scoped(r, "members")) {
+                    add(res.getAsJsonObject("level"), str(m, "level").isEmpty() ? "1" : str(m, "level"), 1);
+                    String sex = str(m, "sex");
+                    add(res.getAsJsonObject("sex"), "男".equals(sex) || "male".equals(sex) ? "male" : "女".equals(sex) || "female".equals(sex) ? "female" : "", 1);
+                    String age = "未知";
+                    if (num(m, "birthday") != 0) {
+                        Calendar b = Calendar.getInstance();
+                        b.setTimeInMillis(num(m, "birthday") * 1000);
+                        int y = now.get(Calendar.YEAR) - b.get(Calendar.YEAR);
+                        age = y < 20 ? "~20" : y >= 50 ? "50~" : (y / 10 * 10) + "~" + (y / 10 * 10 + 10);
+                    }
+                    add(res.getAsJsonObject("age"), age, 1);
+                    long yuan = spent.getOrDefault(str(m, "memberid"), 0L) / 100;
+                    add(res.getAsJsonObject("consume_level"), yuan < 100 ? "~100" : yuan < 500 ? "100~500" : "500~", 1);
+                    for (String n : new String[]{"level", "age", "sex", "consume_level"}) add(res.getAsJsonObject(n), "total", 1);
+                }
+                return res;
+            }
             case "member":
-            case "member_details":
+                if (r.p.getOrDefault("trans", "").contains("memberid")) {
+                    for (JsonObject rec : recs) {
+                        if (str(rec, "memberid").isEmpty()) continue;
+                        JsonObject g = group(groups, str(rec, "memberid"), "memberid");
+                        JsonObject m = s.get("members", str(rec, "memberid"));
+                        g.addProperty("nickname", m == null ? "" : str(m, "nickname"));
+                        String type = str(rec, "source_type");
+                        if ("consume".equals(type)) {
+                            add(g, "consume_amount", num(rec, "total"));
+                            add(g, "consume_num", 1);
+                        } else if ("recharge".equals(type)) add(g, "recharge_amount", num(rec, "total"));
+                        add(g, "point", num(rec, "points"));
+                        g.addProperty("value", m == null ? 0 : num(m, "amount"));
+                        g.addProperty("last", Math.max(num(g, "last"), num(rec, "addtime")));
+                    }
+                    break;
+                }
                 for (JsonObject m : api.scoped(r, "members")) {
                     JsonObject g = bucket(groups, r, num(m, "addtime"), start);
                     add(g, "member_new", num(m, "addtime") >= start && num(m, "addtime") <= end ? 1 : 0);
@@ -149,11 +202,11 @@ final class Stats {
                     String type = str(rec, "source_type").replace('_', '.');
                     if (!only.isEmpty() && !only.equals(type)) continue;
                     JsonObject g = timed ? bucket(groups, r, num(rec, "addtime"), start) : group(groups, type, "typeid");
-                    if (!g.has("index")) {
+                    if (!g.has("@index")) {
                         JsonObject index = new JsonObject();
                         index.addProperty("shopid", r.shopid);
                         index.addProperty("typeid", type);
-                        g.add("index", index);
+                        g.add("@index", index);
                         g.add("paylist", new com.google.gson.JsonArray());
                     }
                     long paid = 0, cost = 0;

@@ -135,6 +135,7 @@ final class Store {
             JsonElement e = parse(t);
             if (!e.isJsonNull()) return e;
         }
+        if ("pdefault".equals(key) && t.matches("[01]")) return new JsonPrimitive("1".equals(t));
         if ("location".equals(key) && t.matches("-?[\\d.]+,-?[\\d.]+")) {
             JsonArray a = new JsonArray();
             for (String x : t.split(",")) a.add(Double.parseDouble(x));
@@ -201,7 +202,7 @@ final class Store {
     }
 
     private boolean test(JsonElement have, String op, JsonElement want) {
-        if ("in".equals(op) || "nin".equals(op)) {
+        if ("in".equals(op) || "nin".equals(op) || "notin".equals(op)) {
             boolean in = false;
             JsonArray vs = want != null && want.isJsonArray() ? want.getAsJsonArray() : new JsonArray();
             for (JsonElement v : vs) if (compare(have, v) == 0) in = true;

@@ -138,10 +138,8 @@ public class Activity_Shop_BaseSet extends Activity_Base {
     }
 
     /**
-     * Each block below registers its listener before the first setChecked, so any change the
-     * switch reports during setup also runs that listener and its side effects. The explicit
-     * map.put after each block keeps the key equal to the config value even when setChecked
-     * reports nothing because the state did not change.
+     * The switches with cascades get their state before their listener, so setup runs no cascade.
+     * The explicit map.put after each block keeps the key equal to the config value.
      */
     private void init() {
         config = globalInfo.getConfig();
@@ -198,6 +196,7 @@ public class Activity_Shop_BaseSet extends Activity_Base {
         /**
          * 商品库存
          */
+        switchbutton_stock.setChecked(config.isCommodity_inventory());
         switchbutton_stock.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -224,9 +223,6 @@ public class Activity_Shop_BaseSet extends Activity_Base {
                 switchbutton_expiration.setChecked(false);
             }
         });
-        // This block runs after the costing, expiry and oversold blocks. A change reported here
-        // runs the cascade above and can overwrite those switches and their map entries, so keep
-        // the order in mind when moving blocks.
         if (config.isCommodity_inventory()) {
             switchbutton_stock.setChecked(true);
         } else {
@@ -253,6 +249,7 @@ public class Activity_Shop_BaseSet extends Activity_Base {
         /**
          * 场景功能
          */
+        switchbutton_scence.setChecked(config.isScene());
         switchbutton_scence.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -294,6 +291,7 @@ public class Activity_Shop_BaseSet extends Activity_Base {
         /**
          * 商品功能
          */
+        switchbutton_commodityFunction.setChecked(config.isCommodity());
         switchbutton_commodityFunction.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {

@@ -32,7 +32,7 @@ public class AreaCCardsTest {
         app.type("et_cardAmount", price);
         app.click("linearLayout_cardFunction");
         System.out.println("== functions\n" + app.screen());
-        app.item("listView_popu", 1);
+        AreaCMembersTest.tapRow(app, "储值卡");
         app.click("tv_ok");
         System.out.println("== balance chosen\n" + app.screen());
         app.type("et_amount", balance);
@@ -48,5 +48,32 @@ public class AreaCCardsTest {
         addBalancePackage(app, name, "100", "120");
         System.out.println("== back on card set\n" + app.screen());
         assertTrue(app.screen(), app.top() instanceof Activity_Card_Set && app.shows(name));
+    }
+
+    @Test
+    public void sellAndRechargeCardFromMemberDetail() {
+        AppDriver app = AppDriver.startLoggedIn();
+        String pkg = AreaCMembersTest.unique("售卡");
+        addBalancePackage(app, pkg, "100", "120");
+        app.back();
+        app.back();
+        String name = AreaCMembersTest.unique("购卡");
+        AreaCMembersTest.addMember(app, name, null);
+        AreaCMembersTest.openMember(app, name);
+        app.click("tv_buy");
+        System.out.println("== select package\n" + app.screen());
+        AreaCMembersTest.tapRow(app, pkg);
+        System.out.println("== purchase\n" + app.screen());
+        app.type("et_number", "1");
+        app.type("et_amount", "100");
+        System.out.println("== number\n" + app.screen());
+        app.click("tv_commit");
+        System.out.println("== commit\n" + app.screen());
+        app.click("ok");
+        System.out.println("== paid\n" + app.screen());
+        app.back();
+        System.out.println("== member\n" + app.screen());
+        app.click("tv_recharge");
+        System.out.println("== recharge\n" + app.screen());
     }
 }

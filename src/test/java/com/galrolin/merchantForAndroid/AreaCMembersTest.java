@@ -27,6 +27,14 @@ public class AreaCMembersTest {
         f.setLong(null, 0L);
     }
 
+    /** Taps the row holding a text, for rows whose click listener sits on a parent of the text. */
+    static void tapRow(AppDriver app, String text) {
+        android.view.View v = app.find(text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
+        v.performClick();
+        app.settle();
+    }
+
     static String unique(String prefix) {
         return prefix + Long.toString(System.nanoTime() % 100000);
     }

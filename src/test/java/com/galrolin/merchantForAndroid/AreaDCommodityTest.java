@@ -50,16 +50,47 @@ public class AreaDCommodityTest {
     }
 
     @Test
+    public void addedCommodityIsListedFoundAndShown() {
+        AppDriver app = AppDriver.startLoggedIn();
+        addCommodity(app, "酸梅汤D1");
+        assertTrue(app.screen(), app.shows("商品基本信息添加成功"));
+        app.click("查看商品详情");
+        assertTrue(app.screen(), app.top() instanceof Activity_Commodity_Detaile && app.shows("酸梅汤D1") && app.shows("全部分类"));
+        app.back();
+        app.back();
+        addCommodity(app, "绿豆汤D1");
+        app.back();
+        app.back();
+        app.click("linearLayout_commodity_operation_manage");
+        assertTrue(app.screen(), app.shows("酸梅汤D1") && app.shows("绿豆汤D1"));
+        app.type("id_searchEditText", "酸梅");
+        app.click("root_searchBtn");
+        assertTrue(app.screen(), app.shows("酸梅汤D1") && !app.shows("绿豆汤D1"));
+    }
+
+    @Test
+    public void commodityWithoutNameIsRefused() {
+        AppDriver app = AppDriver.startLoggedIn();
+        addCommodity(app, "");
+        assertTrue(app.screen(), app.top() instanceof Activity_Commodity_AddOrUpdate_New && app.shows("comm name null"));
+    }
+
+    @Test
     public void addProductToNewCommodity() {
         AppDriver app = AppDriver.startLoggedIn();
         addCommodity(app, "红烧肉D4");
         app.click("添加货品");
-        System.out.println("== product\n" + app.screen());
         app.click("lv_unit");
-        System.out.println("== unit\n" + app.screen());
         app.click("个");
-        typeInRow(app, "recyclerview_uap", "零售价", "28.5");
+        app.settle(1200);
         app.click("tv_right");
-        System.out.println("== saved\n" + app.screen());
+        assertTrue(app.screen(), app.shows("请填写零售价"));
+        app.click("ok");
+        typeInRow(app, "recyclerview_uap", "零售价", "28.5");
+        app.settle(1200);
+        app.click("tv_right");
+        assertTrue(app.screen(), app.shows("新增货品成功"));
+        app.click("button_iosdialog_negitive");
+        assertTrue(app.screen(), app.top() instanceof Activity_Commodity_Detaile && app.shows("28.50/个"));
     }
 }

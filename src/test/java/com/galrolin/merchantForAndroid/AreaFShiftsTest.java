@@ -90,10 +90,19 @@ public class AreaFShiftsTest {
         app.click("linearLayout_shifts_record");
         assertTrue(app.screen(), app.top() instanceof Activity_Shifts_Record_Manage);
         app.click("search_btn");
-        app.click("tv_on_work");
+        touch(app, "tv_on_work");
         app.click("iv_go_search");
         app.item("listview_shifts_manage", 0);
         assertTrue(app.screen(), app.top() instanceof Activity_Shifts_Record_Detaile);
+    }
+
+    /** Touches a view (FontCheckTextView toggles on touch, not on click). */
+    static void touch(AppDriver app, String id) {
+        android.view.View v = app.find(id);
+        long now = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        app.settle(200);
     }
 
     static String text(AppDriver app, String id) {
@@ -122,7 +131,7 @@ public class AreaFShiftsTest {
         app.click("linearLayout_shifts_record");
         app.click("search_btn");
         assertTrue(app.screen(), app.top() instanceof Activity_Shifts_Search);
-        app.click("tv_on_work");
+        touch(app, "tv_on_work");
         app.click("iv_go_search");
         assertTrue(app.screen(), app.top() instanceof Activity_Shifts_Record_Manage);
         ListView list = (ListView) app.find("listview_shifts_manage");
@@ -177,7 +186,7 @@ public class AreaFShiftsTest {
         openOwnOpenShift(app);
         assertEquals(app.screen(), "30.00", text(app, "textview_shifts_pre_cash"));
         app.click("textview_offshift");
-        assertTrue(app.screen(), app.shows("android"));
+        assertEquals(app.screen(), 1, ((ListView) app.find("listview_devices")).getCount());
         app.click("button_positive");
         app.settle(3500);
         assertTrue(app.screen(), app.shows("下班") && app.find("tv_collect").isShown());

@@ -5,6 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.PieChart;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,7 +36,9 @@ public class AreaGStatsTest {
     }
 
     static double amount(AppDriver app, String id) {
-        return Double.parseDouble(text(app, id).replace(",", ""));
+        String s = text(app, id).replace(",", "");
+        if (!s.matches("-?[0-9.]+")) throw new AssertionError(id + " '" + s + "' on " + app.screen());
+        return Double.parseDouble(s);
     }
 
     @Test
@@ -47,5 +54,47 @@ public class AreaGStatsTest {
         app.click("stat_trade_general");
         assertEquals(app.screen(), before + 42.0, amount(app, "textview_shop_general"), 0.001);
         assertTrue(app.screen(), app.shows("现金"));
+    }
+
+    /** Labels of the slices a pie chart of the screen shows (CustomPieChart container id). */
+    static List<String> slices(AppDriver app, String pieId) {
+        PieChart pie = (PieChart) app.find(pieId).findViewById(R.id.pieChart);
+        List<String> out = new ArrayList<>();
+        if (pie.getData() != null)
+            for (int i = 0; i < pie.getData().getDataSet().getEntryCount(); i++) out.add(pie.getData().getDataSet().getEntryForIndex(i).getLabel());
+        return out;
+    }
+
+    @Test
+    public void memberAnalysisSplitsWalkInSales() {
+        AppDriver app = AreaFShiftsTest.enter(null);
+        AreaFShiftsTest.sell(app, 1800);
+        app.click("linearLayout_cash_report");
+        assertTrue(app.screen(), app.top() instanceof Activity_Statistics_Member);
+        app.click("stat_member_total");
+        assertTrue(app.screen(), app.top() instanceof Activity_Statistics_Analysis);
+        assertTrue(app.screen() + slices(app, "customPieChart_vipconsume"), slices(app, "customPieChart_vipconsume").contains("散客"));
+        app.back();
+        app.click("stat_member_num");
+        assertTrue(app.screen(), app.top() instanceof Activity_Statistics_Member_Num);
+        app.back();
+        app.click("stat_member_consume_rank");
+        assertTrue(app.screen(), app.top() instanceof Activity_Statistics_Consumption);
+    }
+
+    @Test
+    public void commodityStatisticsScreensOpen() {
+        AppDriver app = AreaFShiftsTest.enter(null);
+        app.click("linearLayout_commidity_form");
+        assertTrue(app.screen(), app.top() instanceof Activity_Statistics_Commodity);
+        app.click("stat_commodity_sell");
+        assertTrue(app.screen(), app.top() instanceof Activity_Stitistics_CommoditySell);
+        assertTrue(app.screen(), text(app, "textview_totalnum").length() > 0);
+        app.back();
+        app.click("stat_category_rank");
+        assertTrue(app.screen(), app.top() instanceof Activity_Statistics_CategoryRank);
+        app.back();
+        app.click("stat_inventory_cost");
+        assertTrue(app.screen(), app.top() instanceof Activity_Statistics_Inventory);
     }
 }

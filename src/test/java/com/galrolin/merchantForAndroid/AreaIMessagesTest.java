@@ -10,6 +10,7 @@ import android.view.ViewParent;
 import android.support.v7.widget.RecyclerView;
 
 import com.galrolin.merchantForAndroid.wechat.ui.activity.RecentMessageActivity;
+import com.galrolin.merchantForAndroid.wechat.ui.activity.SessionActivity;
 import com.galrolin.merchantForAndroid.wechat.ui.activity.SysMessageActivity;
 
 import org.junit.Before;
@@ -58,6 +59,14 @@ public class AreaIMessagesTest {
         app.settle();
     }
 
+    /** Taps a view showing the text, or the nearest of its containers that reacts to taps. */
+    static void tap(AppDriver app, String text) {
+        View v = app.find(text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        app.settle();
+    }
+
     /** I1 + I2: a notice pushed to the shop raises the menu badge and opens from the message list. */
     @Test
     public void shopNoticeRaisesBadgeAndOpens() {
@@ -79,6 +88,28 @@ public class AreaIMessagesTest {
         app.back();
         app.back();
         assertTrue(app.screen(), app.top() instanceof Mainpage_SlidingMenu);
-        assertEquals(app.screen(), 0, badge(app));
+        // read: the notice no longer counts (only unread chats may remain)
+        assertTrue(app.screen(), badge(app) <= before);
+    }
+
+    /** I3: a customer's chat message shows in the message list; the reply is published on the shop channel. */
+    @Test
+    public void chatWithCustomer() {
+        AppDriver app = AppDriver.startLoggedIn();
+        String customer = "顾客" + System.nanoTime() % 100000, question = "今晚还有包间吗" + customer, answer = "有的，给您留一间" + customer;
+        Backend.publish("shops:" + shopid(), "{\"type\":\"chat\",\"ty\":\"text\",\"content\":\"" + question + "\","
+                + "\"from\":\"users:" + customer + "\",\"to\":\"shops:" + shopid() + "\",\"name\":\"" + customer + "\",\"img\":\"\"}");
+        app.settle(2000);
+        app.click("ll_message");
+        assertTrue(app.screen(), app.shows(customer) && app.shows(question));
+        row(app, customer);
+        assertTrue(app.screen(), app.top() instanceof SessionActivity);
+        assertTrue(app.screen(), app.shows(question));
+        app.type("etContent", answer);
+        app.click("btnSend");
+        app.settle(1500);
+        assertTrue(app.screen(), app.shows(answer));
+        String sent = Backend.published("shops:" + shopid());
+        assertTrue(sent, sent.contains(answer) && sent.contains("users:" + customer));
     }
 }

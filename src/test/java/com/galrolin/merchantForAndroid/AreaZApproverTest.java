@@ -74,6 +74,29 @@ public class AreaZApproverTest {
         assertTrue(app.screen(), app.top() instanceof Mainpage_SlidingMenu);
     }
 
+    /** The shop's web page asks for a QR login (a "login" token); the manager scans it and confirms on Activity_Makesure_Login. */
+    @Test
+    public void webLoginIsConfirmedByScanning() {
+        AppDriver app = AppDriver.startLoggedIn();
+        final String[] token = new String[1];
+        java.util.TreeMap<String, Object> map = new java.util.TreeMap<>();
+        map.put("extras", "{\"type\":\"login\"}");
+        map.put("timeout", "300");
+        new com.galrolin.merchantForAndroid.shengyunTool.RequestUtils(app.top()).sendRequestForAppUser(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,
+                "http://api.merchant.example:18080", "/utils/token/add", map, 0, new com.galrolin.merchantForAndroid.shengyunTool.web.SYRequestCallback() {
+                    @Override public void onSuccess(com.galrolin.merchantForAndroid.shengyunTool.web.BaseBack b) {
+                        token[0] = new JsonParser().parse(b.data).getAsJsonObject().get("token").getAsString();
+                    }
+                    @Override public void onFailure(com.galrolin.merchantForAndroid.shengyunTool.web.ResponseError e) { throw new AssertionError(e.errorMessage); }
+                });
+        app.settle(1000);
+        scan(app, "http://www.shop-portal.example/login?token=" + token[0]);
+        assertTrue(app.screen(), app.top() instanceof Activity_Makesure_Login);
+        app.click("login_qrcode");
+        assertEquals("confirm", tokenState(token[0]));
+        assertTrue(app.screen(), app.top() instanceof Mainpage_SlidingMenu);
+    }
+
     @Test
     public void refusalIsSentBackAndOtherCodesAreNotAuthorisations() {
         AppDriver app = AppDriver.startLoggedIn();

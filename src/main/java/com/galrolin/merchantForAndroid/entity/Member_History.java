@@ -1,5 +1,7 @@
 package com.galrolin.merchantForAndroid.entity;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -17,6 +19,7 @@ public class Member_History implements Serializable {
 	private List<FieldUpdate> update;
 	private Card card;
 	private String memo;
+	@SerializedName("addtime") // the history request asks for "addtime"
 	private long addTime;
 
 	public String getShopid() {

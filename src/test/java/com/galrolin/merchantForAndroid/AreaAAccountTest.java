@@ -1,0 +1,226 @@
+package com.galrolin.merchantForAndroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.Backend;
+
+/** Area A: register, recover the password, change password, secret questions, mobile and profile. */
+@RunWith(RobolectricTestRunner.class)
+public class AreaAAccountTest {
+    @BeforeClass
+    public static void backend() {
+        AppDriver.startBackend();
+    }
+
+    static String newMobile() {
+        return "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
+    }
+
+    /** From the login screen: registers that mobile; ends on the shop list of the new user. */
+    static void register(AppDriver app, String mobile, String password) {
+        app.click("textview_welcome_registgeted");
+        app.type("inputview_regist_telnum", mobile);
+        app.click("tv_regist_getverificationcode");
+        app.type("inputview_regist_verificationcode", Backend.smsCode(mobile));
+        app.click("button_actionbar_operation2");
+        app.type("inputview_regist_nicheng", "新用户");
+        app.type("inputview_regist_password", password);
+        app.type("inputview_regist_passwordagain", password);
+        app.click("checkbox_regist_check");
+        app.click("button_actionbar_operation2");
+    }
+
+    /** From the shop list: opens the first shop (A13) and enters it without cash; ends on the main menu. */
+    static void openFirstShop(AppDriver app, String shopName) {
+        app.click("新建店铺");
+        app.type("textview_shop_name", shopName);
+        app.click("linearLayout_shoptype_set");
+        app.click("button_datapicker_positive");
+        app.click("button_actionbar_operation2");
+        app.click("relativelayout_shop_main");
+        app.click("btn_not_withcash");
+        app.click("ok");
+    }
+
+    /** A new user with a shop, on the main menu. */
+    static AppDriver newUserWithShop(String mobile) {
+        AppDriver app = AppDriver.start();
+        register(app, mobile, "secret123");
+        openFirstShop(app, "店" + mobile.substring(7));
+        assertTrue(app.screen(), app.top() instanceof Mainpage_SlidingMenu);
+        return app;
+    }
+
+    static String text(AppDriver app, String id) {
+        return ((TextView) app.find(id)).getText().toString();
+    }
+
+    @Test
+    public void a4_registerNewUser() {
+        AppDriver app = AppDriver.start();
+        String mobile = newMobile();
+        register(app, mobile, "secret123");
+        assertTrue(app.screen(), app.top() instanceof Activity_Switch_Shops && app.shows("新建店铺"));
+    }
+
+    @Test
+    public void a4_registeredMobileOrMismatchedPasswordIsRefused() {
+        AppDriver app = AppDriver.start();
+        app.click("textview_welcome_registgeted");
+        app.type("inputview_regist_telnum", AppDriver.MOBILE);
+        app.click("tv_regist_getverificationcode");
+        assertTrue(app.screen(), app.shows("userhasregist"));
+        app.click("ok");
+        String mobile = newMobile();
+        app.type("inputview_regist_telnum", mobile);
+        app.click("tv_regist_getverificationcode");
+        app.type("inputview_regist_verificationcode", Backend.smsCode(mobile));
+        app.click("button_actionbar_operation2");
+        app.type("inputview_regist_nicheng", "新用户");
+        app.type("inputview_regist_password", "secret123");
+        app.type("inputview_regist_passwordagain", "secret124");
+        app.click("checkbox_regist_check");
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.top() instanceof Activity_Regist_Commit && app.shows("passwordnotsame"));
+    }
+
+    @Test
+    public void a5_recoverPasswordThenLogInWithIt() {
+        AppDriver app = AppDriver.start();
+        String mobile = newMobile();
+        register(app, mobile, "secret123");
+        app.click("button_actionbar_back");
+        assertTrue(app.screen(), app.top() instanceof Activity_Login);
+        app.click("textview_welcome_recoverpassword");
+        app.type("inputview_recoverpwd_telnum", mobile);
+        app.click("button_recoverpwd_getverificationcode");
+        app.type("inputview_recoverpwd_verificationcode", Backend.smsCode(mobile));
+        app.click("button_actionbar_operation2");
+        app.type("inputview_recoverpwd_password", "found456");
+        app.type("inputview_recoverpwd_passwordagain", "found456");
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.shows("recoverpwdsucceful"));
+        app.click("ok");
+        app.type("lactv_welcome_loginname", mobile);
+        app.type("lactv_welcome_loginpassword", "found456");
+        app.click("button_login");
+        assertTrue(app.screen(), app.top() instanceof Activity_Switch_Shops);
+    }
+
+    @Test
+    public void a8_changePasswordAndLogInWithTheNewOne() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.click("setinglabel_safe_center");
+        app.click("relativelayout_safe_center_loginPassword");
+        app.type("editext_resetpassword_inlogin_oldpwd", "not-the-password");
+        app.type("editext_resetpassword_inlogin_newpwd", "newpass1");
+        app.type("editext_resetpassword_inlogin_newpwdcheck", "newpass1");
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.top() instanceof Activity_UserInfo_ChangePassword && !app.shows("changepwdsuccessful"));
+        app.click("ok");
+        app.type("editext_resetpassword_inlogin_oldpwd", AppDriver.PASSWORD);
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.shows("changepwdsuccessful"));
+        app.click("ok");
+        app.back();
+        app.click("setinglabel_exit");
+        app.type("lactv_welcome_loginpassword", "newpass1");
+        app.click("button_login");
+        app.click("btn_not_withcash");
+        app.click("ok");
+        assertTrue(app.screen(), app.top() instanceof Mainpage_SlidingMenu);
+        // the seed user gets its password back for the other tests
+        app.click("setinglabel_safe_center");
+        changePassword(app, "newpass1", AppDriver.PASSWORD);
+    }
+
+    /** On the safety centre: changes the password; ends back there. */
+    private static void changePassword(AppDriver app, String old, String now) {
+        app.click("relativelayout_safe_center_loginPassword");
+        app.type("editext_resetpassword_inlogin_oldpwd", old);
+        app.type("editext_resetpassword_inlogin_newpwd", now);
+        app.type("editext_resetpassword_inlogin_newpwdcheck", now);
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.shows("changepwdsuccessful"));
+        app.click("ok");
+        assertTrue(app.screen(), app.top() instanceof Activity_Safe_Center);
+    }
+
+    @Test
+    public void a9_setSecretQuestions() {
+        AppDriver app = newUserWithShop(newMobile());
+        app.click("setinglabel_safe_center");
+        app.click("relativelayout_safe_center_mobanquestion");
+        for (int i = 1; i <= 3; i++) {
+            app.click("relative_question_set_question" + i);
+            app.item("listview_question_all", i - 1);
+            app.type("edittext_question_set_question" + i, answer(text(app, "textview_question_set_question" + i)));
+        }
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.top() instanceof Activity_Secret_Question_Sure);
+        app.type("edittext_question_sure_question1", "wrong");
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.shows("answer no same"));
+        app.click("ok");
+        for (int i = 1; i <= 3; i++)
+            app.type("edittext_question_sure_question" + i, answer(text(app, "textview_question_sure_question" + i)));
+        app.click("button_actionbar_operation2");
+        app.settle(2500);
+        assertTrue(app.screen(), app.top() instanceof Activity_Safe_Center);
+        app.click("relativelayout_safe_center_mobanquestion");
+        assertTrue(app.screen(), app.top() instanceof Activity_Secret_Question_Check);
+    }
+
+    private static String answer(String question) {
+        return "答" + Math.abs(question.hashCode() % 1000);
+    }
+
+    @Test
+    public void a10_changeMobileWithPasswordAndSms() {
+        String mobile = newMobile();
+        AppDriver app = newUserWithShop(mobile);
+        app.click("linearLayout_personal_details");
+        app.click("linearlayout_userinfomation_mobileNum");
+        app.click("dx mima");
+        app.type("textview_changemobile2_password_str", "secret123");
+        app.click("textview_changemobile2_oldtelnummsg_getmsgcode");
+        app.type("edittext_changemobile2_oldtelnummsg_str", Backend.smsCode(mobile));
+        app.click("button_actionbar_operation2");
+        String newMobile = newMobile();
+        app.type("edittext_changemobile2_newtelnum_str", newMobile);
+        app.click("textview_changemobile2_newtelnummsg_getmsgcode");
+        app.type("edittext_changemobile2_newtelnummsg_str", Backend.smsCode(newMobile));
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.top() instanceof Activity_UserInfomation);
+        app.back();
+        assertEquals(newMobile, text(app, "textview_detailsuser_info_mobile"));
+    }
+
+    @Test
+    public void a11_editNicknameSexAndIdNumber() {
+        AppDriver app = newUserWithShop(newMobile());
+        app.click("linearLayout_personal_details");
+        app.click("linearlayout_userinfomation_nickName");
+        app.type("edittext_changenikename_newnickname", "老板娘");
+        app.click("button_actionbar_operation2");
+        app.click("linearlayout_userinfomation_sex");
+        app.click("relativelayout_changesex_layout_female");
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.top() instanceof Activity_UserInfomation && app.shows("老板娘"));
+        app.back();
+        assertEquals("老板娘", text(app, "textview_detailsuser_info_name"));
+        app.click("setinglabel_safe_center");
+        app.click("relativelayout_safe_center_idnum");
+        app.type("edittext_changeidnum_newidnum", "110101199001011234");
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.top() instanceof Activity_Safe_Center && app.shows("110101199001011234"));
+    }
+}

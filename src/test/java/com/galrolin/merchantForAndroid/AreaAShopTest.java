@@ -1,0 +1,75 @@
+package com.galrolin.merchantForAndroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Area A: shops and shift at entry, first shop, switch account, log out, download link. */
+@RunWith(RobolectricTestRunner.class)
+public class AreaAShopTest {
+    @BeforeClass
+    public static void backend() {
+        AppDriver.startBackend();
+    }
+
+    @Test
+    public void a12_switchShopFromTheMenuAndGoOnShift() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.click("imagelabel_shop_change");
+        assertTrue(app.screen(), app.top() instanceof Activity_Switch_Shops && app.shows("示例小店"));
+        app.click("relativelayout_shop_main");
+        assertTrue(app.screen(), app.top() instanceof Activity_Shift_Onshift);
+        app.click("btn_not_withcash");
+        app.click("ok");
+        assertTrue(app.screen(), app.top() instanceof Mainpage_SlidingMenu && app.shows("示例小店"));
+    }
+
+    @Test
+    public void a13_openFirstShop() {
+        AppDriver app = AppDriver.start();
+        String mobile = AreaAAccountTest.newMobile();
+        AreaAAccountTest.register(app, mobile, "secret123");
+        app.click("新建店铺");
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.shows("shop name null"));
+        app.click("ok");
+        AreaAAccountTest.openFirstShop(app, "新开小馆");
+        assertTrue(app.screen(), app.top() instanceof Mainpage_SlidingMenu && app.shows("新开小馆"));
+    }
+
+    @Test
+    public void a14_switchToAnotherAccount() {
+        AppDriver app = AreaAAccountTest.newUserWithShop(AreaAAccountTest.newMobile());
+        app.click("setinglabel_switch_account");
+        assertTrue(app.screen(), app.shows("店主") && app.shows("新用户"));
+        app.click("店主");
+        assertTrue(app.screen(), app.top() instanceof Activity_Login);
+        assertEquals(AppDriver.MOBILE, AreaAAccountTest.text(app, "lactv_welcome_loginname"));
+    }
+
+    @Test
+    public void a15_logOut() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.click("setinglabel_exit");
+        assertTrue(app.screen(), app.top() instanceof Activity_Login);
+        assertEquals(AppDriver.MOBILE, AreaAAccountTest.text(app, "lactv_welcome_loginname"));
+    }
+
+    @Test
+    public void a16_downloadLinkOpensInTheBrowser() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.click("setinglabel_edition_update");
+        assertTrue(app.screen(), app.top() instanceof Activity_Download);
+        app.find("down_button").performClick();
+        Intent browser = shadowOf(app.top()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://download.example/down/v2", browser.getDataString());
+    }
+}

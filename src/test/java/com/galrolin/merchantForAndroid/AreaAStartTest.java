@@ -1,0 +1,139 @@
+package com.galrolin.merchantForAndroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.provider.Settings;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.Backend;
+
+/** Area A: start (version check), log in, new-device SMS check, gesture lock at start. */
+@RunWith(RobolectricTestRunner.class)
+public class AreaAStartTest {
+    @BeforeClass
+    public static void backend() {
+        AppDriver.startBackend();
+    }
+
+    /** Starts the app on a device of that id (the seed user has not used it yet). */
+    static AppDriver startOn(String device) {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, device);
+        AppDriver app = new AppDriver();
+        app.launch(Activity_RedyAndCheck.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        app.settle(2500);
+        return app;
+    }
+
+    /** Logs the seed user in on a new device: the login asks for the SMS code first (A3); ends on the main menu. */
+    static void loginOnNewDevice(AppDriver app) {
+        app.type("lactv_welcome_loginname", AppDriver.MOBILE);
+        app.type("lactv_welcome_loginpassword", AppDriver.PASSWORD);
+        app.click("button_login");
+        assertTrue(app.screen(), app.top() instanceof Activity_Qrcode_Login);
+        app.click("button_login_getverificationcode");
+        app.type("inputview_login_verificationcode", Backend.smsCode(AppDriver.MOBILE));
+        app.click("button_actionbar_operation2");
+        app.click("btn_not_withcash");
+        app.click("ok");
+        assertTrue(app.screen(), app.top() instanceof Mainpage_SlidingMenu);
+    }
+
+    @Test
+    public void a1_forcedUpdateDownloadsTheNewVersion() {
+        Backend.release("android_merchant", "3", "2", "http://download.example/down/merchant-3.apk", new byte[]{1, 2, 3});
+        try {
+            AppDriver app = AppDriver.start();
+            assertTrue(app.screen(), app.shows("update force"));
+            app.click("ok");
+            assertTrue(app.screen(), app.top() instanceof Activity_Down);
+        } finally {
+            Backend.release("android_merchant", "1", "0", "http://download.example/down/v2", new byte[0]);
+        }
+    }
+
+    @Test
+    public void a1_optionalUpdateDeclinedGoesOnToLogin() {
+        Backend.release("android_merchant", "2", "0", "http://download.example/down/merchant-2.apk", new byte[]{1});
+        try {
+            AppDriver app = AppDriver.start();
+            assertTrue(app.screen(), app.shows("dialogNegativeButton"));
+            app.click("dialogNegativeButton");
+            assertTrue(app.screen(), app.top() instanceof Activity_Login);
+        } finally {
+            Backend.release("android_merchant", "1", "0", "http://download.example/down/v2", new byte[0]);
+        }
+    }
+
+    @Test
+    public void a2_loginShowsTheMainMenu() {
+        AppDriver app = AppDriver.startLoggedIn();
+        assertTrue(app.screen(), app.shows("示例小店") && app.shows("店主") && app.shows(AppDriver.MOBILE));
+        assertEquals(2, ((android.view.ViewGroup) ((android.view.ViewGroup) app.find("id_menu")).getChildAt(0)).getChildCount());
+    }
+
+    @Test
+    public void a2_wrongPasswordOrEmptyFieldIsRefused() {
+        AppDriver app = AppDriver.start();
+        app.click("button_login");
+        assertTrue(app.screen(), app.shows("usernamenull"));
+        app.click("ok");
+        app.type("lactv_welcome_loginname", AppDriver.MOBILE);
+        app.type("lactv_welcome_loginpassword", "wrong-password");
+        app.click("button_login");
+        assertTrue(app.screen(), app.top() instanceof Activity_Login && app.shows("ok"));
+    }
+
+    @Test
+    public void a3_newDeviceLogsInAfterSmsCheck() {
+        AppDriver app = startOn("a3-" + System.nanoTime());
+        app.type("lactv_welcome_loginname", AppDriver.MOBILE);
+        app.type("lactv_welcome_loginpassword", AppDriver.PASSWORD);
+        app.click("button_login");
+        assertTrue(app.screen(), app.top() instanceof Activity_Qrcode_Login);
+        app.click("button_login_getverificationcode");
+        app.type("inputview_login_verificationcode", "000000".equals(Backend.smsCode(AppDriver.MOBILE)) ? "111111" : "000000");
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.top() instanceof Activity_Qrcode_Login);
+        app.click("ok");
+        app.type("inputview_login_verificationcode", Backend.smsCode(AppDriver.MOBILE));
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.top() instanceof Activity_Shift_Onshift);
+    }
+
+    /** A7 set and change the gesture, then A6: the next start asks for it and opens the main menu. */
+    @Test
+    public void a6_a7_gestureLockSetChangedAndAskedAtStart() {
+        // its own device, so that going on shift at the unlock does not touch the shared test device
+        AppDriver app = startOn("a6-" + System.nanoTime());
+        loginOnNewDevice(app);
+        app.click("setinglabel_safe_center");
+        app.click("relativelayout_safe_center_boutjustr");
+        app.click("switchbutton_gesturekey_enable");
+        app.draw("gestureview_gesturekey_setup_keymap", 1, 2, 3, 6);
+        assertTrue(app.screen(), app.shows("drawkeyagain"));
+        app.draw("gestureview_gesturekey_setup_keymap", 1, 2, 3, 6);
+        app.click("relativelayout_safe_center_boutjustr");
+        assertTrue(app.screen(), app.shows("changegesturekey"));
+        app.click("linearlayout_gesturekey_change_details");
+        app.draw("gestureview_gesturekey_setup_keymap", 1, 2, 3, 6);
+        app.draw("gestureview_gesturekey_setup_keymap", 1, 4, 7, 8);
+        app.draw("gestureview_gesturekey_setup_keymap", 1, 4, 7, 8);
+        assertTrue(app.screen(), app.top() instanceof Activity_UserInfo_GestureKey);
+
+        app.launch(Activity_RedyAndCheck.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        app.settle(2500);
+        assertTrue(app.screen(), app.top() instanceof Activity_Gestruekey_Unlock);
+        app.draw("gestureview_getstrurekey_unlock_keymap", 1, 2, 3, 6);
+        assertTrue(app.screen(), app.shows("lockpattern error"));
+        app.settle(1200);
+        app.draw("gestureview_getstrurekey_unlock_keymap", 1, 4, 7, 8);
+        assertTrue(app.screen(), app.top() instanceof Mainpage_SlidingMenu);
+    }
+}

@@ -1,0 +1,162 @@
+package com.galrolin.merchantForAndroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CompoundButton;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.Backend;
+
+/** Area H: settings hub (H1), switches (H2), shop info (H3), services (H4), payment methods (H6), tables (H9). */
+@RunWith(RobolectricTestRunner.class)
+public class AreaHShopTest {
+    @BeforeClass
+    public static void backend() {
+        AppDriver.startBackend();
+    }
+
+    private static AppDriver openShopSet() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.click("linearLayout_shop_set");
+        assertTrue(app.screen(), app.top() instanceof Activity_Shop_Set);
+        return app;
+    }
+
+    private static boolean checked(AppDriver app, String id) {
+        return ((CompoundButton) app.find(id)).isChecked();
+    }
+
+    private static void toggleAndSave(AppDriver app, String... ids) {
+        app.click("linearLayout_base_set");
+        for (String id : ids) app.click(id);
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.shows(app.top().getString(R.string.changeShopSetSuccess)));
+        app.click("ok");
+        app.back();
+    }
+
+    @Test
+    public void ownerSeesAllSettingEntries() {
+        AppDriver app = openShopSet();
+        for (String entry : new String[]{"店铺资料", "店铺认证", "基础设置", "支付方式", "员工管理", "角色权限", "店铺初始化", "店铺转让", "删除店铺"})
+            assertTrue(entry + ": " + app.screen(), app.shows(entry));
+    }
+
+    @Test
+    public void switchIsSavedAndShownBack() {
+        AppDriver app = openShopSet();
+        app.click("linearLayout_base_set");
+        boolean before = checked(app, "switchbutton_auto_addorder");
+        app.back();
+        toggleAndSave(app, "switchbutton_auto_addorder");
+        assertTrue(Backend.stored("configs"), Backend.stored("configs").contains("\"auto_addorder\":" + !before));
+        app.click("linearLayout_base_set");
+        assertEquals(!before, checked(app, "switchbutton_auto_addorder"));
+        app.back();
+        toggleAndSave(app, "switchbutton_auto_addorder");
+        assertTrue(Backend.stored("configs").contains("\"auto_addorder\":" + before));
+    }
+
+    @Test
+    public void sceneSwitchOffHidesTablesEntry() {
+        AppDriver app = openShopSet();
+        assertTrue(app.shows("桌台设置"));
+        toggleAndSave(app, "switchbutton_scence");
+        assertTrue(app.top() instanceof Activity_Shop_Set);
+        assertFalse(app.screen(), app.shows("桌台设置"));
+        toggleAndSave(app, "switchbutton_scence", "switchbutton_scenceClear");
+        assertTrue(app.screen(), app.shows("桌台设置"));
+        assertTrue(Backend.stored("configs"), Backend.stored("configs").contains("\"auto_clear_scene\":true"));
+    }
+
+    @Test
+    public void editShopDescriptionAndPosition() {
+        AppDriver app = openShopSet();
+        app.click("lin_shopSet_detail");
+        app.click("button_actionbar_edit_shop");
+        app.click("relv_shop_longitude_latitude");
+        app.type("et_shop_longitude", "121.5");
+        app.type("et_shop_latitude", "31.25");
+        app.click("button_actionbar_operation2");
+        app.type("edittext_shop_dis", "H3 店铺简介");
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.top() instanceof Activity_Shop_Detaile);
+        assertTrue(app.screen(), app.shows("H3 店铺简介") && app.shows("121.5,31.25"));
+        assertTrue(Backend.stored("shops").contains("H3 店铺简介"));
+    }
+
+    @Test
+    public void shopWithoutNameIsRefused() {
+        AppDriver app = openShopSet();
+        app.click("lin_shopSet_detail");
+        app.click("button_actionbar_edit_shop");
+        app.type("eidttext_shop_name", "");
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.shows(app.top().getString(R.string.shop_name_null)));
+        assertTrue(Backend.stored("shops").contains("示例小店"));
+    }
+
+    @Test
+    public void buyServiceRunsUpToPaymentWhichStaysUnpaid() {
+        AppDriver app = openShopSet();
+        app.click("lin_shopSet_detail");
+        app.click("textview_purchase");
+        assertTrue(app.screen(), app.top() instanceof Activity_Shop_Upgrade);
+        assertTrue(app.screen(), app.shows("一年服务") && app.shows("365.0"));
+        app.click("employ_buy");
+        assertTrue(app.screen(), app.shows(app.top().getString(R.string.employ_protocol_item)));
+        app.click("ok");
+        app.click("radio_button");
+        app.click("employ_buy");
+        app.settle(2000);
+        assertTrue(Backend.stored("vasrecords"), Backend.stored("vasrecords").contains("5f0000000000000000000071"));
+        assertTrue(app.screen(), app.shows("订单未支付"));
+    }
+
+    @Test
+    public void addCustomPaymentMethodAndRenameIt() {
+        AppDriver app = openShopSet();
+        app.click("linearLayout_payType_set");
+        app.click("button_actionbar_image");
+        app.type("edittext_paytype_name", "挂账H6");
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.top() instanceof Activity_Shop_Payment_Method && app.shows("挂账H6"));
+        app.item("listview_payment_method_custom", 0);
+        assertTrue(app.screen(), app.top() instanceof Activity_Shop_Payment_Method_Update);
+        app.type("edittext_paytype_name", "挂账H6改");
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.top() instanceof Activity_Shop_Payment_Method && app.shows("挂账H6改"));
+        assertTrue(Backend.stored("paytypes").contains("挂账H6改"));
+    }
+
+    @Test
+    public void platformAlipayNeedsShopVerification() {
+        AppDriver app = openShopSet();
+        app.click("linearLayout_payType_set");
+        app.item("listview_payment_method_own", 1);
+        assertTrue(app.screen(), app.shows(app.top().getString(R.string.paytype_authentications_zhifubao)));
+        app.click(app.top().getString(R.string.paytype_certification));
+        assertTrue(app.screen(), app.top() instanceof Activity_Shop_Rove_First);
+    }
+
+    @Test
+    public void addTableShowsInListAndDetail() {
+        AppDriver app = openShopSet();
+        app.click("linearLayout_scene_set");
+        app.click("relativelayout_scenes_set_scenslist");
+        app.click("button_actionbar_image");
+        app.click(app.top().getString(R.string.scenes_add_only));
+        app.type("edittext_scenes_name", "H9桌");
+        app.type("edittext_scenes_code", "H9");
+        app.type("edittext_scenes_people_num", "6");
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.top() instanceof Activity_Scenes_Set_List && app.shows("H9桌"));
+        assertTrue(Backend.stored("scenes").contains("H9桌"));
+    }
+}
