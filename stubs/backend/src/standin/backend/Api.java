@@ -173,7 +173,20 @@ final class Api {
             s.put("security_images", created(r, img));
             return new JsonPrimitive(id);
         }
-        if (is(r, "GET", "security", "list")) return s.list(scoped(r, "security_images"), r.p);
+        if (is(r, "GET", "security", "list")) {
+            // The uploaded images asked for by id (ids: a JSON array), each as {id, data: base64}.
+            List<JsonObject> l = new ArrayList<>();
+            JsonElement ids = Store.parse(r.get("ids"));
+            if (ids.isJsonArray()) for (JsonElement id : ids.getAsJsonArray()) {
+                byte[] img = images.get(Store.text(id));
+                if (img == null) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("id", Store.text(id));
+                o.addProperty("data", Base64.getEncoder().encodeToString(img));
+                l.add(o);
+            }
+            return s.list(l, new HashMap<>());
+        }
         // ---- lookups kept as data ----
         if (is(r, "GET", "utils", "areas", "getareas")) {
             String parent = r.get("parentid");
@@ -234,9 +247,15 @@ final class Api {
             return sh;
         }
         if (is(r, "POST", "shops", "*", "shop_verify")) {
+            // Each step of the verification adds its fields; the last one (verify=true) submits it for review (status 1).
             JsonObject sh = need("shops", g[1]);
-            JsonObject v = body(r);
-            v.addProperty("status", 1);
+            JsonObject v = sh.has("shop_verify") && sh.get("shop_verify").isJsonObject() ? sh.getAsJsonObject("shop_verify") : new JsonObject();
+            JsonObject in = body(r);
+            if (in.has("b")) in.add("business_license", in.remove("b"));
+            if (in.has("bimg")) in.add("business_license_img", in.remove("bimg"));
+            boolean submit = in.has("verify") && in.remove("verify").getAsBoolean();
+            for (Map.Entry<String, JsonElement> e : in.entrySet()) if (!e.getKey().equals("shopid")) v.add(e.getKey(), e.getValue());
+            v.addProperty("status", submit ? 1 : num(v, "status"));
             sh.add("shop_verify", v);
             return sh;
         }
@@ -285,7 +304,7 @@ final class Api {
         if (is(r, "POST", "shifts")) return handOver(r);
         if (is(r, "POST", "shifts", "*", "forceoffshift")) {
             JsonObject sh = need("shifts", g[1]);
-            endShift(sh, "force_offshift");
+            endShift(sh, "force_offshift", str(r.user, "nickname"));
             return sh;
         }
         if (is(r, "POST", "shifts", "*", "collect")) {
@@ -380,15 +399,23 @@ final class Api {
         if (is(r, "POST", "members", "*", "bind_andunbind")) {
             JsonObject c = need("cards", r.get("cardid"));
             c.addProperty("memberid", "1".equals(r.get("action")) ? g[1] : "");
+            if ("1".equals(r.get("action"))) c.remove("member");
+            else c.add("member", new JsonObject()); // an unbound card still shows an (empty) member
             return c;
         }
         if (is(r, "GET", "members", "*", "cards")) return s.list(s.where("cards", "memberid", g[1]), r.p);
-        if (is(r, "GET", "members", "*", "packages")) {
-            JsonObject res = new JsonObject(), match = new JsonObject();
-            match.add("packages", array(scoped(r, "packages")));
-            JsonArray l = new JsonArray();
-            l.add(match);
-            res.addProperty("total", 1);
+        if (is(r, "GET", "members", "*", "packages")) { // the member's balance cards, each with the packages that can recharge it
+            JsonObject res = new JsonObject();
+            JsonArray l = new JsonArray(), ps = new JsonArray();
+            for (JsonObject p : scoped(r, "packages"))
+                if ("card".equals(str(p, "type")) && "true".equals(str(p, "is_balance")) && !"true".equals(str(p, "delete"))) ps.add(Store.clean(p));
+            for (JsonObject c : s.where("cards", "memberid", g[1]))
+                if ("card".equals(str(c, "type")) && "true".equals(str(c, "is_balance")) && num(c, "status") == 1) {
+                    JsonObject match = Store.clean(c);
+                    match.add("packages", ps.deepCopy());
+                    l.add(match);
+                }
+            res.addProperty("total", l.size());
             res.add("list", l);
             return res;
         }
@@ -425,9 +452,30 @@ final class Api {
         if (is(r, "POST", "commoditys", "sellout")) {
             for (JsonObject c : scoped(r, "commoditys")) {
                 if (!r.get("commodityid").isEmpty() && !r.get("commodityid").equals(str(c, "commodityid"))) continue;
-                if (r.p.containsKey("sell_out")) c.add("product_sell_out", Store.value("sell_out", r.get("sell_out")));
-                else c.add("product_sell_out", new JsonArray());
-                c.addProperty("sell_out_type", Store.toLong(r.get("type"), 0));
+                long type = Store.toLong(r.get("type"), 0);
+                // type 1 adds to the sold-out list, 2 changes its amounts, 3 removes (the given
+                // specifications, or the whole commodity), 0 clears the list
+                JsonArray list = arr(c, "product_sell_out"), given = r.p.containsKey("sell_out") ? Store.arr(body(r), "sell_out") : new JsonArray();
+                if (type == 1 || type == 2) {
+                    for (JsonElement e : given) {
+                        JsonObject so = e.getAsJsonObject();
+                        for (int i = list.size() - 1; i >= 0; i--)
+                            if (str(list.get(i).getAsJsonObject(), "specifications").equals(str(so, "specifications"))
+                                    && str(list.get(i).getAsJsonObject(), "commodity_unitid").equals(str(so, "commodity_unitid"))) list.remove(i);
+                        list.add(so);
+                    }
+                } else if (type == 3 && given.size() > 0) {
+                    for (JsonElement e : given)
+                        for (int i = list.size() - 1; i >= 0; i--)
+                            if (str(list.get(i).getAsJsonObject(), "specifications").equals(str(e.getAsJsonObject(), "specifications"))) list.remove(i);
+                } else list = new JsonArray();
+                long total = 0;
+                for (JsonElement e : list) total += num(e.getAsJsonObject(), "sell_out_num");
+                c.add("product_sell_out", list);
+                c.addProperty("sell_out_num", total);
+                if (list.size() > 0) c.addProperty("is_inventory", 2);
+                else if (num(c, "is_inventory") == 2) c.addProperty("is_inventory", 0);
+                c.addProperty("sell_out_type", type);
             }
             return null;
         }
@@ -641,6 +689,19 @@ final class Api {
             s.put("configs", c);
         }
         return c;
+    }
+
+    /** The new-reservation notice the shop's system messages show: who, how many, how, when, how much. */
+    private JsonObject reservationNotice(JsonObject o) {
+        JsonObject n = new JsonObject();
+        n.addProperty("reservationid", str(o, "reservationid"));
+        n.addProperty("people", str(o, "receiver_name"));
+        n.addProperty("mobile", str(o, o.has("mobiles") ? "mobiles" : "mobile"));
+        n.addProperty("num", num(o, "people_num"));
+        n.addProperty("method", num(o, "consume_method"));
+        n.addProperty("date", str(o, "in_store_time"));
+        n.addProperty("amount", num(o, "total"));
+        return n;
     }
 
     private JsonObject message(String type, JsonObject payload) {
@@ -953,13 +1014,20 @@ final class Api {
     }
 
     private void endShift(JsonObject sh, String type) {
+        endShift(sh, type, "");
+    }
+
+    /** Ends a shift and tells its employee; by names who forced it (the notice's name). */
+    private void endShift(JsonObject sh, String type, String by) {
         for (JsonElement d : arr(sh, "cash_devices")) d.getAsJsonObject().addProperty("status", 1);
         sh.addProperty("status", 1);
         sh.addProperty("shift_transition_time", Backend.now());
         sh.addProperty("shift_period", Backend.now() - num(sh, "addtime"));
         sh.add("income", income(sh));
         s.col("shiftdevices").values().removeIf(d -> str(d, "shiftid").equals(str(sh, "shiftid")));
-        b.push.publish("employees:" + str(sh, "employeeid"), message(type, sh));
+        JsonObject m = message(type, sh);
+        if (!by.isEmpty()) m.addProperty("name", by);
+        b.push.publish("employees:" + str(sh, "employeeid"), m);
     }
 
     /** Takings of a shift: payments of its employee's records during the shift, per pay type. */
@@ -1327,6 +1395,15 @@ final class Api {
         totals(order);
         if (create) s.put("orders", order);
         String id = str(order, "orderid");
+        if (create && str(order, "sceneid").isEmpty()) {
+            // an order opened without a table is held on a temporary scene (the held-orders list)
+            JsonObject tmp = created(r, new JsonObject());
+            tmp.addProperty("scenetype", "temporary");
+            tmp.addProperty("status", 1);
+            tmp.addProperty("scene_name", str(order, "order_name").isEmpty() ? "临时单" + (s.where("scenes", "scenetype", "temporary").size() + 1) : str(order, "order_name"));
+            s.put("scenes", tmp);
+            order.addProperty("sceneid", str(tmp, "sceneid"));
+        }
         if (!str(order, "sceneid").isEmpty()) {
             JsonObject sc = need("scenes", str(order, "sceneid"));
             if (create && !str(sc, "orderid").isEmpty()) {
@@ -1345,14 +1422,29 @@ final class Api {
 
     void totals(JsonObject order) {
         long total = 0, n = 0;
+        JsonArray items = new JsonArray();
         for (JsonElement e : arr(order, "commodity")) {
             if (!e.isJsonObject()) continue;
             JsonObject c = e.getAsJsonObject();
             long qty = c.has("num") ? num(c, "num") : c.has("addnum") ? num(c, "addnum") : 1;
             long line = c.has("total_price") && num(c, "total_price") > 0 ? num(c, "total_price") : num(c, "price") * qty;
+            // order items from the order screen carry a price map (cents) and a quantity in hundredths
+            if (!c.has("price") && line == 0 && c.has("prices") && c.get("prices").isJsonObject()) {
+                JsonObject pr = c.getAsJsonObject("prices");
+                long unit = pr.has("零售价") ? num(pr, "零售价") : pr.size() > 0 ? pr.entrySet().iterator().next().getValue().getAsLong() : 0;
+                line = unit * qty / 100;
+            }
             total += line - num(c, "discount");
             n += qty;
+            // the saved line as the app reads it back (Order.orderitems, with the commodity snapshot)
+            JsonObject it = c.deepCopy(), snap = new JsonObject();
+            if (!it.has("addnum")) it.addProperty("addnum", qty);
+            if (!it.has("total_price") || num(it, "total_price") == 0) it.addProperty("total_price", line);
+            for (String k : new String[]{"commodityid", "commodity_name", "categoryid"}) if (c.has(k)) snap.add(k, c.get(k));
+            it.add("commodity", snap);
+            items.add(it);
         }
+        order.add("orderitems", items);
         total += num(order, "scene_fee");
         if (total == 0 && order.has("total")) return;
         order.addProperty("total", total);
@@ -1527,12 +1619,17 @@ final class Api {
         long paid = 0;
         for (JsonElement e : pays) paid += num(e.getAsJsonObject(), "payment");
         int count = (int) Math.max(1, Store.toLong(r.get("num"), 1));
-        long price = num(pkg, "price") * count;
+        long price = num(pkg, pkg.has("price") ? "price" : "amount") * count;
+        JsonObject target = r.get("vcs_packageid").isEmpty() ? null : s.get("cards", r.get("vcs_packageid")); // recharge of this card
         if (paid + Store.toLong(r.get("rest_moling"), 0) < price) throw new Fail(21606);
-        boolean buy = !r.get("packageid").isEmpty();
+        boolean buy = !r.get("packageid").isEmpty() && target == null;
         JsonArray realNums = Store.value("real_num", r.get("real_num")).isJsonArray() ? Store.value("real_num", r.get("real_num")).getAsJsonArray() : new JsonArray();
-        JsonObject card = null;
-        for (int i = 0; i < count; i++) {
+        JsonObject card = target;
+        if (target != null && pkg.has("balance") && pkg.get("balance").isJsonObject())
+            target.addProperty("balance_amount", num(target, "balance_amount") + num(pkg.getAsJsonObject("balance"), "amount") * count);
+        if (target != null && target.has("balance") && target.get("balance").isJsonObject())
+            target.getAsJsonObject("balance").addProperty("amount", num(target, "balance_amount"));
+        for (int i = 0; target == null && i < count; i++) {
             card = cardFrom(r, pkg, member, realNums.size() > i ? Store.text(realNums.get(i)) : r.get("real_num"));
             if (r.p.containsKey("start")) card.addProperty("start", Store.toLong(r.get("start"), 0));
             if (r.p.containsKey("end")) card.addProperty("end", Store.toLong(r.get("end"), 0));
@@ -1568,6 +1665,7 @@ final class Api {
                 "is_balance", "is_counts", "is_times", "discount", "balance", "counts", "times", "once", "tag"})
             if (pkg.has(k)) card.add(k, pkg.get(k).deepCopy());
         card.addProperty("memberid", member == null ? "" : str(member, "memberid"));
+        if (member == null) card.add("member", new JsonObject());
         card.addProperty("real_num", realNum);
         card.addProperty("status", 1);
         if (card.has("balance") && card.get("balance").isJsonObject()) card.addProperty("balance_amount", num(card.getAsJsonObject("balance"), "amount"));
@@ -1684,6 +1782,7 @@ final class Api {
         if (taking) bill.addProperty("bill_type", 3);
         if (!bill.has("status")) bill.addProperty("status", 0);
         if (!bill.has("date")) bill.addProperty("date", Backend.now());
+        if (!bill.has("items")) bill.add("items", new JsonArray());
         if (r.p.containsKey("commodity_list")) {
             JsonArray items = new JsonArray();
             long count = 0, price = 0;
@@ -1875,11 +1974,14 @@ final class Api {
                     if (col.equals("reservations") && !o.has("status")) o.addProperty("status", 0);
                     if (col.equals("reservations") && o.has("mobiles")) o.add("mobile", o.get("mobiles"));
                     s.put(col, o);
-                    if (col.equals("reservations")) b.push.publish("shops:" + str(o, "shopid"), message("reservation", o));
+                    if (col.equals("scenes") && !o.has("qrcode")) o.addProperty("qrcode", str(o, "sceneid"));
+                    if (col.equals("scenes")) sceneGroup(r, o);
+                    if (col.equals("reservations")) b.push.publish("shops:" + str(o, "shopid"), message("reservation", reservationNotice(o)));
                     return o;
                 } else {
                     JsonObject o = need(col, id);
                     merge(o, r, Store.idKey(col), "shopid");
+                    if (col.equals("scenes")) sceneGroup(r, o);
                     if (col.equals("employees") && r.p.containsKey("roleid"))
                         o.add("permissions", arr(s.get("roles", r.get("roleid")), "permissions"));
                     return o;
@@ -1908,10 +2010,27 @@ final class Api {
         }
     }
 
+    /** A scene saved with a group_name joins that group of its shop (made on first use); groups count their scenes. */
+    private void sceneGroup(Req r, JsonObject scene) {
+        String name = str(scene, "group_name");
+        if (!name.isEmpty()) {
+            JsonObject g = null;
+            for (JsonObject x : scoped(r, "scene_groups")) if (name.equals(str(x, "group_name"))) g = x;
+            if (g == null) {
+                g = created(r, new JsonObject());
+                g.addProperty("group_name", name);
+                s.put("scene_groups", g);
+            }
+            scene.addProperty("groupid", str(g, "groupid"));
+        }
+        for (JsonObject x : scoped(r, "scene_groups")) x.addProperty("scene_num", s.where("scenes", "groupid", str(x, "groupid")).size());
+    }
+
     private JsonObject withCategory(JsonObject c) {
         JsonObject cat = s.get("categorys", str(c, "categoryid"));
         if (cat != null) c.add("category", cat.deepCopy());
         if (!c.has("products")) c.add("products", new JsonArray());
+        c.addProperty("product_num", arr(c, "products").size());
         return c;
     }
 

@@ -233,7 +233,8 @@ final class Push {
                     if (params.has("recover") && params.get("recover").getAsBoolean()) {
                         String last = Store.str(params, "last");
                         List<JsonObject> h = history.getOrDefault(channel, new ArrayList<>());
-                        int from = 0;
+                        // a last uid not in the history (a device with no stored message) recovers nothing
+                        int from = h.size();
                         for (int i = 0; i < h.size(); i++) if (last.equals(Store.str(h.get(i), "uid"))) from = i + 1;
                         backlog.addAll(h.subList(from, h.size()));
                     }

@@ -189,9 +189,9 @@ final class Store {
         }
         if (!f.isJsonObject()) return true;
         JsonObject c = f.getAsJsonObject();
-        if (c.has("or")) {
+        if (c.has("or")) { // an empty alternative list puts no condition
             for (JsonElement alt : arr(c, "or")) if (matches(o, alt)) return true;
-            return false;
+            return arr(c, "or").size() == 0;
         }
         if (!c.has("field_name")) return true;
         String op = str(c, "opertator").trim();

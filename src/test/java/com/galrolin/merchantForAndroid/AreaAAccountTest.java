@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,14 @@ public class AreaAAccountTest {
     @BeforeClass
     public static void backend() {
         AppDriver.startBackend();
+    }
+
+    /** Each test is a fresh start of the app: no tap of an earlier test counts as the one just before. */
+    @Before
+    public void freshClicks() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = com.galrolin.merchantForAndroid.commons.CommonMethod.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 
     static String newMobile() {
@@ -40,7 +49,7 @@ public class AreaAAccountTest {
 
     /** From the shop list: opens the first shop (A13) and enters it without cash; ends on the main menu. */
     static void openFirstShop(AppDriver app, String shopName) {
-        app.click("新建店铺");
+        if (!(app.top() instanceof Activity_Shop_Create)) app.click("新建店铺");
         app.type("textview_shop_name", shopName);
         app.click("linearLayout_shoptype_set");
         app.click("button_datapicker_positive");
@@ -166,7 +175,8 @@ public class AreaAAccountTest {
         }
         app.click("button_actionbar_operation2");
         assertTrue(app.screen(), app.top() instanceof Activity_Secret_Question_Sure);
-        app.type("edittext_question_sure_question1", "wrong");
+        for (int i = 1; i <= 3; i++)
+            app.type("edittext_question_sure_question" + i, "wrong");
         app.click("button_actionbar_operation2");
         assertTrue(app.screen(), app.shows("answer no same"));
         app.click("ok");
@@ -214,13 +224,18 @@ public class AreaAAccountTest {
         app.click("linearlayout_userinfomation_sex");
         app.click("relativelayout_changesex_layout_female");
         app.click("button_actionbar_operation2");
-        assertTrue(app.screen(), app.top() instanceof Activity_UserInfomation && app.shows("老板娘"));
         app.back();
         assertEquals("老板娘", text(app, "textview_detailsuser_info_name"));
+        app.click("linearLayout_personal_details");
+        assertEquals("老板娘", text(app, "textview_userinfomation_infodetails_nickname_str"));
+        assertEquals("woman", text(app, "textview_userinfomation_infodetails_sex_str"));
+        app.back();
         app.click("setinglabel_safe_center");
         app.click("relativelayout_safe_center_idnum");
         app.type("edittext_changeidnum_newidnum", "110101199001011234");
         app.click("button_actionbar_operation2");
-        assertTrue(app.screen(), app.top() instanceof Activity_Safe_Center && app.shows("110101199001011234"));
+        app.back();
+        app.click("setinglabel_safe_center");
+        assertEquals("110101199001011234", text(app, "textview_safe_center_idnum_str"));
     }
 }

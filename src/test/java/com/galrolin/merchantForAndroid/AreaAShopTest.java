@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +18,14 @@ public class AreaAShopTest {
     @BeforeClass
     public static void backend() {
         AppDriver.startBackend();
+    }
+
+    /** Each test is a fresh start of the app: no tap of an earlier test counts as the one just before. */
+    @Before
+    public void freshClicks() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = com.galrolin.merchantForAndroid.commons.CommonMethod.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 
     @Test
@@ -45,11 +54,35 @@ public class AreaAShopTest {
     }
 
     @Test
-    public void a14_switchToAnotherAccount() {
+    public void a13_openBranchOfOwnShop() {
         AppDriver app = AreaAAccountTest.newUserWithShop(AreaAAccountTest.newMobile());
+        app.click("imagelabel_shop_change");
+        app.click("textview_create_shop");
+        assertTrue(app.screen(), app.top() instanceof Activity_Shop_Branch_Create);
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.shows("shop subbranch name null"));
+        app.click("ok");
+        app.type("edittext_shop_subbranch_name", "东门分店");
+        for (String choice : new String[]{"lv_syn_member", "lv_commodity", "lv_syn_paytype"}) {
+            app.click(choice);
+            app.click("syn shop false");
+        }
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.top() instanceof Activity_Switch_Shops && app.shows("东门分店"));
+    }
+
+    @Test
+    public void a14_switchToAnotherAccount() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.click("setinglabel_exit");
+        AreaAAccountTest.register(app, AreaAAccountTest.newMobile(), "secret123");
+        AreaAAccountTest.openFirstShop(app, "第二家店");
         app.click("setinglabel_switch_account");
         assertTrue(app.screen(), app.shows("店主") && app.shows("新用户"));
-        app.click("店主");
+        android.widget.ListView users = (android.widget.ListView) app.find("listview_switchaccount_users");
+        int seed = 0;
+        while (!AppDriver.MOBILE.equals(((com.galrolin.merchantForAndroid.entity.UserInfo) users.getAdapter().getItem(seed)).getMobile())) seed++;
+        app.item("listview_switchaccount_users", seed);
         assertTrue(app.screen(), app.top() instanceof Activity_Login);
         assertEquals(AppDriver.MOBILE, AreaAAccountTest.text(app, "lactv_welcome_loginname"));
     }

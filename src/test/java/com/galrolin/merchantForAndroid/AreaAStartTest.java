@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.provider.Settings;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,14 @@ public class AreaAStartTest {
     @BeforeClass
     public static void backend() {
         AppDriver.startBackend();
+    }
+
+    /** Each test is a fresh start of the app: no tap of an earlier test counts as the one just before. */
+    @Before
+    public void freshClicks() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = com.galrolin.merchantForAndroid.commons.CommonMethod.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 
     /** Starts the app on a device of that id (the seed user has not used it yet). */

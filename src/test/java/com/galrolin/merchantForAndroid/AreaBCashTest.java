@@ -2,6 +2,10 @@ package com.galrolin.merchantForAndroid;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,15 +44,14 @@ public class AreaBCashTest {
         assertTrue(app.screen(), app.shows("cash_amount_zero".replace('_', ' ')));
     }
 
-    /** B3: a free table (grid item 1; item 0 is the temporary order) opens an order; the list then shows its total. */
+    /** B3: a free table opens an order on it; the table list then shows the table's total. */
     @Test
     public void openTableStartsOrder() {
         AppDriver app = AppDriver.startLoggedIn();
         app.click("linearLayout_cash_operation_cash");
         assertTrue(app.screen(), app.top() instanceof Activity_Scenes && app.shows("1号桌"));
-        app.item("grideview_scenes", 1);
+        app.item("grideview_scenes", position(app, "grideview_scenes", "1号桌"));
         assertTrue(app.screen(), app.top() instanceof Activity_Order_Place_ToOrder && app.shows("1号桌"));
-        app.click("button_actionbar_operation2");
         app.click("button_actionbar_operation2");
         if (app.top() instanceof Activity_Order_Guide) app.click("iv_close");
         assertTrue(app.screen(), app.top() instanceof Activity_Order_Edit_New);
@@ -72,5 +75,78 @@ public class AreaBCashTest {
         assertTrue(app.screen(), app.top() instanceof Activity_Record_List_Statements && app.shows("33.30"));
         app.item("asset_grid", 0);
         assertTrue(app.screen(), app.top() instanceof Activity_Record_Statements_Detaile && app.shows("33.30"));
+    }
+
+    /** B4, B11: a table order with a temporary dish is settled in cash, and reversed from its record detail. */
+    @Test
+    public void settleTableOrderThenReverse() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.click("linearLayout_cash_operation_cash");
+        app.item("grideview_scenes", position(app, "grideview_scenes", "3号桌"));
+        app.click("button_actionbar_operation2");
+        if (app.top() instanceof Activity_Order_Guide) app.click("iv_close");
+        app.click("tv_order_temp_commodity");
+        app.type("et_price", "25");
+        app.type("et_count", "2");
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.top() instanceof Activity_Order_Edit_New && app.shows("50.00"));
+        app.click("tv_order_settle");
+        assertTrue(app.screen(), app.top() instanceof Activity_Order_Settle && app.shows("3号桌") && app.shows("50.00"));
+        app.type("et_amount", "50");
+        app.click("tv_commit");
+        app.click("ok");
+        assertTrue(app.screen(), app.top() instanceof Activity_Cash_Success && app.shows("50.00"));
+        app.click("activity_cash_success_layout_orderDetail");
+        assertTrue(app.screen(), app.shows("3号桌") && app.shows("50.00"));
+        ((View) app.find("chargeback anti").getParent()).performClick();
+        app.settle();
+        app.click("ok");
+        // reversed: the order is open again and offers settle/edit instead of the reverse button
+        assertTrue(app.screen(), app.shows("order over") && !app.shows("chargeback anti"));
+    }
+
+    /** The position of the list/grid row showing the given text. */
+    static int position(AppDriver app, String list, String text) {
+        AdapterView<?> v = (AdapterView<?>) app.find(list);
+        for (int i = 0; i < v.getAdapter().getCount(); i++)
+            if (AreaDCommodityTest.hasText(v.getAdapter().getView(i, null, v), text)) return i;
+        throw new AssertionError("no row " + text + " in " + list + ": " + app.screen());
+    }
+
+    /** Adds a temporary dish on the order screen. */
+    static void addTempDish(AppDriver app, String price, String count) {
+        if (app.top() instanceof Activity_Order_Guide) app.click("iv_close");
+        app.click("tv_order_temp_commodity");
+        app.type("et_price", price);
+        app.type("et_count", count);
+        app.click("button_actionbar_operation2");
+    }
+
+    /** B2: an order without a table (the grid's first cell) takes a dish and is placed; it is then held as a temporary scene. */
+    @Test
+    public void orderWithoutTableIsPlacedAndHeld() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.click("linearLayout_cash_operation_cash");
+        app.item("grideview_scenes", 0);
+        addTempDish(app, "8", "3");
+        assertTrue(app.screen(), app.top() instanceof Activity_Order_Edit_New && app.shows("24.00"));
+        app.click("tv_order_save");
+        assertTrue(app.screen(), app.top() instanceof Activity_Scenes);
+        app.click("searchImage");
+        assertTrue(app.screen(), app.shows("24.00"));
+    }
+
+    /** B5: with tables off the menu opens the order screen; a placed order is listed as held and resumes with its dish. */
+    @Test
+    public void heldOrderResumes() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.launch(Activity_Order_Edit_New.class, new Intent(app.top(), Activity_Order_Edit_New.class).putExtra("tempScenseCount", 0));
+        addTempDish(app, "6.5", "2");
+        app.click("tv_order_save");
+        assertTrue(app.screen(), app.top() instanceof Activity_Order_Edit_New && app.shows("0.00"));
+        app.click("tv_order_guadan");
+        assertTrue(app.screen(), app.top() instanceof Activity_GuaDanList && app.shows("13.00"));
+        app.item("activity_guadan_gridView", position(app, "activity_guadan_gridView", "13.00"));
+        assertTrue(app.screen(), app.top() instanceof Activity_Order_Edit_New && app.shows("13.00"));
     }
 }

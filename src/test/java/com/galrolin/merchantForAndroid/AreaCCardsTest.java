@@ -25,19 +25,14 @@ public class AreaCCardsTest {
     static void addBalancePackage(AppDriver app, String name, String price, String balance) {
         app.click("linearLayout_shop_set");
         app.click("linearLayout_card_set");
-        System.out.println("== card set\n" + app.screen());
         app.click("button_actionbar_image");
-        System.out.println("== add package\n" + app.screen());
         app.type("et_cardName", name);
         app.type("et_cardAmount", price);
         app.click("linearLayout_cardFunction");
-        System.out.println("== functions\n" + app.screen());
         AreaCMembersTest.tapRow(app, "储值卡");
         app.click("tv_ok");
-        System.out.println("== balance chosen\n" + app.screen());
         app.type("et_amount", balance);
         app.click("button_actionbar_operation2");
-        System.out.println("== saved\n" + app.screen());
         app.click("ok");
     }
 
@@ -46,34 +41,111 @@ public class AreaCCardsTest {
         AppDriver app = AppDriver.startLoggedIn();
         String name = AreaCMembersTest.unique("储值");
         addBalancePackage(app, name, "100", "120");
-        System.out.println("== back on card set\n" + app.screen());
         assertTrue(app.screen(), app.top() instanceof Activity_Card_Set && app.shows(name));
     }
 
+    /** Opens a card from the main menu and sells it a package from its detail (C8); returns on the member detail. */
+    static void sellCard(AppDriver app, String name, String pkg) {
+        AreaCMembersTest.addMember(app, name, null);
+        AreaCMembersTest.openMember(app, name);
+        app.click("tv_buy");
+        AreaCMembersTest.tapRow(app, pkg);
+        app.type("et_number", "1");
+        app.type("et_amount", "100");
+        app.click("tv_commit");
+        app.click("ok");
+        assertTrue(app.screen(), app.top() instanceof Activity_Cash_Success && app.shows("100.00"));
+        app.back();
+        app.back();
+        app.item("asset_grid", 0);
+    }
+
     @Test
-    public void sellAndRechargeCardFromMemberDetail() {
+    public void sellThenRechargeCard() {
         AppDriver app = AppDriver.startLoggedIn();
         String pkg = AreaCMembersTest.unique("售卡");
         addBalancePackage(app, pkg, "100", "120");
         app.back();
         app.back();
         String name = AreaCMembersTest.unique("购卡");
+        sellCard(app, name, pkg);
+        assertTrue(app.screen(), app.top() instanceof Activity_Member_Detaile && app.shows(pkg) && app.shows("120.00"));
+        app.click("tv_recharge");
+        app.click("linearlayout_choosePackage");
+        AreaCMembersTest.tapRow(app, pkg);
+        app.type("et_amount", "100");
+        app.click("commit");
+        app.click("ok");
+        assertTrue(app.screen(), app.top() instanceof Activity_Cash_Success);
+        app.back();
+        app.back();
+        app.item("asset_grid", 0);
+        assertTrue(app.screen(), app.shows("240.00"));
+    }
+
+    @Test
+    public void browseCardsThenUnbindAndDelete() {
+        AppDriver app = AppDriver.startLoggedIn();
+        String pkg = AreaCMembersTest.unique("浏览");
+        addBalancePackage(app, pkg, "100", "120");
+        app.back();
+        app.back();
+        String name = AreaCMembersTest.unique("卡主");
+        sellCard(app, name, pkg);
+        app.back();
+        app.back();
+        app.click("layout_Member_Cards");
+        assertTrue(app.screen(), app.shows(pkg) && app.shows(name));
+        AreaCMembersTest.tapRow(app, pkg);
+        assertTrue(app.screen(), app.top() instanceof Activity_Card_Detaile && app.shows(name));
+        app.click("relativelayout_cd_dt_unbind");
+        app.click("确定");
+        assertTrue(app.screen(), app.shows("未绑定") && !app.shows(name));
+        app.click("tv_del");
+        app.click("ok");
+        app.type("id_searchEditText", pkg);
+        app.click("tv_search");
+        assertTrue(app.screen(), app.top() instanceof Activity_Card_Coupon_List && !app.shows("120.00"));
+    }
+
+    /** Shop settings > card settings > coupons > add: a cash coupon valid from opening, never expiring (C13). */
+    static void addCashCoupon(AppDriver app, String name, String value) {
+        app.click("linearLayout_shop_set");
+        app.click("linearLayout_card_set");
+        app.click("tv_title_coupon");
+        app.click("button_actionbar_image");
+        app.type("et_cardName", name);
+        app.click("linearLayout_cardFunction");
+        AreaCMembersTest.tapRow(app, "代金券");
+        app.click("tv_ok");
+        app.type("et_amount", value);
+        app.click("linearLayout_start");
+        AreaCMembersTest.tapRow(app, "开卡生效");
+        app.click("tv_ok");
+        app.click("linearLayout_dead");
+        AreaCMembersTest.tapRow(app, "永久有效");
+        app.click("tv_ok");
+        app.click("button_actionbar_operation2");
+        app.click("ok");
+    }
+
+    @Test
+    public void giveCouponToMember() {
+        AppDriver app = AppDriver.startLoggedIn();
+        String coupon = AreaCMembersTest.unique("代金");
+        addCashCoupon(app, coupon, "20");
+        app.back();
+        app.back();
+        String name = AreaCMembersTest.unique("领券");
         AreaCMembersTest.addMember(app, name, null);
         AreaCMembersTest.openMember(app, name);
-        app.click("tv_buy");
-        System.out.println("== select package\n" + app.screen());
-        AreaCMembersTest.tapRow(app, pkg);
-        System.out.println("== purchase\n" + app.screen());
-        app.type("et_number", "1");
-        app.type("et_amount", "100");
-        System.out.println("== number\n" + app.screen());
-        app.click("tv_commit");
-        System.out.println("== commit\n" + app.screen());
-        app.click("ok");
-        System.out.println("== paid\n" + app.screen());
+        app.click("tv_coupon");
+        AreaCMembersTest.tapRow(app, coupon);
+        app.type("et_number", "2");
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.top() instanceof Activity_Member_Detaile);
         app.back();
-        System.out.println("== member\n" + app.screen());
-        app.click("tv_recharge");
-        System.out.println("== recharge\n" + app.screen());
+        app.item("asset_grid", 0);
+        assertTrue(app.screen(), app.shows(coupon));
     }
 }

@@ -35,6 +35,22 @@ public class AreaCMembersTest {
         app.settle();
     }
 
+    /** Position of the row of an adapter view that shows a text. */
+    static int rowOf(AppDriver app, String list, String text) {
+        android.widget.AdapterView<?> v = (android.widget.AdapterView<?>) app.find(list);
+        for (int i = 0; i < v.getAdapter().getCount(); i++)
+            if (hasText(v.getAdapter().getView(i, null, v), text)) return i;
+        throw new AssertionError("no row " + text + " in " + list + ": " + app.screen());
+    }
+
+    private static boolean hasText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return true;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+                if (hasText(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
     static String unique(String prefix) {
         return prefix + Long.toString(System.nanoTime() % 100000);
     }
@@ -125,5 +141,41 @@ public class AreaCMembersTest {
         app.settle(3500);
         System.out.println("== after points\n" + app.screen());
         assertTrue(app.screen(), app.shows("修改积分"));
+    }
+
+    @Test
+    public void memberSettingsSaveConsumeToPointRate() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.click("linearLayout_shop_set");
+        app.click("iv_all");
+        app.type("et_cashToPoint", "2.5");
+        app.click("button_actionbar_operation2");
+        app.click("ok");
+        app.back();
+        app.click("iv_all");
+        assertTrue(app.screen(), app.shows("2.5"));
+        // back to the seed's rate, which other jobs' points rest on
+        app.type("et_cashToPoint", "1");
+        app.click("button_actionbar_operation2");
+        app.click("ok");
+    }
+
+    @Test
+    public void settleArrears() {
+        AppDriver app = AppDriver.startLoggedIn();
+        String name = unique("欠款");
+        app.click("linearLayout_member_manage_add");
+        app.type("et_username", name);
+        app.click("switchbutton_allowArrears");
+        app.click("button_actionbar_operation2");
+        app.click("ok");
+        app.settle(3500);
+        app.click("linearLayout_cash_operation_quick");
+        app.type("et_cashAmount", "30");
+        app.click("linearLayout_toMembers");
+        app.item("listView", rowOf(app, "listView", name));
+        System.out.println("== member chosen\n" + app.screen());
+        app.click("linearLayout_payTypes");
+        System.out.println("== pay types\n" + app.screen());
     }
 }

@@ -49,6 +49,32 @@ public class AreaDCommodityTest {
         app.click("tv_right");
     }
 
+    /** Adds a commodity with one product of the default unit at that retail price, back to the main menu. */
+    static void addCommodityWithProduct(AppDriver app, String name, String price) {
+        addCommodityWithProduct(app, name, price, false);
+    }
+
+    /** The same, the commodity kept in stock when stocked is set. */
+    static void addCommodityWithProduct(AppDriver app, String name, String price, boolean stocked) {
+        app.click("linearLayout_commodity_operation_manage");
+        app.click("button_actionbar_image");
+        app.type("edittext_comm_name", name);
+        if (stocked) {
+            app.click("lv_comm_shop_inventory");
+            app.click("comm inv has");
+        }
+        app.click("tv_right");
+        app.click("添加货品");
+        app.click("lv_unit");
+        app.click("个");
+        typeInRow(app, "recyclerview_uap", "零售价", price);
+        app.settle(1200);
+        app.click("tv_right");
+        if (!app.shows("新增货品成功")) throw new AssertionError("product not added: " + app.screen());
+        while (!(app.top() instanceof Mainpage_SlidingMenu)) app.back();
+        app.settle(600);
+    }
+
     @Test
     public void addedCommodityIsListedFoundAndShown() {
         AppDriver app = AppDriver.startLoggedIn();

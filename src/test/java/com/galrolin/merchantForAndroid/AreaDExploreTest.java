@@ -26,6 +26,7 @@ public class AreaDExploreTest {
 
     @Test public void explore() {
         AppDriver app = AppDriver.startLoggedIn();
+        if (Boolean.getBoolean("withProduct")) AreaDCommodityTest.addCommodityWithProduct(app, "鱼香肉丝X", "20", true);
         System.out.println("== menu\n" + app.screen());
         for (String s : System.getProperty("dsteps", "").split("\\|")) {
             run(app, s);

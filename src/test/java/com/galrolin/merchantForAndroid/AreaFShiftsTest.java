@@ -7,7 +7,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galrolin.merchantForAndroid.shengyunTool.web.ResponseError;
+import com.galrolin.merchantForAndroid.entity.Employee;
+import com.galrolin.merchantForAndroid.entity.UserInfo;
 import com.galrolin.merchantForAndroid.web.WebUtil_Consume;
+import com.galrolin.merchantForAndroid.web.WebUtil_Employees_Add;
+import com.galrolin.merchantForAndroid.web.WebUtil_GetMsgCode;
+import com.galrolin.merchantForAndroid.web.WebUtil_UserRegist;
+import com.galrolin.merchantForAndroid.web.inter.Interface_Employees_Add;
+import com.galrolin.merchantForAndroid.web.inter.Interface_GetMsgCode;
+import com.galrolin.merchantForAndroid.web.inter.Interface_UserRegist;
 import com.galrolin.merchantForAndroid.web.inter.Interface_Consume;
 
 import org.junit.Before;
@@ -20,12 +28,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 /** Area F: going on shift, shift records, hand-over / off-shift, collecting a shift's takings and its memo. */
 @RunWith(RobolectricTestRunner.class)
 public class AreaFShiftsTest {
     /** The seed shop's cash pay type (stubs/backend/seed.json). */
     static final String CASH = "5f0000000000000000000041";
+    /** The seed shop's administrator role. */
+    static final String ADMIN_ROLE = "5f0000000000000000000021";
 
     @BeforeClass
     public static void backend() {
@@ -197,5 +208,85 @@ public class AreaFShiftsTest {
         app.click("button_actionbar_operation2");
         assertTrue(app.screen(), app.top() instanceof Activity_Shifts_Record_Detaile);
         assertTrue(app.screen(), app.shows("drawer ok") && !app.find("tv_collect").isShown());
+    }
+
+    /** Registers a user and adds them to the seed shop as an employee, through the app's own requests. */
+    static void newEmployee(AppDriver app, String mobile, String password, String nickname) throws Exception {
+        final String[] r = new String[3];
+        new WebUtil_GetMsgCode(app.top(), new Interface_GetMsgCode() {
+            public void onGetMsgCodeFailed(String error) {
+                r[0] = error;
+            }
+
+            public void onGetMsgCodeSuccess() {
+                r[0] = "ok";
+            }
+        }).getMsgCodeForAppKey(mobile, "regist");
+        app.settle(1000);
+        assertEquals("ok", r[0]);
+        String code = (String) Class.forName("standin.backend.Backend").getMethod("smsCode", String.class).invoke(null, mobile);
+        new WebUtil_UserRegist(app.top(), new Interface_UserRegist() {
+            public void onUserRegistSuccess(UserInfo userInfo) {
+                r[1] = "ok";
+            }
+
+            public void onUserRegistFailed(String errMsg) {
+                r[1] = errMsg;
+            }
+        }).userRegist(mobile, password, nickname, code);
+        app.settle(1000);
+        assertEquals("ok", r[1]);
+        TreeMap<String, Object> emp = new TreeMap<>();
+        emp.put("mobile", mobile);
+        emp.put("roleid", ADMIN_ROLE);
+        emp.put("nickname", nickname);
+        emp.put("status", 1);
+        new WebUtil_Employees_Add(app.top(), new Interface_Employees_Add() {
+            public void onEmployees_AddSuccess(Employee e) {
+                r[2] = "ok";
+            }
+
+            public void onEmployees_AddFailde(ResponseError error) {
+                r[2] = error.errorMessage;
+            }
+        }).addEmployee(emp);
+        app.settle(1000);
+        assertEquals("ok", r[2]);
+    }
+
+    /** The owner hands the till over to a new cashier, logs in again on the same device and forces the cashier off. */
+    @Test
+    public void forceAnotherCashierOffShift() throws Exception {
+        AppDriver app = enter(null);
+        String mobile = "139" + String.format("%08d", System.nanoTime() % 100000000L);
+        String nickname = "cashier" + mobile.substring(7);
+        newEmployee(app, mobile, "pw123456", nickname);
+        openOwnOpenShift(app);
+        app.click("textview_onshift");
+        app.type("ev_preserved_cash", "0");
+        app.click("button_actionbar_operation2");
+        app.type("ev_successer_mobile", mobile);
+        app.type("ev_login_password", "pw123456");
+        app.click("button_actionbar_operation2");
+        app.settle(3500);
+        assertTrue(app.screen(), app.top() instanceof Mainpage_SlidingMenu && app.shows(nickname));
+        app.click("setinglabel_exit");
+        assertTrue(app.screen(), app.top() instanceof Activity_Login);
+        app.type("lactv_welcome_loginname", AppDriver.MOBILE);
+        app.type("lactv_welcome_loginpassword", AppDriver.PASSWORD);
+        app.click("button_login");
+        // the device's till is held by the new cashier: the owner enters without cash
+        assertTrue(app.screen(), app.shows("【" + nickname + "】正在本机收银"));
+        app.click("button_iosdialog_positive");
+        app.click("ok");
+        assertTrue(app.screen(), app.top() instanceof Mainpage_SlidingMenu);
+        app.click("linearLayout_shifts_record");
+        app.type("id_searchEditText", nickname);
+        app.click("button_search");
+        app.item("listview_shifts_manage", 0);
+        assertTrue(app.screen(), app.top() instanceof Activity_Shifts_Record_Detaile && app.shows(nickname));
+        assertTrue(app.screen(), app.shows("强制下班"));
+        app.click("tv_force_off");
+        assertTrue(app.screen(), app.shows("下班") && !app.shows("强制下班"));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
 
 import java.util.ArrayList;
@@ -54,6 +55,15 @@ public class AreaGStatsTest {
         app.click("stat_trade_general");
         assertEquals(app.screen(), before + 42.0, amount(app, "textview_shop_general"), 0.001);
         assertTrue(app.screen(), app.shows("现金"));
+        app.back();
+        app.click("stat_trade_consume");
+        assertTrue(app.screen(), app.top() instanceof Activity_Statistics_Trade_Consume);
+        LineChart chart = (LineChart) app.find("doublelinechart").findViewById(R.id.doubleline_chart);
+        float most = 0;
+        for (int d = 0; d < chart.getData().getDataSetCount(); d++)
+            for (int i = 0; i < chart.getData().getDataSetByIndex(d).getEntryCount(); i++)
+                most = Math.max(most, chart.getData().getDataSetByIndex(d).getEntryForIndex(i).getY());
+        assertTrue("sales curve is flat", most >= 42);
     }
 
     /** Labels of the slices a pie chart of the screen shows (CustomPieChart container id). */

@@ -68,11 +68,19 @@ public class AreaHShopTest {
         AppDriver app = openShopSet();
         assertTrue(app.shows("桌台设置"));
         toggleAndSave(app, "switchbutton_scence");
-        assertTrue(app.top() instanceof Activity_Shop_Set);
+        reopenShopSet(app);
         assertFalse(app.screen(), app.shows("桌台设置"));
         toggleAndSave(app, "switchbutton_scence", "switchbutton_scenceClear");
+        reopenShopSet(app);
         assertTrue(app.screen(), app.shows("桌台设置"));
         assertTrue(Backend.stored("configs"), Backend.stored("configs").contains("\"auto_clear_scene\":true"));
+    }
+
+    /** Back to the main menu and into Shop_Set again (the driver does not resume the screen below). */
+    private static void reopenShopSet(AppDriver app) {
+        app.back();
+        app.click("linearLayout_shop_set");
+        assertTrue(app.screen(), app.top() instanceof Activity_Shop_Set);
     }
 
     @Test
@@ -146,7 +154,7 @@ public class AreaHShopTest {
     }
 
     @Test
-    public void addTableShowsInListAndDetail() {
+    public void addTableInNewGroupShowsInListDetailAndQrCode() {
         AppDriver app = openShopSet();
         app.click("linearLayout_scene_set");
         app.click("relativelayout_scenes_set_scenslist");
@@ -155,8 +163,26 @@ public class AreaHShopTest {
         app.type("edittext_scenes_name", "H9桌");
         app.type("edittext_scenes_code", "H9");
         app.type("edittext_scenes_people_num", "6");
+        app.click("relativelayout_scenes_group");
+        app.click("textview_scenes_group_add");
+        app.type("textview_dialog_message", "H9包间");
+        app.click("button_iosdialog_positive");
+        assertTrue(app.screen(), app.top() instanceof Activity_Scenes_AddOrUpdate && app.shows("H9包间"));
         app.click("button_actionbar_operation2");
         assertTrue(app.screen(), app.top() instanceof Activity_Scenes_Set_List && app.shows("H9桌"));
         assertTrue(Backend.stored("scenes").contains("H9桌"));
+        android.widget.AdapterView<?> grid = (android.widget.AdapterView<?>) app.find("grideview_scenes");
+        int pos = -1;
+        for (int i = 0; i < grid.getAdapter().getCount(); i++)
+            if ("H9桌".equals(((com.galrolin.merchantForAndroid.entity.Scense) grid.getAdapter().getItem(i)).getScene_name())) pos = i;
+        app.item("grideview_scenes", pos);
+        assertTrue(app.screen(), app.top() instanceof Activity_Scenes_Detaile && app.shows("H9包间"));
+        app.click("li_scenes_qr_code");
+        assertTrue(app.screen(), app.top() instanceof Activity_Scenes_Qr_Code && app.shows("H9桌"));
+        app.back();
+        app.back();
+        app.back();
+        app.click("relativelayout_scenes_set_scenes_group_list");
+        assertTrue(app.screen(), app.shows("H9包间"));
     }
 }

@@ -48,7 +48,7 @@ public class AreaHStaffTest {
     }
 
     @Test
-    public void addEmployeeWithRoleShowsInList() {
+    public void addEmployeeWithRoleThenPutOnVacation() {
         AppDriver app = openShopSet();
         app.click("linearLayout_employe_set");
         app.click("button_actionbar_image");
@@ -62,6 +62,18 @@ public class AreaHStaffTest {
         assertTrue(app.screen(), app.top() instanceof Activity_EmployeeManage_List);
         assertTrue(app.screen(), app.shows("小王H7") && app.shows("13100000071"));
         assertTrue(Backend.stored("employees").contains("小王H7"));
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) app.find("listview_employee_manage");
+        int pos = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if (list.getAdapter().getItem(i) instanceof com.galrolin.merchantForAndroid.entity.Employee
+                    && "小王H7".equals(((com.galrolin.merchantForAndroid.entity.Employee) list.getAdapter().getItem(i)).getNickname())) pos = i;
+        app.item("listview_employee_manage", pos);
+        assertTrue(app.screen(), app.top() instanceof Activity_Employee_Detaile && app.shows("小王H7"));
+        app.click("button_actionbar_operation2");
+        app.click("relativelayout_emp_status");
+        app.click(app.top().getString(R.string.employ_vacation));
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.top() instanceof Activity_Employee_Detaile && app.shows(app.top().getString(R.string.employ_vacation)));
     }
 
     @Test

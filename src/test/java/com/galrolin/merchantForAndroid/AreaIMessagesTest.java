@@ -13,6 +13,7 @@ import com.galrolin.merchantForAndroid.wechat.ui.activity.RecentMessageActivity;
 import com.galrolin.merchantForAndroid.wechat.ui.activity.SessionActivity;
 import com.galrolin.merchantForAndroid.wechat.ui.activity.SysMessageActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,29 +68,66 @@ public class AreaIMessagesTest {
         app.settle();
     }
 
-    /** I1 + I2: a notice pushed to the shop raises the menu badge and opens from the message list. */
+    /**
+     * I1 + I2: notices pushed to the shop raise the menu badge, show in the system messages, and a
+     * shop-verification notice opens the verification state fetched from the backend.
+     */
     @Test
-    public void shopNoticeRaisesBadgeAndOpens() {
+    public void shopNoticesRaiseBadgeAndOpen() {
         AppDriver app = AppDriver.startLoggedIn();
         app.settle(1000);
         int before = badge(app);
         String title = "营业通知" + System.nanoTime() % 100000;
-        Backend.publish("shops:" + shopid(), "{\"type\":\"notify\",\"title\":\"" + title + "\",\"info\":\"今晚22点系统维护\","
-                + "\"url\":\"http://www.merchant.example/notice/1\"}");
+        Backend.publish("shops:" + shopid(), "{\"type\":\"notify\",\"title\":\"" + title + "\",\"info\":\"今晚22点系统维护\",\"url\":\"\"}");
+        Backend.publish("shops:" + shopid(), "{\"type\":\"verify\",\"verify_type\":1,\"verify_status\":2}");
         app.settle(2000);
-        assertEquals(app.screen(), before + 1, badge(app));
+        assertEquals(app.screen(), before + 2, badge(app));
 
         app.click("ll_message");
         assertTrue(app.screen(), app.top() instanceof RecentMessageActivity);
-        assertTrue(app.screen(), app.shows("系统消息") && app.shows(title));
+        assertTrue(app.screen(), app.shows("系统消息"));
         row(app, "系统消息");
         assertTrue(app.screen(), app.top() instanceof SysMessageActivity);
-        assertTrue(app.screen(), app.shows(title) && app.shows("今晚22点系统维护"));
+        assertTrue(app.screen(), app.shows(title) && app.shows("今晚22点系统维护") && app.shows("店铺认证") && app.shows("失败"));
+        tap(app, "查看详情");
+        assertTrue(app.screen(), app.top() instanceof Activity_Shop_Rove_First);
+        app.back();
         app.back();
         app.back();
         assertTrue(app.screen(), app.top() instanceof Mainpage_SlidingMenu);
-        // read: the notice no longer counts (only unread chats may remain)
+        // read: the notices no longer count (only unread chats may remain)
         assertTrue(app.screen(), badge(app) <= before);
+    }
+
+    /** I1: a forced off-shift pushed to the employee ends the session: the dialog names who did it, then login. */
+    @Test
+    public void forcedOffShiftReturnsToLogin() {
+        AppDriver app = AppDriver.startLoggedIn();
+        String employeeid = ((GlobalInfo) RuntimeEnvironment.getApplication()).getEmployeeid();
+        Backend.publish("employees:" + employeeid, "{\"type\":\"force_offshift\",\"name\":\"值班经理\"}");
+        app.settle(2000);
+        assertTrue(app.screen(), app.top() instanceof DialogActivity && app.shows("您已被值班经理强制下班"));
+        app.click("button_iosdialog_single");
+        assertTrue(app.screen(), app.top() instanceof Activity_Login);
+    }
+
+    /** I1 (JPush): tapping the notification of a customer's chat message opens that chat. */
+    @Test
+    public void chatNotificationOpensChat() throws Exception {
+        AppDriver app = AppDriver.startLoggedIn();
+        String customer = "访客" + System.nanoTime() % 100000, question = "可以外卖吗" + customer;
+        String msg = "{\"type\":\"chat\",\"ty\":\"text\",\"content\":\"" + question + "\",\"from\":\"users:" + customer
+                + "\",\"to\":\"shops:" + shopid() + "\",\"name\":\"" + customer + "\",\"img\":\"\"}";
+        Backend.publish("shops:" + shopid(), msg);
+        app.settle(1500);
+        JSONObject extra = new JSONObject().put("uid", "notice-" + customer).put("msg", msg)
+                .put("channel", "shops:" + shopid()).put("timestamp", System.currentTimeMillis() * 1000000L);
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .addCategory(pkg).setPackage(pkg).putExtra("cn.jpush.android.EXTRA", extra.toString()));
+        app.settle();
+        assertTrue(app.screen(), app.top() instanceof SessionActivity);
+        assertTrue(app.screen(), app.shows(question));
     }
 
     /** I3: a customer's chat message shows in the message list; the reply is published on the shop channel. */

@@ -63,7 +63,7 @@ public class AreaJPrintersTest {
 
     /** J1: menu > printers > add a network printer > detail > edit (rename) > delete. */
     @Test
-    public void addEditAndDeleteNetworkPrinter() {
+    public void addEditAndDeleteNetworkPrinter() throws Exception {
         String name = "前台打印机" + System.nanoTime() % 100000, renamed = name + "改";
         AppDriver app = AppDriver.startLoggedIn();
         app.click("imagelabel_printre_custerm_info");
@@ -73,6 +73,11 @@ public class AreaJPrintersTest {
         assertTrue(app.screen(), app.top() instanceof Activity_Printer_Add);
         app.type("edittext_prin_name", name);
         app.type("edittext_prin_addr", "192.168.1.50");
+        File out = new File(RuntimeEnvironment.getApplication().getFilesDir(), "printer-out.bin");
+        out.delete();
+        app.click("textview_print_test");
+        app.settle(1000);
+        assertTrue(new String(Files.readAllBytes(out.toPath()), Charset.forName("GBK")).contains("TEST PAGE"));
         app.click("button_actionbar_operation2");
         assertTrue(app.screen(), app.top() instanceof Activity_Printer_List);
         assertTrue(app.screen(), app.shows(name) && app.shows("网络打印机") && app.shows("58mm"));
@@ -84,9 +89,11 @@ public class AreaJPrintersTest {
         assertTrue(app.screen(), app.top() instanceof Activity_Printer_Edit);
         app.type("edittext_prin_name", renamed);
         app.type("edittext_blank_line_nu", "3");
+        app.click("textview_prin_status");
+        app.click(app.top().getString(R.string.inventory_no));
         app.click("button_actionbar_operation2");
         assertTrue(app.screen(), app.top() instanceof Activity_Printer_Detaile);
-        assertTrue(app.screen(), app.shows(renamed) && app.shows("3"));
+        assertTrue(app.screen(), app.shows(renamed) && app.shows("3") && app.shows("停用"));
         app.click("button_actionbar_back");
         assertTrue(app.screen(), app.shows(renamed) && !app.shows(name + " "));
         assertTrue(Backend.stored("printers").contains(renamed));
@@ -145,10 +152,16 @@ public class AreaJPrintersTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++)
             if (name.equals(((Printer) list.getAdapter().getItem(i)).getName())) pos = i;
         app.item("listview_printer_list", pos);
+        app.click("imageview_print_count_add");
+        app.click("relativelayout_print_type");
+        app.item("listview_printtype", 1);
+        app.click("button_printtype_positive");
+        assertTrue(app.screen(), app.shows("结账小票切...") && app.shows("2"));
         app.click("button_actionbar_operation2");
         app.settle(2000);
         List<String> printed = jobs(printerid);
         assertEquals(1, printed.size());
+        assertTrue(Backend.published("printers:" + printerid).contains("\"num\":2"));
         assertTrue(printed.get(0), printed.get(0).contains("交班小票") && printed.get(0).contains("示例小店"));
 
         app.click("button_actionbar_back");
