@@ -1386,6 +1386,7 @@ final class Api {
         if (create) {
             order = created(r, new JsonObject());
             order.addProperty("employeeid", employeeId(r));
+            order.add("merged_id_map", new JsonObject());
         }
         else if (r.p.containsKey("uptime") && Store.toLong(r.get("uptime"), 0) != num(order, "uptime") && num(order, "uptime") > 0) throw new Fail(20035);
         String oldScene = str(order, "sceneid");
@@ -1748,19 +1749,64 @@ final class Api {
         return out;
     }
 
+    /**
+     * Current stock: one row per product of the stocked commodities, with the totals over all rows;
+     * type 0 lists products in stock, 1 those without, 2 and 3 (near expiry, expired) the products
+     * whose batches are (near) expired; filter searches name and code, categoryids narrows.
+     */
     private JsonElement stockList(Req r) {
-        List<JsonObject> l = new ArrayList<>();
-        for (JsonObject c : scoped(r, "commoditys")) {
-            JsonObject x = c.deepCopy();
-            long n = 0;
-            for (JsonElement p : arr(c, "products")) {
-                JsonObject cur = s.get("products", str(p.getAsJsonObject(), "productid"));
-                n += num(cur != null ? cur : p.getAsJsonObject(), "number");
+        JsonArray rows = new JsonArray();
+        long type = Store.toLong(r.get("type"), 0), now = Backend.now(), totalNum = 0, totalPrice = 0;
+        String q = r.get("filter").toLowerCase();
+        Set<String> cats = null;
+        if (!r.get("categoryids").isEmpty()) {
+            cats = new HashSet<>(Arrays.asList(r.get("categoryids").split(",")));
+            for (boolean grew = !"false".equals(r.get("recursion")); grew; ) {
+                grew = false;
+                for (JsonObject cat : scoped(r, "categorys"))
+                    if (cats.contains(str(cat, "parentid")) && cats.add(str(cat, "categoryid"))) grew = true;
             }
-            x.addProperty("total_num", n);
-            l.add(x);
         }
-        return s.list(l, r.p);
+        for (JsonObject c : scoped(r, "commoditys")) {
+            if (num(c, "is_inventory") != 1 || cats != null && !cats.contains(str(c, "categoryid"))) continue;
+            if (!q.isEmpty() && !(str(c, "commodity_name") + " " + str(c, "code")).toLowerCase().contains(q)) continue;
+            JsonObject cat = s.get("categorys", str(c, "categoryid"));
+            for (JsonElement pe : arr(c, "products")) {
+                JsonObject p = s.get("products", str(pe.getAsJsonObject(), "productid"));
+                if (p == null) p = pe.getAsJsonObject();
+                long n = num(p, "number"), expir = 0;
+                for (JsonElement b : arr(p, "batchs")) expir = expir == 0 ? num(b.getAsJsonObject(), "expir_date") : Math.min(expir, num(b.getAsJsonObject(), "expir_date"));
+                boolean keep = type == 0 ? n > 0 : type == 1 ? n <= 0 : type == 2 ? expir > now && expir - now < 7 * 86400 : type == 3 && expir > 0 && expir <= now;
+                if (!keep) continue;
+                JsonObject unit = p.has("commodity_unit") ? p.getAsJsonObject("commodity_unit") : new JsonObject();
+                JsonObject row = new JsonObject();
+                for (String k : new String[]{"commodityid", "commodity_name", "categoryid", "code", "default_image", "type", "addtime", "uptime"})
+                    if (c.has(k)) row.add(k, c.get(k));
+                row.addProperty("productid", str(p, "productid"));
+                row.addProperty("categoryname", str(cat, "category_name"));
+                row.addProperty("specification", str(p, "specifications").isEmpty() ? "{}" : str(p, "specifications"));
+                row.addProperty("specifications", row.get("specification").getAsString());
+                row.addProperty("unitname", str(unit, "name"));
+                row.addProperty("min_unit_conversion", unit.has("min_unit_conversion") ? num(unit, "min_unit_conversion") : 10000);
+                row.addProperty("num", n);
+                row.addProperty("total_num", n);
+                row.addProperty("price", num(p, "last_in_price"));
+                row.addProperty("total_price", n * num(p, "last_in_price") / 100);
+                row.addProperty("expir_date", expir);
+                rows.add(row);
+                totalNum += n;
+                totalPrice += n * num(p, "last_in_price") / 100;
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("total", rows.size());
+        out.addProperty("total_num", totalNum);
+        out.addProperty("total_price", totalPrice);
+        int skip = (int) Store.toLong(r.get("skip"), 0), limit = (int) Store.toLong(r.get("limit"), 20);
+        JsonArray page = new JsonArray();
+        for (int k = skip; k < rows.size() && k < skip + limit; k++) page.add(rows.get(k));
+        out.add("list", page);
+        return out;
     }
 
     // ---- stock ----
@@ -1779,17 +1825,30 @@ final class Api {
         JsonObject bill = id == null ? created(r, new JsonObject()) : need(col, id);
         if (id != null && num(bill, "status") != 0) throw new Fail(21810);
         merge(bill, r, "stockbillid", "mode", "commodity_list", "uptime");
-        if (taking) bill.addProperty("bill_type", 3);
+        if (taking) bill.addProperty("bill_type", 2);
         if (!bill.has("status")) bill.addProperty("status", 0);
         if (!bill.has("date")) bill.addProperty("date", Backend.now());
         if (!bill.has("items")) bill.add("items", new JsonArray());
+        if (!str(bill, "otherid").isEmpty()) {
+            // the other side of the bill: a supplier, a shop or a member
+            JsonObject sup = s.get("suppliers", str(bill, "otherid")), sh = s.get("shops", str(bill, "otherid")), m = s.get("members", str(bill, "otherid"));
+            bill.addProperty("other_name", sup != null ? str(sup, "supplier_name") : sh != null ? str(sh, "shop_name") : m != null ? str(m, "nickname") : "");
+        }
         if (r.p.containsKey("commodity_list")) {
             JsonArray items = new JsonArray();
             long count = 0, price = 0;
             for (JsonElement e : Store.arr(body(r), "commodity_list")) {
                 JsonObject it = e.getAsJsonObject();
-                JsonObject p = s.get("products", str(it, "productid"));
-                if (p != null) it.add("commodity", p);
+                JsonObject p = productOf(r, it);
+                if (p != null && !it.has("commodity")) {
+                    // the line's snapshot: the product with its commodity's name, category and stock flags
+                    JsonObject snap = p.deepCopy(), c = s.get("commoditys", str(p, "commodityid"));
+                    JsonObject cat = c == null ? null : s.get("categorys", str(c, "categoryid"));
+                    if (c != null) for (String k : new String[]{"commodity_name", "categoryid", "is_inventory", "expire", "default_image"})
+                        if (c.has(k)) snap.add(k, c.get(k));
+                    if (cat != null) snap.addProperty("category_name", str(cat, "category_name"));
+                    it.add("commodity", snap);
+                }
                 count += num(it, "num");
                 price += num(it, "num") * num(it, "price") / 100;
                 it.addProperty("total_price", num(it, "num") * num(it, "price") / 100);
@@ -1807,7 +1866,7 @@ final class Api {
         if (mode == 1) {
             for (JsonElement e : arr(bill, "items")) {
                 JsonObject it = e.getAsJsonObject();
-                JsonObject p = s.get("products", str(it, "productid"));
+                JsonObject p = productOf(r, it);
                 if (p == null) continue;
                 long have = num(p, "number"), n = num(it, "num");
                 long next = taking ? n : num(bill, "bill_type") == 1 || num(bill, "bill_direction") == 1 ? have - n : have + n;
@@ -1829,6 +1888,18 @@ final class Api {
         }
         bill.addProperty("uptime", Backend.now());
         return id == null ? s.put(col, bill) : bill;
+    }
+
+    /** The product a bill line means: by productid, else by its commodity and specifications (an item sets its productid). */
+    private JsonObject productOf(Req r, JsonObject it) {
+        JsonObject p = s.get("products", str(it, "productid"));
+        if (p == null && !str(it, "commodityid").isEmpty()) {
+            String spec = str(it, "specifications").replace("{}", "");
+            for (JsonObject q : s.where("products", "commodityid", str(it, "commodityid")))
+                if (str(q, "specifications").replace("{}", "").equals(spec)) { p = q; break; }
+        }
+        if (p != null) it.addProperty("productid", str(p, "productid"));
+        return p;
     }
 
     // ---- printing ----
@@ -2045,6 +2116,14 @@ final class Api {
         c.addProperty("status", 1);
         s.put("categorys", c);
         c.addProperty("root_categoryid", str(c, "categoryid"));
+        // the ingredients' own top category (type 1) hangs under the root
+        JsonObject ing = created(r, new JsonObject());
+        ing.addProperty("category_name", "配料");
+        ing.addProperty("parentid", str(c, "categoryid"));
+        ing.addProperty("root_categoryid", str(c, "categoryid"));
+        ing.addProperty("type", 1);
+        ing.addProperty("status", 1);
+        s.put("categorys", ing);
         return c;
     }
 
@@ -2092,7 +2171,8 @@ final class Api {
             if (str(o, "commodity_name").isEmpty()) throw new Fail(20404);
             if (!str(o, "categoryid").isEmpty()) need("categorys", str(o, "categoryid"));
             if (!o.has("status")) o.addProperty("status", 1);
-            if (!o.has("type")) o.addProperty("type", 0);
+            // an ingredient is a commodity of an ingredient (type 1) category
+            if (!o.has("type")) o.addProperty("type", num(s.get("categorys", str(o, "categoryid")), "type"));
             // units get their ids here; a commodity saved without units gets one default unit
             JsonArray units = arr(o, "units");
             if (units.size() == 0) units.add(Store.parse("{\"name\":\"个\",\"type\":0,\"is_default\":true,\"min_unit_conversion\":10000,\"unit_conversion\":10000,\"default_unit_conversion\":10000,\"parentid\":\"\",\"parent_name\":\"\"}"));

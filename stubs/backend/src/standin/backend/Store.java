@@ -40,7 +40,7 @@ final class Store {
                 {"shiftdevices", "macaddr"}, {"configs", "shopid"}, {"recharge_order", "orderid"},
                 {"refunds_order", "orderid"}, {"clear_arrears_order", "orderid"}, {"record_commission", "recordid"},
                 {"record_give", "recordid"}, {"record_reward", "recordid"}, {"stock_types", "stockbill_typeid"},
-                {"commodity_memos", "memoid"}, {"vas", "vasid"}, {"vasrecords", "vasrecordid"},
+                {"commodity_memos", "memoid"}, {"stocktaking", "stockbillid"}, {"vas", "vasid"}, {"vasrecords", "vasrecordid"},
                 {"security_images", "imgid"}, {"history", "historyid"}, {"tokens", "token"}, {"sessions", "session"}, {"versions", "app"},
                 {"images", "imgid"}, {"activitys", "activityid"}, {"areas", "id"}, {"shoptypes", "id"},
                 {"questions", "id"}, {"permission_groups", "id"}};

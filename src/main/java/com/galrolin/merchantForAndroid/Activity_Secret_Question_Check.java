@@ -353,7 +353,7 @@ public class Activity_Secret_Question_Check extends Activity_Base implements
 		clickable = true;
 		progress.dismiss();
 		Intent intent = new Intent();
-		// Only "lost" forwards telnum to the next screen.
+		// Only "lost" forwards telnum and the checked SMS code to the next screen.
 		if ("update_security".equals(type))
 		{
 			intent.setClass(context, Activity_Secret_Question_Set.class);
@@ -363,6 +363,7 @@ public class Activity_Secret_Question_Check extends Activity_Base implements
 		} else if ("lost".equals(type))
 		{
 			intent.putExtra("telnum", telnum);
+			intent.putExtra("smscode", getIntent().getStringExtra("smscode"));
 			intent.setClass(context, Activity_RecoverPassword2.class);
 		}
 		startActivity(intent);

@@ -212,6 +212,26 @@ public class AppDriver {
         settle();
     }
 
+    /** The screen goes off: the activity on top is paused and stopped and the system says so to the app. */
+    public void screenOff() {
+        android.app.Instrumentation system = new android.app.Instrumentation();
+        system.callActivityOnPause(top());
+        system.callActivityOnStop(top());
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        settle(200);
+    }
+
+    /** The screen comes back on and is unlocked: the activity on top is restarted and resumed. */
+    public void screenOn() {
+        android.app.Instrumentation system = new android.app.Instrumentation();
+        Activity a = top();
+        system.callActivityOnRestart(a);
+        system.callActivityOnStart(a);
+        system.callActivityOnResume(a);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        settle();
+    }
+
     public void back() {
         top().onBackPressed();
         settle();

@@ -166,6 +166,15 @@ public class AreaAAccountTest {
     @Test
     public void a9_setSecretQuestions() {
         AppDriver app = newUserWithShop(newMobile());
+        setQuestions(app);
+        app.click("relativelayout_safe_center_mobanquestion");
+        assertTrue(app.screen(), app.top() instanceof Activity_Secret_Question_Check);
+        answerQuestions(app);
+        assertTrue(app.screen(), app.top() instanceof Activity_Secret_Question_Set);
+    }
+
+    /** From the main menu: sets three secret questions (A9); ends on the safety centre. */
+    static void setQuestions(AppDriver app) {
         app.click("setinglabel_safe_center");
         app.click("relativelayout_safe_center_mobanquestion");
         for (int i = 1; i <= 3; i++) {
@@ -185,8 +194,56 @@ public class AreaAAccountTest {
         app.click("button_actionbar_operation2");
         app.settle(2500);
         assertTrue(app.screen(), app.top() instanceof Activity_Safe_Center);
-        app.click("relativelayout_safe_center_mobanquestion");
+    }
+
+    /** On the question check: answers the questions shown and goes on. */
+    static void answerQuestions(AppDriver app) {
+        for (int i = 1; i <= 3; i++)
+            app.type("edittext_question_check_question" + i, answer(text(app, "textview_question_check_question" + i)));
+        app.click("button_actionbar_operation2");
+    }
+
+    @Test
+    public void a5_recoverPasswordThroughSecretQuestions() {
+        String mobile = newMobile();
+        AppDriver app = newUserWithShop(mobile);
+        setQuestions(app);
+        app.back();
+        app.click("setinglabel_exit");
+        app.click("textview_welcome_recoverpassword");
+        app.type("inputview_recoverpwd_telnum", mobile);
+        app.click("button_recoverpwd_getverificationcode");
+        app.type("inputview_recoverpwd_verificationcode", Backend.smsCode(mobile));
+        app.click("button_actionbar_operation2");
         assertTrue(app.screen(), app.top() instanceof Activity_Secret_Question_Check);
+        answerQuestions(app);
+        app.type("inputview_recoverpwd_password", "found789");
+        app.type("inputview_recoverpwd_passwordagain", "found789");
+        app.click("button_actionbar_operation2");
+        app.click("ok");
+        app.type("lactv_welcome_loginname", mobile);
+        app.type("lactv_welcome_loginpassword", "found789");
+        app.click("button_login");
+        assertTrue(app.screen(), app.top() instanceof Activity_Shift_Onshift);
+    }
+
+    @Test
+    public void a10_changeMobileThroughSecretQuestions() {
+        AppDriver app = newUserWithShop(newMobile());
+        setQuestions(app);
+        app.back();
+        app.click("linearLayout_personal_details");
+        app.click("linearlayout_userinfomation_mobileNum");
+        app.click("mibao yz");
+        assertTrue(app.screen(), app.top() instanceof Activity_Secret_Question_Check);
+        answerQuestions(app);
+        String newMobile = newMobile();
+        app.type("edittext_changemobile2_newtelnum_str", newMobile);
+        app.click("textview_changemobile2_newtelnummsg_getmsgcode");
+        app.type("edittext_changemobile2_newtelnummsg_str", Backend.smsCode(newMobile));
+        app.click("button_actionbar_operation2");
+        app.back();
+        assertEquals(newMobile, text(app, "textview_detailsuser_info_mobile"));
     }
 
     private static String answer(String question) {

@@ -84,7 +84,10 @@ public class AreaAStartTest {
     public void a2_loginShowsTheMainMenu() {
         AppDriver app = AppDriver.startLoggedIn();
         assertTrue(app.screen(), app.shows("示例小店") && app.shows("店主") && app.shows(AppDriver.MOBILE));
-        assertEquals(2, ((android.view.ViewGroup) ((android.view.ViewGroup) app.find("id_menu")).getChildAt(0)).getChildCount());
+        com.galrolin.merchantForAndroid.customerControls.SlidingMenu.SlidingMenu menu = (com.galrolin.merchantForAndroid.customerControls.SlidingMenu.SlidingMenu) app.find("id_menu");
+        assertEquals(2, ((android.view.ViewGroup) menu.getChildAt(0)).getChildCount());
+        app.click("菜单");
+        assertTrue(menu.isOpen());
     }
 
     @Test
@@ -116,7 +119,7 @@ public class AreaAStartTest {
         assertTrue(app.screen(), app.top() instanceof Activity_Shift_Onshift);
     }
 
-    /** A7 set and change the gesture, then A6: the next start asks for it and opens the main menu. */
+    /** A7 set and change the gesture, then A6: the next start asks for it, and so does the wake-up after three minutes off. */
     @Test
     public void a6_a7_gestureLockSetChangedAndAskedAtStart() {
         // its own device, so that going on shift at the unlock does not touch the shared test device
@@ -143,6 +146,16 @@ public class AreaAStartTest {
         assertTrue(app.screen(), app.shows("lockpattern error"));
         app.settle(1200);
         app.draw("gestureview_getstrurekey_unlock_keymap", 1, 4, 7, 8);
+        assertTrue(app.screen(), app.top() instanceof Mainpage_SlidingMenu);
+
+        // A6 wake-up: the screen goes off for more than three minutes (the time recorded at screen-off is moved back)
+        app.screenOff();
+        GlobalInfo globalInfo = (GlobalInfo) app.top().getApplication();
+        assertTrue(globalInfo.getLastTimer_forWakeUp() > 0);
+        globalInfo.setLastTimer_forWakeUp(globalInfo.getLastTimer_forWakeUp() - 181);
+        app.screenOn();
+        assertTrue(app.screen(), app.top() instanceof Activity_Gestruekey_WakeUp);
+        app.draw("gestureview_getstrurekey_wakeup_keymap", 1, 4, 7, 8);
         assertTrue(app.screen(), app.top() instanceof Mainpage_SlidingMenu);
     }
 }

@@ -149,4 +149,28 @@ public class AreaBCashTest {
         app.item("activity_guadan_gridView", position(app, "activity_guadan_gridView", "13.00"));
         assertTrue(app.screen(), app.top() instanceof Activity_Order_Edit_New && app.shows("13.00"));
     }
+
+    /** Opens an order with one temporary dish on the named table and places it, back on the table list. */
+    static void openTable(AppDriver app, String table, String price) {
+        app.item("grideview_scenes", position(app, "grideview_scenes", table));
+        app.click("button_actionbar_operation2");
+        addTempDish(app, price, "1");
+        app.click("tv_order_save");
+    }
+
+    /** B3: two occupied tables are merged; both then show the merged total. */
+    @Test
+    public void mergeTables() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.click("linearLayout_cash_operation_cash");
+        openTable(app, "4号桌", "10");
+        openTable(app, "5号桌", "7");
+        assertTrue(app.screen(), app.top() instanceof Activity_Scenes && app.shows("4号桌 | 10.00") && app.shows("5号桌 | 7.00"));
+        app.item("grideview_scenes", position(app, "grideview_scenes", "4号桌"));
+        app.click("mergeScence");
+        assertTrue(app.screen(), app.top() instanceof Activity_MergeScene && app.shows("5号桌"));
+        app.item("grideview_scenes", position(app, "grideview_scenes", "5号桌"));
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.top() instanceof Activity_Scenes && app.shows("4号桌 | 17.00") && app.shows("5号桌 | 17.00"));
+    }
 }

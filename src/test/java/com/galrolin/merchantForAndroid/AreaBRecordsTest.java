@@ -2,12 +2,16 @@ package com.galrolin.merchantForAndroid;
 
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Area B jobs: reservations and the shop's billing statement (jobs.md B12, B13). */
+/** Area B jobs: refunds, reservations and the shop's billing statement (jobs.md B9, B12, B13). */
 @RunWith(RobolectricTestRunner.class)
 public class AreaBRecordsTest {
     @BeforeClass
@@ -37,5 +41,46 @@ public class AreaBRecordsTest {
         AppDriver app = AppDriver.startLoggedIn();
         app.click("imagelabel_account");
         assertTrue(app.screen(), app.top() instanceof Activity_Account && app.shows("0.00"));
+    }
+
+    /** The id of the paid order held on the named table (what the user reads off the record detail). */
+    static String paidOrderOn(String table) {
+        for (JsonElement e : new JsonParser().parse(standin.backend.Backend.stored("orders")).getAsJsonArray()) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has("order_name") && table.equals(o.get("order_name").getAsString()) && o.get("status").getAsInt() == 1)
+                return o.get("orderid").getAsString();
+        }
+        throw new AssertionError("no paid order on " + table);
+    }
+
+    /** B9, B10: a settled table order is refunded in full from the refund menu and shows in the refund records. */
+    @Test
+    public void refundWholeOrder() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.click("linearLayout_cash_operation_cash");
+        app.item("grideview_scenes", AreaBCashTest.position(app, "grideview_scenes", "2号桌"));
+        app.click("button_actionbar_operation2");
+        AreaBCashTest.addTempDish(app, "19", "2");
+        app.click("tv_order_settle");
+        app.type("et_amount", "38");
+        app.click("tv_commit");
+        app.click("ok");
+        app.click("textview_actinbar_main");
+        app.click("linearLayout_record_refund_quick");
+        app.type("ev_orderid", paidOrderOn("2号桌"));
+        app.click("ok");
+        assertTrue(app.screen(), app.top() instanceof Activity_Record_Refund_ChooseComm && app.shows("临时商品1"));
+        app.click("imageview_check_all");
+        app.click("text_next");
+        assertTrue(app.screen(), app.top() instanceof Activity_Record_Refund_PayWay && app.shows("38.00"));
+        app.click("imageview_check");
+        app.click("text_submit");
+        app.click("ok");
+        assertTrue(app.screen(), app.top() instanceof Activity_Refund);
+        app.back();
+        app.click("linearLayout_trade_history");
+        app.click("类型");
+        app.item("list_category", 4);
+        assertTrue(app.screen(), app.shows("退款") && app.shows("38.00"));
     }
 }

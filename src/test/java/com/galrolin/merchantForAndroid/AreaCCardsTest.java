@@ -148,4 +148,50 @@ public class AreaCCardsTest {
         app.item("asset_grid", 0);
         assertTrue(app.screen(), app.shows(coupon));
     }
+
+    @Test
+    public void refusedPackageInput() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.click("linearLayout_shop_set");
+        app.click("linearLayout_card_set");
+        app.click("button_actionbar_image");
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.shows("packageNameNotNull"));
+        app.click("ok");
+        app.type("et_cardName", AreaCMembersTest.unique("无功能"));
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.shows("chooseFunctions"));
+        app.click("ok");
+        // a balance card needs its balance
+        app.click("linearLayout_cardFunction");
+        AreaCMembersTest.tapRow(app, "储值卡");
+        app.click("tv_ok");
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.top() instanceof Activity_Add_NewPackage && app.shows("inputBalance"));
+    }
+
+    @Test
+    public void cardPackageGivesCoupons() {
+        AppDriver app = AppDriver.startLoggedIn();
+        String coupon = AreaCMembersTest.unique("赠券");
+        addCashCoupon(app, coupon, "10");
+        app.click("tv_title_card");
+        app.click("button_actionbar_image");
+        String pkg = AreaCMembersTest.unique("送券卡");
+        app.type("et_cardName", pkg);
+        app.type("et_cardAmount", "50");
+        app.click("linearLayout_cardFunction");
+        AreaCMembersTest.tapRow(app, "储值卡");
+        app.click("tv_ok");
+        app.type("et_amount", "50");
+        app.click("switchButton_giveCoupon");
+        app.click("linearLayout_addCoupons");
+        AreaCMembersTest.tapRow(app, coupon);
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.top() instanceof Activity_Add_NewPackage && app.shows(coupon));
+        app.click("button_actionbar_operation2");
+        app.click("ok");
+        app.item("listView", AreaCMembersTest.rowOf(app, "listView", pkg));
+        assertTrue(app.screen(), app.top() instanceof Activity_Add_NewPackage && app.shows(pkg) && app.shows(coupon));
+    }
 }

@@ -1,5 +1,6 @@
 package com.galrolin.merchantForAndroid;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
@@ -43,6 +44,18 @@ public class AreaCMembersTest {
         throw new AssertionError("no row " + text + " in " + list + ": " + app.screen());
     }
 
+    /** Taps the view with id inside the shown row of a list that holds a text. */
+    static void tapInRow(AppDriver app, String list, String text, String id) {
+        android.view.ViewGroup v = (android.view.ViewGroup) app.find(list);
+        for (int i = 0; i < v.getChildCount(); i++)
+            if (hasText(v.getChildAt(i), text)) {
+                v.getChildAt(i).findViewById(v.getResources().getIdentifier(id, "id", v.getContext().getPackageName())).performClick();
+                app.settle();
+                return;
+            }
+        throw new AssertionError("no row " + text + " in " + list + ": " + app.screen());
+    }
+
     private static boolean hasText(android.view.View v, String text) {
         if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return true;
         if (v instanceof android.view.ViewGroup)
@@ -53,6 +66,10 @@ public class AreaCMembersTest {
 
     static String unique(String prefix) {
         return prefix + Long.toString(System.nanoTime() % 100000);
+    }
+
+    static String mobile() {
+        return "139" + Long.toString(10000000L + System.nanoTime() % 89999999L);
     }
 
     /** Opens a card from the main menu (C1); returns on the main menu. */
@@ -76,71 +93,85 @@ public class AreaCMembersTest {
     @Test
     public void openCardFromMenuThenFindInMemberList() {
         AppDriver app = AppDriver.startLoggedIn();
-        String name = unique("开卡");
-        addMember(app, name, "139" + Long.toString(10000000L + System.nanoTime() % 89999999L));
+        String name = unique("开卡"), mobile = mobile();
+        addMember(app, name, mobile);
         assertTrue(app.screen(), app.top() instanceof Mainpage_SlidingMenu);
-        app.click("linearLayout_member_manage");
-        System.out.println("== list\n" + app.screen());
-        app.type("et_search", name);
-        app.click("btn_search");
-        System.out.println("== search\n" + app.screen());
-        assertTrue(app.screen(), app.shows(name));
-        app.item("asset_grid", 0);
-        System.out.println("== detail\n" + app.screen());
-    }
-
-    static String mobile() {
-        return "139" + Long.toString(10000000L + System.nanoTime() % 89999999L);
+        openMember(app, name);
+        assertTrue(app.screen(), app.top() instanceof Activity_Member_Detaile && app.shows(name) && app.shows(mobile));
+        assertTrue(app.screen(), app.shows("新增会员\"" + name + "\""));
     }
 
     @Test
     public void editFreezeAndDeleteMember() {
         AppDriver app = AppDriver.startLoggedIn();
-        String name = unique("编辑");
+        String name = unique("编辑"), renamed = unique("改名");
         addMember(app, name, null);
         openMember(app, name);
         app.click("button_actionbar_operation2");
-        System.out.println("== edit\n" + app.screen());
-        String renamed = unique("改名");
         app.type("et_username", renamed);
         app.click("button_actionbar_operation2");
         app.click("ok");
         app.settle(3500);
-        System.out.println("== after edit\n" + app.screen());
         assertTrue(app.screen(), app.top() instanceof Activity_Member_Detaile && app.shows(renamed));
+        assertTrue(app.screen(), app.shows("昵称：" + name + " → " + renamed));
         app.click("button_actionbar_operation2");
         app.click("tv_fro");
         app.click("ok");
         app.settle(3500);
-        System.out.println("== after freeze\n" + app.screen());
+        assertTrue(app.screen(), app.shows("冻结会员\"" + renamed + "\""));
         app.click("button_actionbar_operation2");
-        System.out.println("== edit after freeze\n" + app.screen());
+        assertTrue(app.screen(), app.shows("解冻会员"));
         app.click("tv_member_del");
         app.click("ok");
-        System.out.println("== after delete\n" + app.screen());
+        assertTrue(app.screen(), app.top() instanceof Activity_Found_Member_List);
+        app.type("et_search", renamed);
+        app.click("btn_search");
+        assertEquals(app.screen(), 0, ((android.widget.AdapterView<?>) app.find("asset_grid")).getAdapter().getCount());
     }
 
     @Test
     public void bindPhoneAndAdjustPoints() {
         AppDriver app = AppDriver.startLoggedIn();
-        String name = unique("积分");
+        String name = unique("积分"), mobile = mobile();
         addMember(app, name, null);
         openMember(app, name);
-        String mobile = mobile();
         app.click("textview_member_mobile");
-        System.out.println("== bind\n" + app.screen());
         app.type("et_phoneNumber", mobile);
         app.click("button_actionbar_operation2");
-        System.out.println("== after bind\n" + app.screen());
         assertTrue(app.screen(), app.top() instanceof Activity_Member_Detaile && app.shows(mobile));
         app.click("relativelayout_member_point");
-        System.out.println("== points\n" + app.screen());
         app.type("edittview_member_integra", "50");
         app.type("edittext_member_dis_integra", "奖励");
         app.click("button_actionbar_operation2");
         app.settle(3500);
-        System.out.println("== after points\n" + app.screen());
-        assertTrue(app.screen(), app.shows("修改积分"));
+        assertTrue(app.screen(), app.top() instanceof Activity_Member_Detaile && app.shows("积分: 0 → 50") && app.shows("修改积分备注: 奖励"));
+    }
+
+    @Test
+    public void refusedMemberInput() {
+        AppDriver app = AppDriver.startLoggedIn();
+        // no nickname: the add screen refuses before sending
+        app.click("linearLayout_member_manage_add");
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.shows("昵称限制1-10个字"));
+        app.click("ok");
+        app.back();
+        // a mobile that belongs to another member: the backend refuses the binding
+        String taken = mobile(), name = unique("重号");
+        addMember(app, unique("已有"), taken);
+        addMember(app, name, null);
+        openMember(app, name);
+        app.click("textview_member_mobile");
+        app.type("et_phoneNumber", taken);
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.top() instanceof Activity_BindPhoneNumber && app.shows("此手机号属于另一位会员"));
+        app.click("ok");
+        // points without a remark are not sent
+        app.back();
+        app.click("relativelayout_member_point");
+        app.type("edittview_member_integra", "5");
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.top() instanceof Activity_Member_Integral && app.shows("edit remark"));
     }
 
     @Test
@@ -170,12 +201,30 @@ public class AreaCMembersTest {
         app.click("button_actionbar_operation2");
         app.click("ok");
         app.settle(3500);
+        // a quick cash sale of 30 put on the member's account
         app.click("linearLayout_cash_operation_quick");
         app.type("et_cashAmount", "30");
         app.click("linearLayout_toMembers");
         app.item("listView", rowOf(app, "listView", name));
-        System.out.println("== member chosen\n" + app.screen());
         app.click("linearLayout_payTypes");
-        System.out.println("== pay types\n" + app.screen());
+        tapInRow(app, "listView", "arrear", "linearLayout_container");
+        tapInRow(app, "listView", "现金", "linearLayout_container");
+        app.click("ok");
+        app.type("et_amount", "30");
+        app.click("tv_commit");
+        app.click("ok");
+        while (!(app.top() instanceof Mainpage_SlidingMenu)) app.back();
+        openMember(app, name);
+        assertTrue(app.screen(), app.shows("30.0"));
+        app.click("linearLayout_arrears_amount");
+        app.click("ll_select_all");
+        app.click("ll_commit");
+        assertTrue(app.screen(), app.top() instanceof Activity_Arrears_Clear && app.shows("30.00"));
+        app.type("et_amount", "30");
+        app.click("btn_clear_arrears");
+        app.click("ok");
+        assertTrue(app.screen(), app.top() instanceof Activity_Arrears_Clear_Success && app.shows("30.00"));
+        app.click("button_close");
+        assertTrue(app.screen(), app.top() instanceof Activity_Member_Detaile && !app.shows("30.0"));
     }
 }

@@ -29,7 +29,6 @@ public class AreaDSelloutRecommendTest {
         assertTrue(app.screen(), app.top() instanceof Activity_Modify_Sellout_Shop);
         app.type("tv_modify_sellout_num", "2");
         app.click("button_actionbar_operation2");
-        System.out.println("== changed\n" + app.screen());
         assertTrue(app.screen(), app.top() instanceof Activity_Comm_Sellout_List && app.shows("×2"));
     }
 

@@ -53,7 +53,6 @@ public class AreaEStockTest {
         itemWithText(app, "gridview_stockbills_type", type);
         app.click("addStockIn");
         app.click("linearLayout_directionName");
-        System.out.println("== supplier\n" + app.screen());
         itemWithText(app, "listView", supplier);
         app.click("tv_chooseCommodity");
         app.type("et_search", commodity);
@@ -62,27 +61,68 @@ public class AreaEStockTest {
         app.type("et_StockInCount", count);
         app.type("et_StockInPrice", price);
         app.click("button_actionbar_operation2");
-        System.out.println("== bill\n" + app.screen());
         app.click("tv_putIntOrRemoval");
         app.click("ok");
     }
 
     @Test
-    public void stockInBillIsBookedAndShown() {
+    public void stockInBillIsBookedShownAndStocked() {
         AppDriver app = AppDriver.startLoggedIn();
         stockIn(app, "可乐E1", "采购E1", "饮料商E1", "10", "8");
         assertTrue(app.screen(), app.top() instanceof Activity_StockBills_List && app.shows("采购E1单") && app.shows("×10.0") && app.shows("80.00"));
-        app.item("listView", 0);
+        itemWithText(app, "listView", "采购E1单");
         assertTrue(app.screen(), app.top() instanceof Activity_StockBills_Detail && app.shows("可乐E1") && app.shows("饮料商E1") && app.shows("80.00"));
         home(app);
         app.click("linearLayout_commidity_stock");
-        System.out.println("== stock\n" + app.screen());
+        assertTrue(app.screen(), app.top() instanceof Activity_StockBills_CurrentInventory && app.shows("可乐E1") && app.shows("×10个"));
+    }
+
+    @Test
+    public void stockInOfZeroIsRefused() {
+        AppDriver app = AppDriver.startLoggedIn();
+        AreaDCommodityTest.addCommodityWithProduct(app, "雪碧E1", "5", true);
+        app.click("linearLayout_shop_set");
+        app.click("linearLayout_base_set");
+        app.click("btn_cash_type");
+        app.click("putIn");
+        app.click("linearLayout_stockbills_type_manage");
+        app.type("edittext_stockbills_name", "调拨E1");
+        app.click("button_actionbar_operation2");
+        home(app);
+        app.click("linearLayout_commidity_operation_instorage");
+        app.click("button_actionbar_image");
+        itemWithText(app, "gridview_stockbills_type", "调拨E1");
+        app.click("addStockIn");
+        app.click("tv_chooseCommodity");
+        app.type("et_search", "雪碧E1");
+        app.click("btn_search");
+        app.item("listview_commodity_manage", 0);
+        app.type("et_StockInCount", "0");
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.shows("入库数量不能为0") && app.top() instanceof Activity_AddStockInCommodity);
+    }
+
+    @Test
+    public void stocktakingSetsCountedStock() {
+        AppDriver app = AppDriver.startLoggedIn();
+        stockIn(app, "橙汁E4", "采购E4", "果汁商E4", "10", "6");
         home(app);
         app.click("linearLayout_commidity_operation_checkManage");
         app.click("button_actionbar_image");
         app.click("addStocktakingWithNull");
-        System.out.println("== taking\n" + app.screen());
         app.click("img_chooseCommodity");
-        System.out.println("== choose\n" + app.screen());
+        app.type("et_search", "橙汁E4");
+        app.click("btn_search");
+        app.item("listview_commodity_manage", 0);
+        assertTrue(app.screen(), app.top() instanceof Activity_StocktakingCommodity_Add);
+        app.type("et_realNum", "8");
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.top() instanceof Activity_StocktakingUpdata && app.shows("橙汁E4"));
+        app.click("tv_finishStocktaking");
+        app.click("ok");
+        assertTrue(app.screen(), app.top() instanceof Activity_Stocktaking_List && app.shows("2.00"));
+        home(app);
+        app.click("linearLayout_commidity_stock");
+        assertTrue(app.screen(), app.shows("橙汁E4") && app.shows("×8个"));
     }
 }

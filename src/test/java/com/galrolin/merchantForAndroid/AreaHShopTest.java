@@ -84,7 +84,7 @@ public class AreaHShopTest {
     }
 
     @Test
-    public void editShopDescriptionAndPosition() {
+    public void editShopDescriptionAndPositionThenQrCode() {
         AppDriver app = openShopSet();
         app.click("lin_shopSet_detail");
         app.click("button_actionbar_edit_shop");
@@ -97,6 +97,8 @@ public class AreaHShopTest {
         assertTrue(app.screen(), app.top() instanceof Activity_Shop_Detaile);
         assertTrue(app.screen(), app.shows("H3 店铺简介") && app.shows("121.5,31.25"));
         assertTrue(Backend.stored("shops").contains("H3 店铺简介"));
+        app.click("li_shop_qr_code");
+        assertTrue(app.screen(), app.top() instanceof Activity_Shop_Qr_Code && app.shows("示例小店"));
     }
 
     @Test

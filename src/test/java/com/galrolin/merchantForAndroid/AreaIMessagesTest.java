@@ -99,6 +99,23 @@ public class AreaIMessagesTest {
         assertTrue(app.screen(), badge(app) <= before);
     }
 
+    /** I1 + I2: a new-version notice on the system channel shows its version and opens its details page. */
+    @Test
+    public void versionNoticeOpensDetails() {
+        AppDriver app = AppDriver.startLoggedIn();
+        String version = "9." + System.nanoTime() % 1000 + ".0";
+        Backend.publish("sys", "{\"type\":\"new\",\"version\":\"" + version + "\",\"date\":\"2026-12-20\","
+                + "\"url\":\"http://www.merchant.example/release/" + version + "\"}");
+        app.settle(1500);
+        app.click("ll_message");
+        assertTrue(app.screen(), app.shows("新版本上线"));
+        row(app, "系统消息");
+        assertTrue(app.screen(), app.shows(version) && app.shows("2026-12-20"));
+        tap(app, "查看详情");
+        assertTrue(app.screen(), app.top() instanceof Activity_Online_Service);
+        assertEquals("http://www.merchant.example/release/" + version, app.top().getIntent().getStringExtra("url"));
+    }
+
     /** I1: a forced off-shift pushed to the employee ends the session: the dialog names who did it, then login. */
     @Test
     public void forcedOffShiftReturnsToLogin() {

@@ -3,42 +3,38 @@ package com.galrolin.merchantForAndroid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import android.widget.ListView;
-
-import com.galrolin.merchantForAndroid.entity.Printer;
-
-import org.junit.Before;
-import org.junit.BeforeClass;
-import org.robolectric.RuntimeEnvironment;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.widget.ListView;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Collections;
-import java.util.HashSet;
-
-import static org.robolectric.Shadows.shadowOf;
-
+import com.galrolin.merchantForAndroid.entity.Printer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import java.nio.charset.Charset;
-import java.util.ArrayList;
-import java.util.Base64;
-import java.util.List;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
 
 import standin.backend.Backend;
 
-/** Area J: printers (J1). */
+/** Area J: printers (J1), receipts (J2), re-print from a push notice (J3). */
 @RunWith(RobolectricTestRunner.class)
 public class AreaJPrintersTest {
     @BeforeClass
