@@ -42,6 +42,11 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
 # The project has its own Manifest.java (the permission class): keep that one.
 rm -f "$target/generated-sources/r/com/galrolin/merchantForAndroid/Manifest.java"
+# One hosts file a test fork: the app's host names pointed at that fork's backend stand-in (subnet.N).
+subnet=${3:-127.0.1}
+for n in 1 2 3 4 5 6 7 8; do
+  sed "s/^127\.0\.0\.1 /$subnet.$n /" stubs/backend/hosts > "$target/hosts-$n"
+done
 cfg="$target/generated-test-resources/aapt/com/android/tools"
 mkdir -p "$cfg"
 cat > "$cfg/test_config.properties" <<P

@@ -16,12 +16,17 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * Drives the app as a user would under Robolectric: starts the backend stand-in, launches activities
@@ -31,6 +36,10 @@ import java.util.List;
 public class AppDriver {
     private final List<Activity> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    /** The activities' controllers, to pause the covered one and bring it back as Android does. */
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+    /** The activities that are stopped (covered by another); the others are resumed. */
+    private final Set<Activity> stopped = new HashSet<>();
 
     public static void startBackend() {
         try {
@@ -59,20 +68,40 @@ public class AppDriver {
     /** Starts the app and logs in with the seed user, going on shift without cash, up to the main menu. */
     public static AppDriver startLoggedIn() {
         AppDriver app = start();
-        app.type("lactv_welcome_loginname", MOBILE);
-        app.type("lactv_welcome_loginpassword", PASSWORD);
-        app.click("button_login");
-        app.click("btn_not_withcash");
-        app.click("ok");
+        if (app.top() instanceof Activity_Login) {
+            app.type("lactv_welcome_loginname", MOBILE);
+            app.type("lactv_welcome_loginpassword", PASSWORD);
+            app.click("button_login");
+        }
+        if (app.top() instanceof Activity_Switch_Shops) app.click("relativelayout_shop_main");
+        if (app.top() instanceof Activity_Shift_Onshift) {
+            app.click("btn_not_withcash");
+            app.click("ok");
+        }
         if (!(app.top() instanceof Mainpage_SlidingMenu)) throw new AssertionError("not logged in: " + app.screen());
         return app;
     }
 
     public Activity launch(Class<? extends Activity> cls, Intent intent) {
-        Activity a = Robolectric.buildActivity(cls, intent).setup().get();
-        stack.add(a);
-        requestCodes.add(-1);
+        Activity a = open(cls, intent, -1);
         settle();
+        return a;
+    }
+
+    /** Pauses and stops the activity on top, then creates and resumes the new one above it. */
+    private Activity open(Class<? extends Activity> cls, Intent intent, int requestCode) {
+        Activity covered = top();
+        boolean cover = covered != null && !covered.isFinishing() && !stopped.contains(covered);
+        if (cover) controllers.get(covered).pause();
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        Activity a = c.get();
+        if (cover) {
+            controllers.get(covered).stop();
+            stopped.add(covered);
+        }
+        controllers.put(a, c);
+        stack.add(a);
+        requestCodes.add(requestCode);
         return a;
     }
 
@@ -107,9 +136,7 @@ public class AppDriver {
             try {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-                Activity a = Robolectric.buildActivity(cls, intent).setup().get();
-                stack.add(a);
-                requestCodes.add(next.requestCode);
+                open(cls, intent, next.requestCode);
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
@@ -123,16 +150,29 @@ public class AppDriver {
         return i == null ? null : new ShadowActivity.IntentForResult(i, -1);
     }
 
+    /**
+     * Takes finished activities off the stack: the finished one pauses, its result goes to the one
+     * below, which restarts and resumes if it is now on top, then the finished one stops and ends.
+     */
     private void popFinished() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity a = stack.get(i);
             if (a.isFinishing() || a.isDestroyed()) {
+                boolean wasTop = i == stack.size() - 1;
                 int code = requestCodes.get(i);
+                ActivityController<? extends Activity> c = controllers.remove(a);
                 stack.remove(i);
                 requestCodes.remove(i);
+                boolean wasStopped = stopped.remove(a);
+                if (!wasStopped && !a.isDestroyed()) c.pause();
                 if (code >= 0 && i > 0) {
                     Activity parent = stack.get(i - 1);
                     shadowOf(parent).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                }
+                if (wasTop && i > 0 && !stack.get(i - 1).isFinishing() && stopped.remove(stack.get(i - 1))) controllers.get(stack.get(i - 1)).restart().resume();
+                if (!a.isDestroyed()) {
+                    if (!wasStopped) c.stop();
+                    c.destroy();
                 }
             }
         }
