@@ -113,4 +113,20 @@ public class AreaHStaffTest {
         assertTrue(app.screen(), app.shows(app.top().getString(R.string.roleNameNull)));
         assertTrue(app.top() instanceof Activity_Role_AddOrUpdata);
     }
+
+    @Test
+    public void roleMinimumDiscountIsSetOnItsPermissionRow() {
+        AppDriver app = openShopSet();
+        app.click("linearLayout_role_set");
+        app.click("button_actionbar_image");
+        app.type("et_name", "折扣员H8");
+        ((View) app.find("折扣").getParent().getParent()).performClick();
+        app.settle();
+        ((View) app.find("role min discount").getParent()).performClick();
+        app.settle();
+        assertTrue(app.screen(), app.top() instanceof Activity_Role_Min_Discount);
+        app.type("ev_discount", "8.5");
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.top() instanceof Activity_Role_AddOrUpdata && app.shows("8.50折"));
+    }
 }

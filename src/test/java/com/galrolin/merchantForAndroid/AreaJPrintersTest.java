@@ -68,7 +68,7 @@ public class AreaJPrintersTest {
         app.click("网络打印机");
         assertTrue(app.screen(), app.top() instanceof Activity_Printer_Add);
         app.type("edittext_prin_name", name);
-        app.type("edittext_prin_addr", "192.168.1.50");
+        app.type("edittext_prin_addr", "127.0.0.50");
         File out = new File(RuntimeEnvironment.getApplication().getFilesDir(), "printer-out.bin");
         out.delete();
         app.click("textview_print_test");
@@ -80,7 +80,7 @@ public class AreaJPrintersTest {
 
         app.item("listview_printer_list", row(app, name));
         assertTrue(app.screen(), app.top() instanceof Activity_Printer_Detaile);
-        assertTrue(app.screen(), app.shows(name) && app.shows("192.168.1.50") && app.shows("启用"));
+        assertTrue(app.screen(), app.shows(name) && app.shows("127.0.0.50") && app.shows("启用"));
         app.click("button_actionbar_operation2");
         assertTrue(app.screen(), app.top() instanceof Activity_Printer_Edit);
         app.type("edittext_prin_name", renamed);
@@ -109,7 +109,7 @@ public class AreaJPrintersTest {
         app.click("button_actionbar_image");
         app.click("网络打印机");
         app.type("edittext_prin_name", name);
-        app.type("edittext_prin_addr", "192.168.1.60");
+        app.type("edittext_prin_addr", "127.0.0.60");
         app.click("button_actionbar_operation2");
         app.click("button_actionbar_back");
         for (JsonElement e : new JsonParser().parse(Backend.stored("printers")).getAsJsonArray())
