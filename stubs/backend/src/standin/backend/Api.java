@@ -29,6 +29,8 @@ final class Api {
     private final Backend b;
     private final Store s;
     private final Map<String, String> sms = new HashMap<>();
+    /** The mobile the last SMS went to. */
+    private String lastSms;
     private final Map<String, byte[]> images = new HashMap<>();
     private final Random random = new Random();
     /** Keys that steer a request and are not stored. */
@@ -55,7 +57,7 @@ final class Api {
     }
 
     synchronized String smsCode(String mobile) {
-        return sms.get(mobile);
+        return sms.get(mobile == null ? lastSms : mobile);
     }
 
     byte[] image(String id) {
@@ -267,6 +269,7 @@ final class Api {
             if (t != null) setTokenState(t, "cancel", null);
             return null;
         }
+        if (is(r, "POST", "employees", "*")) sameNumber(r, g[1]);
         if (is(r, "DELETE", "employees", "commission")) {
             for (JsonObject e : scoped(r, "employees"))
                 if ("true".equals(r.get("clear_all")) || str(e, "employeeid").equals(r.get("employeeid")))
@@ -607,6 +610,17 @@ final class Api {
             l.removeIf(a -> !"combos".equals(str(a, "type")));
             return s.list(l, r.p);
         }
+        if (is(r, "GET", "activitys", "*")) return Activities.detail(s, r, g[1]);
+        if (is(r, "POST", "scenes") && "true".equals(r.p.remove("batch"))) {
+            // a batch of tables: one for each number from start to end, named prefixes + number + suffixes
+            JsonObject d = Store.parse(r.p.remove("batch_data")).getAsJsonObject();
+            JsonElement last = null;
+            for (long i = num(d, "start"); i <= num(d, "end"); i++) {
+                r.p.put("scene_name", str(d, "prefixes") + i + str(d, "suffixes"));
+                last = generic(r);
+            }
+            return last;
+        }
         return generic(r);
     }
 
@@ -771,7 +785,9 @@ final class Api {
         String code = String.format("%06d", random.nextInt(1000000));
         synchronized (this) {
             sms.put(mobile, code);
+            lastSms = mobile;
         }
+        System.out.println("(SMS to " + mobile + ": 您的验证码是" + code + ")");
         JsonObject rec = new JsonObject();
         rec.addProperty("mobile", mobile);
         rec.addProperty("code", code);
@@ -855,6 +871,11 @@ final class Api {
         for (Map.Entry<String, JsonElement> e : body(r).entrySet()) (CONFIG_KEYS.contains(e.getKey()) ? conf : shop).add(e.getKey(), e.getValue());
         if (str(shop, "shop_name").isEmpty()) throw new Fail(20210);
         if (!str(shop, "parentid").isEmpty()) need("shops", str(shop, "parentid"));
+        // the type's names as Switch_Shops shows them; a branch is of its main shop's type
+        for (String k : new String[]{"shop_type1", "shop_type2"}) {
+            if (!shop.has(k) && s.get("shops", str(shop, "parentid")) != null) shop.addProperty(k, str(s.get("shops", str(shop, "parentid")), k));
+            shop.addProperty(k + "_name", str(s.get("shoptypes", str(shop, k)), "name"));
+        }
         long now = Backend.now();
         shop.addProperty("userid", str(r.user, "userid"));
         shop.addProperty("status", 1);
@@ -920,11 +941,19 @@ final class Api {
     }
 
     /** An employee is a user (by mobile) in a shop; a mobile not registered yet is linked when it registers. */
+    /** An employee number is the shop's own: another employee's (not employeeid's) is refused, naming the field. */
+    private void sameNumber(Req r, String employeeid) {
+        for (JsonObject x : scoped(r, "employees"))
+            if (!r.get("number").isEmpty() && r.get("number").equals(str(x, "number")) && !employeeid.equals(str(x, "employeeid")))
+                throw new Fail(20601, new JsonPrimitive("number"));
+    }
+
     private JsonElement addEmployee(Req r) {
         JsonObject e = created(r, body(r));
         JsonObject u = s.first("users", "mobile", r.get("mobile"));
         for (JsonObject x : scoped(r, "employees"))
-            if (u != null ? str(x, "userid").equals(str(u, "userid")) : str(x, "mobile").equals(r.get("mobile"))) throw new Fail(20601);
+            if (u != null ? str(x, "userid").equals(str(u, "userid")) : str(x, "mobile").equals(r.get("mobile"))) throw new Fail(20601, new JsonPrimitive("mobile"));
+        sameNumber(r, "");
         e.addProperty("userid", u == null ? "" : str(u, "userid"));
         JsonObject role = s.get("roles", str(e, "roleid"));
         if (role == null) throw new Fail(20700);
@@ -1128,7 +1157,8 @@ final class Api {
 
     private JsonElement authToken(Req r) {
         JsonObject t = s.get("tokens", r.get("token"));
-        if (t == null) throw new Fail(20005);
+        // a token its requester cancelled (POST /employees/cancel_auth) can no longer be answered
+        if (t == null || "cancel".equals(str(t, "state"))) throw new Fail(20005);
         String type = r.get("type").isEmpty() ? "confirm" : r.get("type");
         if ("confirm".equals(type)) {
             JsonObject grant = new JsonObject();
@@ -1204,23 +1234,27 @@ final class Api {
             if ("cards".equals(type) || "coupon".equals(type)) {
                 JsonObject card = need("cards", str(p, "cardid"));
                 long d = Math.min(num(card, "balance_amount") > 0 ? num(card, "balance_amount") : num(card, "amount"), total - deduction);
-                p.addProperty("deduction", d / 100.0);
+                p.addProperty("deduction", d);
                 p.addProperty("payment", d);
                 deduction += d;
             } else if ("points".equals(type)) {
+                // the shop's point_to_cash is points per cent; the record keeps the points held before
                 long pts = Math.min(num(p, "num"), member == null ? 0 : num(member, "points"));
+                double rate = pointToCash(r.shopid);
+                long d = rate > 0 ? Math.min((long) (pts / rate), total - deduction) : 0;
                 p.addProperty("num", pts);
-                p.addProperty("deduction", pts / 100.0);
-                p.addProperty("payment", pts);
-                deduction += pts;
+                p.addProperty("before_num", member == null ? 0 : num(member, "points"));
+                p.addProperty("deduction", d);
+                p.addProperty("payment", d);
+                deduction += d;
             } else if ("change".equals(type) || "balance".equals(type)) {
                 long d = Math.min(num(p, "payment"), member == null ? 0 : num(member, "amount"));
                 p.addProperty("payment", d);
-                p.addProperty("deduction", d / 100.0);
+                p.addProperty("deduction", d);
                 deduction += d;
             } else if ("discount".equals(type) || "commodity_discount".equals(type) || "vip_discount".equals(type) || "moling".equals(type)) {
                 long d = Math.min(Math.max(0, num(p, "payment")), total - deduction);
-                p.addProperty("deduction", d / 100.0);
+                p.addProperty("deduction", d);
                 deduction += d;
             } else if ("arrears".equals(type)) {
                 if (member == null) throw new Fail(21610);
@@ -1230,11 +1264,14 @@ final class Api {
                 JsonObject pt = need("paytypes", type);
                 if (num(pt, "status") == 0) throw new Fail(21710);
                 p.addProperty("pay_type", str(pt, "name"));
+                p.addProperty("pay_type_tag", num(pt, "type"));
                 paid += num(p, "payment");
             }
             booked.add(p);
         }
-        long price = Math.max(0, total - deduction - moling);
+        JsonArray acts = Activities.chosen(s, r.shopid, member, order, total, r.get("activitys"));
+        long actDiscount = Activities.discount(acts);
+        long price = Math.max(0, total - deduction - moling - actDiscount);
         if ("1".equals(check) || "2".equals(check)) {
             JsonObject rec = new JsonObject();
             rec.addProperty("total", total);
@@ -1251,6 +1288,7 @@ final class Api {
             data.addProperty("discount_price", deduction);
             throw new Fail(21602, data);
         }
+        Auth.check(s, r, "consume", total, member);
         for (JsonElement e : booked) {
             JsonObject p = e.getAsJsonObject();
             String type = str(p, "pay_typeid");
@@ -1278,17 +1316,17 @@ final class Api {
         JsonObject sc = s.get("scenes", str(order, "sceneid"));
         if (sc != null && sc.has("orderid") && str(sc, "orderid").equals(str(order, "orderid")) && autoClear(r)) sc.addProperty("orderid", "");
         JsonObject rec = record(r, "consume", str(order, "orderid"), total, booked, member, status);
-        rec.addProperty("total_discount", deduction + moling);
+        rec.addProperty("total_discount", deduction + moling + actDiscount);
         rec.addProperty("total_payment", paid);
         rec.addProperty("memo", r.get("memo"));
-        rec.add("activitys", Store.value("activitys", r.get("activitys")));
+        rec.add("activitys", Activities.record(acts));
         order.addProperty("recordid", str(rec, "recordid"));
         if (member != null) {
             long pts = points(r.shopid, paid);
             member.addProperty("points", num(member, "points") + pts);
             rec.addProperty("points", pts);
             if (arrears) addArrears(member, r.shopid, paid);
-            history(r, member, "consume", total, r.get("memo"));
+            // sales, card sales and recharges are records; the member history has no row form for them
         }
         long commission = Store.toLong(r.get("commission"), 0);
         if (commission > 0 && !r.get("commission_employeeid").isEmpty()) {
@@ -1311,6 +1349,11 @@ final class Api {
     private boolean autoClear(Req r) {
         JsonObject c = s.get("configs", r.shopid);
         return c != null && c.has("auto_clear_scene") && c.get("auto_clear_scene").getAsBoolean();
+    }
+
+    private double pointToCash(String shopid) {
+        JsonObject c = s.get("configs", shopid);
+        return c == null || !c.has("point_to_cash") ? 0 : c.get("point_to_cash").getAsDouble();
     }
 
     private long points(String shopid, long paid) {
@@ -1506,6 +1549,7 @@ final class Api {
         for (JsonElement e : repay) total += num(e.getAsJsonObject(), "payment") + num(e.getAsJsonObject(), "refund_payment");
         JsonArray items = Store.arr(body(r), "item_list");
         boolean part = items.size() > 0 && total < num(rec, "total");
+        Auth.check(s, r, part ? "partRefund" : "refund", total, null);
         JsonObject ro = created(r, body(r));
         ro.remove("orderid");
         ro.addProperty("sourceid", str(order, "orderid"));
@@ -1531,6 +1575,7 @@ final class Api {
 
     /** A refund without an order (quick refund): the items given back and the money paid out as repay_list says. */
     private JsonElement quickRefund(Req r) {
+        Auth.check(s, r, "quick_refund", 0, null);
         JsonArray repay = Store.arr(body(r), "repay_list");
         long total = 0;
         for (JsonElement e : repay) total += num(e.getAsJsonObject(), "payment");
@@ -1556,6 +1601,7 @@ final class Api {
         JsonObject order = need("orders", r.get("orderid"));
         JsonObject rec = need("records", str(order, "recordid"));
         if (num(rec, "status") != 1) throw new Fail(21404);
+        Auth.check(s, r, "antibookkeeping", 0, null);
         JsonObject member = s.get("members", str(rec, "memberid"));
         if (member != null) {
             for (JsonElement e : arr(rec, "paylist")) {
@@ -1577,6 +1623,7 @@ final class Api {
 
     private JsonElement clearArrears(Req r) {
         JsonObject member = need("members", r.get("memberid"));
+        Auth.check(s, r, "clear_arrears", 0, member);
         JsonArray ids = Store.arr(body(r), "orderids");
         JsonArray pays = Store.arr(body(r), "paylist");
         long total = 0, paid = 0;
@@ -1656,7 +1703,6 @@ final class Api {
         rec.add("recharge", ro);
         rec.addProperty("memo", r.get("memo"));
         ro.addProperty("recordid", str(rec, "recordid"));
-        history(r, member, buy ? "buy_card" : "recharge", price, r.get("memo"));
         return rec;
     }
 
@@ -1670,6 +1716,11 @@ final class Api {
         card.addProperty("real_num", realNum);
         card.addProperty("status", 1);
         if (card.has("balance") && card.get("balance").isJsonObject()) card.addProperty("balance_amount", num(card.getAsJsonObject("balance"), "amount"));
+        // in force from start (2: from the first use, end then a number of days) until end (0: never), by the package's times
+        JsonObject t = card.has("times") && card.get("times").isJsonObject() ? card.getAsJsonObject("times") : new JsonObject();
+        long now = Backend.now(), st = num(t, "start_type"), et = num(t, "end_type");
+        card.addProperty("start", st == 1 ? 2 : st == 2 ? num(t, "start") : st == 4 ? now + num(t, "start") : now);
+        card.addProperty("end", et == 1 || et == 3 && st == 1 ? num(t, "end") : et == 3 ? now + num(t, "end") : 0);
         return s.put("cards", card);
     }
 
@@ -1835,10 +1886,21 @@ final class Api {
             bill.addProperty("other_name", sup != null ? str(sup, "supplier_name") : sh != null ? str(sh, "shop_name") : m != null ? str(m, "nickname") : "");
         }
         if (r.p.containsKey("commodity_list")) {
-            JsonArray items = new JsonArray();
+            // a stocktaking sends one line a request: no Id adds it, an Id changes that line, num -2 deletes it
+            JsonArray items = taking ? arr(bill, "items") : new JsonArray();
             long count = 0, price = 0;
             for (JsonElement e : Store.arr(body(r), "commodity_list")) {
                 JsonObject it = e.getAsJsonObject();
+                if (taking) {
+                    long line = num(it, "Id"), next = 1;
+                    it.remove("Id");
+                    for (int i = items.size() - 1; i >= 0; i--) {
+                        next = Math.max(next, num(items.get(i).getAsJsonObject(), "id") + 1);
+                        if (line != 0 && num(items.get(i).getAsJsonObject(), "id") == line) items.remove(i);
+                    }
+                    if (num(it, "num") == -2) continue;
+                    it.addProperty("id", line != 0 ? line : next);
+                }
                 JsonObject p = productOf(r, it);
                 if (p != null && !it.has("commodity")) {
                     // the line's snapshot: the product with its commodity's name, category and stock flags
@@ -1849,10 +1911,13 @@ final class Api {
                     if (cat != null) snap.addProperty("category_name", str(cat, "category_name"));
                     it.add("commodity", snap);
                 }
+                items.add(it);
+            }
+            for (JsonElement e : items) {
+                JsonObject it = e.getAsJsonObject();
                 count += num(it, "num");
                 price += num(it, "num") * num(it, "price") / 100;
                 it.addProperty("total_price", num(it, "num") * num(it, "price") / 100);
-                items.add(it);
             }
             bill.add("items", items);
             bill.addProperty("total_commodity_count", items.size());
@@ -2102,7 +2167,23 @@ final class Api {
         if (cat != null) c.add("category", cat.deepCopy());
         if (!c.has("products")) c.add("products", new JsonArray());
         c.addProperty("product_num", arr(c, "products").size());
+        c.add("stocks", stocks(c));
         return c;
+    }
+
+    /** The stock per specification of a commodity's products (num in hundredths of the base unit); an ingredient's stock is ingredient stock. */
+    private JsonArray stocks(JsonObject c) {
+        Map<String, JsonObject> per = new java.util.LinkedHashMap<>();
+        for (JsonObject p : s.where("products", "commodityid", str(c, "commodityid"))) {
+            JsonObject st = per.computeIfAbsent(str(p, "specifications"), k -> Store.parse("{\"num\":0,\"ingredient_num\":0,\"batchs\":[]}").getAsJsonObject());
+            st.addProperty("specifications", str(p, "specifications"));
+            st.addProperty("num", num(st, "num") + num(p, "number"));
+            if (num(c, "type") == 1) st.addProperty("ingredient_num", num(st, "num"));
+            st.getAsJsonArray("batchs").addAll(arr(p, "batchs"));
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject st : per.values()) out.add(st);
+        return out;
     }
 
     /** The shop's root category (parentid ""), which new categories hang under; made on first use. */

@@ -109,7 +109,7 @@ public final class Backend {
         Thread.currentThread().join();
     }
 
-    /** The last SMS code sent to a mobile number (no phone exists here). */
+    /** The last SMS code sent to a mobile number, or to any when it is null (no phone exists here). */
     public static String smsCode(String mobile) {
         return start().api.smsCode(mobile);
     }

@@ -56,6 +56,10 @@ final class Push {
 
     /** Stores a message on a channel and pushes it to the channel's subscribers. */
     synchronized JsonObject publish(String channel, JsonElement data) {
+        // no network printer is here: what reaches one is shown as its printout
+        if (channel.startsWith("printers:")) System.out.println("(" + channel + " prints " + Store.str(data.getAsJsonObject(), "num") + "x: "
+                + new String(Base64.getDecoder().decode(Store.str(data.getAsJsonObject(), "content")), java.nio.charset.Charset.forName("GBK"))
+                .replaceAll("\u001b@|\u001dV\u0001", "").trim().replace("\n", " / ") + ")");
         return deliver(store(channel, data, ""));
     }
 
@@ -286,34 +290,7 @@ final class Push {
         JsonObject in = req != null && req.isJsonObject() ? req.getAsJsonObject() : new JsonObject();
         Store s = api.store();
         synchronized (s) {
-            if ("Check.ProductCheck".equals(method)) {
-                JsonObject out = new JsonObject();
-                out.addProperty("code", 0);
-                out.addProperty("message", "");
-                for (JsonElement p : Store.arr(in, "products")) {
-                    String id = p.isJsonObject() ? Store.str(p.getAsJsonObject(), "productid") : Store.text(p);
-                    if (s.get("products", id) == null) {
-                        out.addProperty("code", 20415);
-                        out.addProperty("message", "套餐内的商品不存在，或者不是普通商品");
-                    }
-                }
-                return out;
-            }
-            JsonArray items = new JsonArray();
-            for (JsonElement e : Store.arr(in, "orderitems")) {
-                JsonObject it = e.getAsJsonObject().deepCopy();
-                if (Store.str(it, "oid").isEmpty()) it.addProperty("oid", s.newId());
-                items.add(it);
-            }
-            JsonArray acts = new JsonArray();
-            for (JsonObject a : s.where("activitys", "shopid", Store.str(in, "shopid")))
-                if (Store.num(a, "status") == 1) acts.add(a);
-            JsonObject msg = new JsonObject(), out = new JsonObject();
-            msg.add("activitys", acts);
-            msg.add("orderitems", items);
-            out.add("message", msg);
-            out.addProperty("code", 0);
-            return out;
+            return "Check.ProductCheck".equals(method) ? Activities.check(s, in) : Activities.gen(s, in);
         }
     }
 

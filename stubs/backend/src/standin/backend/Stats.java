@@ -37,22 +37,30 @@ final class Stats {
             case "category":
             case "commodity_member":
                 for (JsonObject rec : recs) {
-                    if (!"consume".equals(str(rec, "source_type"))) continue;
-                    JsonObject order = s.get("orders", str(rec, "sourceid"));
-                    for (JsonElement e : arr(order, "commodity")) {
+                    boolean refund = "refund".equals(str(rec, "source_type"));
+                    if (!refund && !"consume".equals(str(rec, "source_type"))) continue;
+                    // a refund gives back the lines it names (item_list), else all lines of the order it refunds
+                    JsonObject ro = refund ? s.get("refunds_order", str(rec, "sourceid")) : null;
+                    JsonObject order = s.get("orders", refund ? str(ro, "sourceid") : str(rec, "sourceid"));
+                    for (JsonElement e : refund && arr(ro, "item_list").size() > 0 ? arr(ro, "item_list") : arr(order, "commodity")) {
                         JsonObject c = e.getAsJsonObject();
                         String key = what.equals("category") ? categoryOf(s, c) : what.equals("commodity_member")
                                 ? str(rec, "memberid") + "/" + str(c, "productid") : str(c, "productid").isEmpty() ? str(c, "commodityid") : str(c, "productid");
                         JsonObject g = group(groups, key, what.equals("category") ? "categoryid" : "productid");
-                        g.addProperty("commodity_name", str(c, "commodity_name"));
+                        if (!str(c, "commodity_name").isEmpty()) g.addProperty("commodity_name", str(c, "commodity_name"));
                         JsonObject cat = s.get("categorys", categoryOf(s, c));
-                        g.addProperty("category_name", cat == null ? "" : str(cat, "name"));
+                        g.addProperty("category_name", cat == null ? "" : str(cat, "category_name"));
                         g.addProperty("memberid", str(rec, "memberid"));
-                        long n = c.has("num") ? num(c, "num") : 1;
-                        add(g, "sale_num", n);
-                        add(g, "sale_amount", num(c, "price") * n);
-                        add(g, what.equals("category") ? "sale_recepits" : "sale_receipts", num(c, "price") * n);
-                        add(g, "profit", (num(c, "price") - num(c, "cost_price")) * n);
+                        double n = pieces(c);
+                        if (refund) {
+                            add(g, "refund_num", Math.round(n));
+                            add(g, "refund_amount", amount(c) - num(c, "discount"));
+                            continue;
+                        }
+                        addD(g, "sale_num", what.equals("category") ? Math.round(n) : n);
+                        add(g, "sale_amount", amount(c));
+                        add(g, what.equals("category") ? "sale_recepits" : "sale_receipts", amount(c) - num(c, "discount"));
+                        add(g, "profit", amount(c) - num(c, "discount") - cost(s, c));
                     }
                 }
                 break;
@@ -211,10 +219,7 @@ final class Stats {
                     }
                     long paid = 0, cost = 0;
                     JsonObject order = s.get("orders", str(rec, "sourceid"));
-                    for (JsonElement e : arr(order, "commodity")) {
-                        JsonObject it = e.getAsJsonObject();
-                        cost += num(it, "cost_price") * (it.has("num") ? num(it, "num") : 1);
-                    }
+                    for (JsonElement e : arr(order, "commodity")) cost += cost(s, e.getAsJsonObject());
                     for (JsonElement e : arr(rec, "paylist")) {
                         JsonObject p = e.getAsJsonObject();
                         JsonObject pt = s.get("paytypes", str(p, "pay_typeid"));
@@ -277,7 +282,7 @@ final class Stats {
         for (JsonObject g : groups.values())
             for (Map.Entry<String, JsonElement> e : g.entrySet())
                 if (e.getValue().isJsonPrimitive() && e.getValue().getAsJsonPrimitive().isNumber() && !e.getKey().endsWith("time"))
-                    add(total, e.getKey(), e.getValue().getAsLong());
+                    addD(total, e.getKey(), e.getValue().getAsDouble());
         res.add("total", total);
         res.addProperty("num", groups.size());
         return res;
@@ -288,6 +293,28 @@ final class Stats {
         p.remove("filters");
         p.remove("fields");
         return p;
+    }
+
+    /** Pieces of an order line: the app sends num in hundredths. */
+    private static double pieces(JsonObject line) {
+        return line.has("num") ? num(line, "num") / 100.0 : 1;
+    }
+
+    /** A price of a line or product from its prices map (price name to cents): 零售价 sells, 成本价 costs. */
+    private static long price(JsonObject o, String name) {
+        JsonElement p = o == null ? null : o.get("prices");
+        return p != null && p.isJsonObject() ? num(p.getAsJsonObject(), name) : 0;
+    }
+
+    /** What a line sold for before discounts: its total_price, else its retail price times its pieces. */
+    private static long amount(JsonObject line) {
+        return num(line, "total_price") > 0 ? num(line, "total_price") : Math.round(price(line, "零售价") * pieces(line));
+    }
+
+    /** The cost of a line: the cost price of the line or of its product, times its pieces. */
+    private static long cost(Store s, JsonObject line) {
+        long unit = price(line, "成本价");
+        return Math.round((unit > 0 ? unit : price(s.get("products", str(line, "productid")), "成本价")) * pieces(line));
     }
 
     private static String categoryOf(Store s, JsonObject item) {
@@ -341,5 +368,12 @@ final class Stats {
 
     private static void add(JsonObject g, String k, long v) {
         g.addProperty(k, num(g, k) + v);
+    }
+
+    /** Adds a value that may have a fraction (pieces); whole sums stay whole numbers. */
+    private static void addD(JsonObject g, String k, double v) {
+        double sum = (g.has(k) ? g.get(k).getAsDouble() : 0) + v;
+        if (sum == Math.rint(sum)) g.addProperty(k, (long) sum);
+        else g.addProperty(k, sum);
     }
 }

@@ -301,6 +301,7 @@ final class Store {
     JsonObject project(JsonObject o, String fields) {
         if (fields == null || fields.trim().isEmpty()) return clean(o);
         Map<String, Object> tree = new LinkedHashMap<>();
+        List<Map<String, Object>> asked = new ArrayList<>();
         for (String f : fields.split(",")) {
             f = f.trim();
             if (f.isEmpty()) continue;
@@ -310,7 +311,10 @@ final class Store {
                 Map<String, Object> n = (Map<String, Object>) t.computeIfAbsent(seg, k -> new LinkedHashMap<String, Object>());
                 t = n;
             }
+            asked.add(t);
         }
+        // a field asked for by itself comes whole, even when some of its parts are asked for too ("products,products.prices")
+        for (Map<String, Object> t : asked) if (!t.isEmpty()) t.put("*", new LinkedHashMap<String, Object>());
         return (JsonObject) project(o, tree);
     }
 
@@ -323,7 +327,7 @@ final class Store {
             return a;
         }
         if (!e.isJsonObject()) return e;
-        if (tree.isEmpty()) return clean(e.getAsJsonObject());
+        if (tree.isEmpty() || tree.containsKey("*")) return clean(e.getAsJsonObject());
         JsonObject o = e.getAsJsonObject(), r = new JsonObject();
         for (Map.Entry<String, Object> t : tree.entrySet()) {
             Map<String, Object> sub = (Map<String, Object>) t.getValue();

@@ -811,23 +811,17 @@ public class Activity_MemberAdd extends Activity_Base implements Interface_GetMu
 							if (tempFile_negi.exists()) {
 								tempFile_negi.delete();
 							}
-							// Looper.prepare throws if this thread already has a Looper, so this
-							// callback must run on a thread without one. Looper.loop then blocks
-							// this thread while the dialogs and the request run.
-							Looper.prepare();
+							// ImageUpLoader calls back on the main thread, which has its Looper already.
 							// The uploaded path is sent as "headimg" by addMember.
 							heading = path;
 							showProgressbar();
 							addMember();
-							Looper.loop();
 						}
 
 						@Override
 						public void onUpLoadFailed(String errorMsg) {
 							progress.dismiss();
-							Looper.prepare();
 							showAlertDialog_SingleModel(errorMsg);
-							Looper.loop();
 						}
 					});
 			imageUpLoader.upLoad(tempFile_negi);

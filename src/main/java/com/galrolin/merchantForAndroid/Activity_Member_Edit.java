@@ -1195,20 +1195,15 @@ public class Activity_Member_Edit extends Activity_Base implements Interface_Mem
 						tempFile_negi.delete();
 					}
 					heading = path;
-					// Looper.prepare throws if the calling thread already has a looper.
-					// Looper.loop blocks this thread until that looper quits.
-					Looper.prepare();
+					// ImageUpLoader calls back on the main thread, which has its looper already.
 					showProgressbar();
 					upMember();
-					Looper.loop();
 				}
 
 				@Override
 				public void onUpLoadFailed(String errorMsg) {
 					progress.dismiss();
-					Looper.prepare();
 					showAlertDialog_SingleModel(errorMsg);
-					Looper.loop();
 				}
 			});
 			imageUpLoader.upLoad(tempFile_negi);

@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import android.support.v7.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -51,6 +53,8 @@ public class AppDriver {
 
     /** The seed user of stubs/backend/seed.json. */
     public static final String MOBILE = "13000000000", PASSWORD = "password_placeholder";
+    /** The seed shop's cashier, whose role falls short of some sales (a manager authorises them, B7). */
+    public static final String CASHIER = "13000000003", CASHIER_PASSWORD = "password_placeholder3";
 
     /**
      * Starts the backend stand-in and the app from its launcher activity on a fixed device id (so
@@ -58,6 +62,7 @@ public class AppDriver {
      */
     public static AppDriver start() {
         startBackend();
+        standin.device.AndroidTlsNames.install();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");
         AppDriver app = new AppDriver();
         app.launch(Activity_RedyAndCheck.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
@@ -67,10 +72,14 @@ public class AppDriver {
 
     /** Starts the app and logs in with the seed user, going on shift without cash, up to the main menu. */
     public static AppDriver startLoggedIn() {
+        return startLoggedIn(MOBILE, PASSWORD);
+    }
+
+    public static AppDriver startLoggedIn(String mobile, String password) {
         AppDriver app = start();
         if (app.top() instanceof Activity_Login) {
-            app.type("lactv_welcome_loginname", MOBILE);
-            app.type("lactv_welcome_loginpassword", PASSWORD);
+            app.type("lactv_welcome_loginname", mobile);
+            app.type("lactv_welcome_loginpassword", password);
             app.click("button_login");
         }
         if (app.top() instanceof Activity_Switch_Shops) app.click("relativelayout_shop_main");
@@ -190,55 +199,98 @@ public class AppDriver {
         return null;
     }
 
-    /** Finds a view by id name or by visible text, in the showing dialog or popup first. */
+    /**
+     * Finds a view by id name or by visible text, in the showing dialog or popup first; "NAME#N" is the n-th
+     * shown view of that id or text. A shown view comes before a hidden one of the same id.
+     */
     public View find(String target) {
+        String name = target.matches(".+#\\d+") ? target.substring(0, target.lastIndexOf('#')) : target;
+        int n = name.equals(target) ? 1 : Integer.parseInt(target.substring(name.length() + 1));
+        List<View> shown = new ArrayList<>(), hidden = new ArrayList<>();
         View root = dialogRoot();
-        View v = root == null ? null : find(root, target);
-        if (v == null && top() != null) v = find(top().getWindow().getDecorView(), target);
-        if (v == null) throw new AssertionError("no view '" + target + "' on " + screen());
+        if (root != null) find(root, name, shown, hidden);
+        if (shown.isEmpty() && top() != null) find(top().getWindow().getDecorView(), name, shown, hidden);
+        if (shown.size() >= n) return shown.get(n - 1);
+        if (n == 1 && !hidden.isEmpty()) return hidden.get(0);
+        throw new AssertionError("no view '" + target + "' on " + screen());
+    }
+
+    private void find(View root, String name, List<View> shown, List<View> hidden) {
+        int id = root.getResources().getIdentifier(name, "id", root.getContext().getPackageName());
+        int before = shown.size() + hidden.size();
+        if (id != 0) collect(root, v -> v.getId() == id, shown, hidden);
+        if (shown.size() + hidden.size() == before) collect(root, v -> v instanceof TextView && name.equals(((TextView) v).getText().toString()), shown, hidden);
+    }
+
+    private static void collect(View v, java.util.function.Predicate<View> match, List<View> shown, List<View> hidden) {
+        if (match.test(v)) (v.isShown() ? shown : hidden).add(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), match, shown, hidden);
+    }
+
+    /** The view a finger can reach: a hidden view is not tapped. */
+    private View shown(String target) {
+        View v = find(target);
+        if (!v.isShown()) throw new AssertionError("'" + target + "' is hidden on " + screen());
         return v;
     }
 
-    private View find(View root, String target) {
-        int id = root.getResources().getIdentifier(target, "id", root.getContext().getPackageName());
-        if (id != 0) {
-            View v = root.findViewById(id);
-            if (v != null) return v;
-        }
-        return findText(root, target);
-    }
-
-    private View findText(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = findText(g.getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     public void click(String target) {
-        find(target).performClick();
+        tap(shown(target));
+    }
+
+    /**
+     * A finger's tap: it goes to the nearest view that takes taps, the view itself or a container of it; a
+     * row of a list that takes no tap itself is the list's item tap.
+     */
+    private void tap(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            View parent = (View) v.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
+            v = parent;
+        }
+        v.performClick();
         settle();
     }
 
+    /** A tap into the field (it takes the focus, so its focus watchers run), then the text typed. */
     public void type(String target, String text) {
-        ((EditText) find(target)).setText(text);
+        EditText field = (EditText) shown(target);
+        if (!field.isFocused()) field.requestFocus();
+        // the activity's focused view (Robolectric's Activity.getCurrentFocus does not follow the window's)
+        if (field.getRootView() == top().getWindow().getDecorView()) shadowOf(top()).setCurrentFocus(field);
+        shadowOf(Looper.getMainLooper()).idle();
+        field.setText(text);
         settle(200);
     }
 
     public void item(String target, int position) {
-        AdapterView<?> list = (AdapterView<?>) find(target);
+        View v = shown(target);
+        if (v instanceof RecyclerView) {
+            RecyclerView rows = (RecyclerView) v;
+            if (rows.findViewHolderForAdapterPosition(position) == null) {
+                rows.scrollToPosition(position);
+                settle(100);
+            }
+            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(position);
+            if (row == null) throw new AssertionError("no row " + position + " in '" + target + "' on " + screen());
+            tap(row.itemView);
+            return;
+        }
+        AdapterView<?> list = (AdapterView<?>) v;
         list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
         settle();
     }
 
     /** Draws a pattern with a finger on a 3x3 gesture view: cells 1..9 row by row, 1 at the top left. */
     public void draw(String target, int... cells) {
-        View v = find(target);
+        View v = shown(target);
         float w = (v.getWidth() - v.getPaddingLeft() - v.getPaddingRight()) / 3f, h = (v.getHeight() - v.getPaddingTop() - v.getPaddingBottom()) / 3f;
         long t = android.os.SystemClock.uptimeMillis();
         for (int i = 0; i <= cells.length; i++) {
@@ -277,14 +329,37 @@ public class AppDriver {
         settle();
     }
 
-    /** One step of the start command: "click id|text", "type id text", "item id position", "back", "wait ms". */
+    /** The manager's device (the user with that mobile) reads the authorisation QR code on the screen and grants it. */
+    public void grant(String mobile) {
+        android.graphics.Bitmap qr = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) shown("iv_qr")).getDrawable()).getBitmap();
+        int[] px = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(px, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        try {
+            String link = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                    new com.google.zxing.RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px)))).getText();
+            standin.backend.Auth.grant(link.substring(link.indexOf("token=") + 6), mobile);
+        } catch (com.google.zxing.ReaderException e) {
+            throw new AssertionError("no QR code on " + screen(), e);
+        }
+        settle(3000);
+    }
+
+    /**
+     * One step of the start command: "click id|text", "type id text" ("{sms}" in the text is the code of the
+     * last SMS the backend sent), "item id position", "draw id cells" (e.g. 1236), "launch", "back", "grant mobile" (that user's
+     * device scans the authorisation QR code on the screen and grants it), "wait ms".
+     */
     public void step(String step) {
         String[] p = step.trim().split("\\s+", 3);
         switch (p[0]) {
             case "click": click(step.trim().substring(6).trim()); break;
-            case "type": type(p[1], p.length > 2 ? p[2] : ""); break;
+            case "type": type(p[1], p.length > 2 ? p[2].replace("{sms}", String.valueOf(standin.backend.Backend.smsCode(null))) : ""); break;
             case "item": item(p[1], Integer.parseInt(p[2])); break;
+            case "draw": draw(p[1], p[2].chars().map(c -> c - '0').toArray()); break;
+            case "launch": launch(Activity_RedyAndCheck.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)); settle(2500); break;
             case "back": back(); break;
+            case "grant": grant(p[1]); break;
+            case "picture": standin.device.CameraShadows.hold(step.trim().substring(8).trim()); settle(); break;
             case "wait": settle(Long.parseLong(p[1])); break;
             default: throw new IllegalArgumentException("unknown step: " + step);
         }

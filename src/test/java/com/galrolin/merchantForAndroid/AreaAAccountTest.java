@@ -1,15 +1,25 @@
 package com.galrolin.merchantForAndroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.zxing.common.BitMatrix;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import standin.backend.Backend;
 
@@ -294,5 +304,47 @@ public class AreaAAccountTest {
         app.back();
         app.click("setinglabel_safe_center");
         assertEquals("110101199001011234", text(app, "textview_safe_center_idnum_str"));
+    }
+
+    /** The seed user's head photo as the backend stores it. */
+    private static String headimg() {
+        for (JsonElement e : new JsonParser().parse(Backend.stored("users")).getAsJsonArray())
+            if (AppDriver.MOBILE.equals(e.getAsJsonObject().get("mobile").getAsString())) return e.getAsJsonObject().get("headimg").getAsString();
+        return "";
+    }
+
+    /** From the crop screen: previews the crop and uses it; back on the screen that asked, the photo is uploaded. */
+    private static void useCrop(AppDriver app) {
+        app.click("imageview_cropimage_operations_preview");
+        app.click("imageview_cropimage_preview_useit");
+    }
+
+    /** A11: the head photo is taken with the camera, then picked from the gallery; each is stored and the menu shows it. */
+    @Test
+    public void a11_headPhotoByCameraThenFromGallery() throws Exception {
+        BitMatrix dark = new BitMatrix(30, 40);
+        dark.setRegion(0, 0, 30, 40);
+        File photo = new File(AreaKMiscTest.picture(dark));
+        AppDriver app = AppDriver.startLoggedIn();
+        app.click("linearLayout_personal_details");
+        app.click("relativelayout_userinfomation_headImg");
+        app.click(app.top().getString(R.string.photograph));
+        app.step("picture " + photo);
+        app.click("imageview_camera_shutter");
+        app.click("linearlayout_camera_operations_useit");
+        useCrop(app);
+        String byCamera = headimg();
+        assertTrue(byCamera, !byCamera.isEmpty());
+
+        File gallery = Files.createTempDirectory("gallery").toFile();
+        assertTrue(photo.renameTo(new File(gallery, "photo.png")));
+        System.setProperty("standin.gallery", gallery.getPath());
+        app.click("relativelayout_userinfomation_headImg");
+        app.click(app.top().getString(R.string.choose_photo_album));
+        app.item("gridview_gallery_images", 0);
+        useCrop(app);
+        assertNotEquals(byCamera, headimg());
+        app.back();
+        assertTrue(((ImageView) app.find("textview_detailsuser_headimg")).getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable);
     }
 }

@@ -51,6 +51,8 @@ public class AreaAShopTest {
         app.click("ok");
         AreaAAccountTest.openFirstShop(app, "新开小馆");
         assertTrue(app.screen(), app.top() instanceof Mainpage_SlidingMenu && app.shows("新开小馆"));
+        app.click("imagelabel_shop_change");
+        assertTrue(app.screen(), app.top() instanceof Activity_Switch_Shops && app.shows("餐饮-中餐"));
     }
 
     @Test
@@ -68,7 +70,7 @@ public class AreaAShopTest {
             app.click("syn shop false");
         }
         app.click("button_actionbar_operation2");
-        assertTrue(app.screen(), app.top() instanceof Activity_Switch_Shops && app.shows("东门分店"));
+        assertTrue(app.screen(), app.top() instanceof Activity_Switch_Shops && app.shows("东门分店") && !app.shows("null-null"));
     }
 
     @Test

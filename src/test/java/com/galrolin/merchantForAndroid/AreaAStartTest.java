@@ -88,6 +88,8 @@ public class AreaAStartTest {
         assertEquals(2, ((android.view.ViewGroup) menu.getChildAt(0)).getChildCount());
         app.click("菜单");
         assertTrue(menu.isOpen());
+        app.click("linearLayout_personal_details");
+        assertEquals(app.screen(), "man", AreaAAccountTest.text(app, "textview_userinfomation_infodetails_sex_str"));
     }
 
     @Test

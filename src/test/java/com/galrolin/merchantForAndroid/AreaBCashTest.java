@@ -1,9 +1,8 @@
 package com.galrolin.merchantForAndroid;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.view.View;
 import android.widget.AdapterView;
 
 import org.junit.BeforeClass;
@@ -31,6 +30,8 @@ public class AreaBCashTest {
         assertTrue(app.screen(), app.shows("散客"));
         app.click("ok");
         assertTrue(app.screen(), app.top() instanceof Activity_Cash_Success && app.shows("12.50"));
+        // the cash tendered and the change row of the cash payment
+        assertTrue(app.screen(), app.shows("实收现金 | 20.00 | 找零 | "));
         app.click("activity_cash_success_layout_orderDetail");
         assertTrue(app.screen(), app.top() instanceof Activity_Record_Statements_Detaile && app.shows("12.50") && app.shows("现金"));
     }
@@ -42,6 +43,63 @@ public class AreaBCashTest {
         app.click("linearLayout_cash_operation_quick");
         app.click("tv_commit");
         assertTrue(app.screen(), app.shows("cash_amount_zero".replace('_', ' ')));
+    }
+
+    /** The seed cashier gives 7折 on a 46.00 quick sale, below the 8折 its role allows: the sale asks for a manager (B7). */
+    static AppDriver cashierDiscountsBelowMinimum() {
+        AppDriver app = AppDriver.startLoggedIn(AppDriver.CASHIER, AppDriver.CASHIER_PASSWORD);
+        app.click("linearLayout_cash_operation_quick");
+        app.type("et_cashAmount", "46");
+        app.settle(1200);
+        app.click("tv_yingFuAmount");
+        app.type("edittext_discount", "7");
+        app.click("button_actionbar_operation2");
+        app.type("et_amount", "32.20");
+        app.click("tv_commit");
+        app.click("ok");
+        assertTrue(app.screen(), app.top() instanceof Activity_Auth);
+        return app;
+    }
+
+    /** B7: once the manager's device grants the code, the sale completes at the same amounts. */
+    @Test
+    public void managerAuthorisesDiscountBelowRoleMinimum() {
+        AppDriver app = cashierDiscountsBelowMinimum();
+        app.grant(AppDriver.MOBILE);
+        assertTrue(app.screen(), app.top() instanceof Activity_Cash_Success && app.shows("32.20"));
+    }
+
+    /** B7: cancelling on Activity_Auth cancels its token and leaves the sale unpaid. */
+    @Test
+    public void cancelledAuthorisationLeavesSaleUnpaid() {
+        String records = standin.backend.Backend.stored("records");
+        AppDriver app = cashierDiscountsBelowMinimum();
+        app.click("tv_cancleAuth");
+        assertTrue(app.screen(), app.top() instanceof Activity_Cash_Fast);
+        assertTrue(standin.backend.Backend.stored("tokens").contains("\"state\":\"cancel\""));
+        assertEquals(records, standin.backend.Backend.stored("records"));
+    }
+
+    /** B6: below the 100 full-sub threshold no activity is taken; above it the activity and its discount show, the payable drops by it and the paid record lists it. */
+    @Test
+    public void quickCashierTakesFullSubActivity() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.click("linearLayout_cash_operation_quick");
+        app.type("et_cashAmount", "80");
+        app.settle(2500);
+        assertTrue(app.screen(), text(app, "tv_activity_des").isEmpty() && text(app, "tv_activity_discount").equals("-0.00") && text(app, "tv_yingFuAmount").equals("80.00"));
+        app.type("et_cashAmount", "120");
+        app.settle(2500);
+        assertTrue(app.screen(), text(app, "tv_activity_des").equals("（满100减10）") && text(app, "tv_activity_discount").equals("-10.0") && text(app, "tv_yingFuAmount").equals("110.00"));
+        app.type("et_amount", "110");
+        app.click("tv_commit");
+        app.click("ok");
+        app.click("activity_cash_success_layout_orderDetail");
+        assertTrue(app.screen(), app.top() instanceof Activity_Record_Statements_Detaile && app.shows("满100减10") && app.shows("优惠10.00元"));
+    }
+
+    static String text(AppDriver app, String id) {
+        return ((android.widget.TextView) app.find(id)).getText().toString();
     }
 
     /** B3: a free table opens an order on it; the table list then shows the table's total. */
@@ -98,8 +156,7 @@ public class AreaBCashTest {
         assertTrue(app.screen(), app.top() instanceof Activity_Cash_Success && app.shows("50.00"));
         app.click("activity_cash_success_layout_orderDetail");
         assertTrue(app.screen(), app.shows("3号桌") && app.shows("50.00"));
-        ((View) app.find("chargeback anti").getParent()).performClick();
-        app.settle();
+        app.click("chargeback anti");
         app.click("ok");
         // reversed: the order is open again and offers settle/edit instead of the reverse button
         assertTrue(app.screen(), app.shows("order over") && !app.shows("chargeback anti"));
@@ -140,14 +197,31 @@ public class AreaBCashTest {
     @Test
     public void heldOrderResumes() {
         AppDriver app = AppDriver.startLoggedIn();
-        app.launch(Activity_Order_Edit_New.class, new Intent(app.top(), Activity_Order_Edit_New.class).putExtra("tempScenseCount", 0));
+        switchTables(app);
+        app.click("linearLayout_cash_operation_cash");
         addTempDish(app, "6.5", "2");
         app.click("tv_order_save");
         assertTrue(app.screen(), app.top() instanceof Activity_Order_Edit_New && app.shows("0.00"));
         app.click("tv_order_guadan");
         assertTrue(app.screen(), app.top() instanceof Activity_GuaDanList && app.shows("13.00"));
-        app.item("activity_guadan_gridView", position(app, "activity_guadan_gridView", "13.00"));
+        app.click("13.00");
         assertTrue(app.screen(), app.top() instanceof Activity_Order_Edit_New && app.shows("13.00"));
+        // tables on again for the other tests
+        app.back();
+        app.back();
+        app.back();
+        switchTables(app);
+    }
+
+    /** From the main menu: shop settings > base settings, the tables switch flipped and saved; back on the menu. */
+    private static void switchTables(AppDriver app) {
+        app.click("linearLayout_shop_set");
+        app.click("linearLayout_base_set");
+        app.click("switchbutton_scence");
+        app.click("button_actionbar_operation2");
+        app.click("ok");
+        app.back();
+        app.back();
     }
 
     /** Opens an order with one temporary dish on the named table and places it, back on the table list. */

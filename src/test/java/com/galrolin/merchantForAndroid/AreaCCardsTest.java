@@ -1,5 +1,6 @@
 package com.galrolin.merchantForAndroid;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
@@ -29,7 +30,7 @@ public class AreaCCardsTest {
         app.type("et_cardName", name);
         app.type("et_cardAmount", price);
         app.click("linearLayout_cardFunction");
-        AreaCMembersTest.tapRow(app, "储值卡");
+        app.click("储值卡");
         app.click("tv_ok");
         app.type("et_amount", balance);
         app.click("button_actionbar_operation2");
@@ -49,7 +50,7 @@ public class AreaCCardsTest {
         AreaCMembersTest.addMember(app, name, null);
         AreaCMembersTest.openMember(app, name);
         app.click("tv_buy");
-        AreaCMembersTest.tapRow(app, pkg);
+        app.click(pkg);
         app.type("et_number", "1");
         app.type("et_amount", "100");
         app.click("tv_commit");
@@ -72,7 +73,7 @@ public class AreaCCardsTest {
         assertTrue(app.screen(), app.top() instanceof Activity_Member_Detaile && app.shows(pkg) && app.shows("120.00"));
         app.click("tv_recharge");
         app.click("linearlayout_choosePackage");
-        AreaCMembersTest.tapRow(app, pkg);
+        app.click(pkg);
         app.type("et_amount", "100");
         app.click("commit");
         app.click("ok");
@@ -81,6 +82,18 @@ public class AreaCCardsTest {
         app.back();
         app.item("asset_grid", 0);
         assertTrue(app.screen(), app.shows("240.00"));
+        // the history keeps to the rows it can show (the sale and recharge are records)
+        assertEquals(app.screen(), 1, ((android.widget.AdapterView<?>) app.find("listview_history")).getAdapter().getCount());
+        // the card, in force from its sale, pays a 50.00 quick sale
+        while (!(app.top() instanceof Mainpage_SlidingMenu)) app.back();
+        app.click("linearLayout_cash_operation_quick");
+        app.type("et_cashAmount", "50");
+        app.click("linearLayout_toMembers");
+        app.item("listView", AreaCMembersTest.rowOf(app, "listView", name));
+        app.click("linearLayout_card");
+        assertTrue(app.screen(), app.top() instanceof Activity_ChooseCards && app.shows(pkg));
+        app.item("listView", 0);
+        assertEquals(app.screen(), "-50.00", ((android.widget.TextView) app.find("tv_discountTotal")).getText().toString());
     }
 
     @Test
@@ -96,7 +109,7 @@ public class AreaCCardsTest {
         app.back();
         app.click("layout_Member_Cards");
         assertTrue(app.screen(), app.shows(pkg) && app.shows(name));
-        AreaCMembersTest.tapRow(app, pkg);
+        app.click(pkg);
         assertTrue(app.screen(), app.top() instanceof Activity_Card_Detaile && app.shows(name));
         app.click("relativelayout_cd_dt_unbind");
         app.click("确定");
@@ -116,14 +129,14 @@ public class AreaCCardsTest {
         app.click("button_actionbar_image");
         app.type("et_cardName", name);
         app.click("linearLayout_cardFunction");
-        AreaCMembersTest.tapRow(app, "代金券");
+        app.click("代金券");
         app.click("tv_ok");
         app.type("et_amount", value);
         app.click("linearLayout_start");
-        AreaCMembersTest.tapRow(app, "开卡生效");
+        app.click("开卡生效");
         app.click("tv_ok");
         app.click("linearLayout_dead");
-        AreaCMembersTest.tapRow(app, "永久有效");
+        app.click("永久有效");
         app.click("tv_ok");
         app.click("button_actionbar_operation2");
         app.click("ok");
@@ -140,13 +153,13 @@ public class AreaCCardsTest {
         AreaCMembersTest.addMember(app, name, null);
         AreaCMembersTest.openMember(app, name);
         app.click("tv_coupon");
-        AreaCMembersTest.tapRow(app, coupon);
+        app.click(coupon);
         app.type("et_number", "2");
         app.click("button_actionbar_operation2");
         assertTrue(app.screen(), app.top() instanceof Activity_Member_Detaile);
         app.back();
         app.item("asset_grid", 0);
-        assertTrue(app.screen(), app.shows(coupon));
+        assertTrue(app.screen(), app.shows(coupon) && app.shows(java.time.LocalDate.now() + "生效"));
     }
 
     @Test
@@ -164,7 +177,7 @@ public class AreaCCardsTest {
         app.click("ok");
         // a balance card needs its balance
         app.click("linearLayout_cardFunction");
-        AreaCMembersTest.tapRow(app, "储值卡");
+        app.click("储值卡");
         app.click("tv_ok");
         app.click("button_actionbar_operation2");
         assertTrue(app.screen(), app.top() instanceof Activity_Add_NewPackage && app.shows("inputBalance"));
@@ -181,12 +194,12 @@ public class AreaCCardsTest {
         app.type("et_cardName", pkg);
         app.type("et_cardAmount", "50");
         app.click("linearLayout_cardFunction");
-        AreaCMembersTest.tapRow(app, "储值卡");
+        app.click("储值卡");
         app.click("tv_ok");
         app.type("et_amount", "50");
         app.click("switchButton_giveCoupon");
         app.click("linearLayout_addCoupons");
-        AreaCMembersTest.tapRow(app, coupon);
+        app.click(coupon);
         app.click("button_actionbar_operation2");
         assertTrue(app.screen(), app.top() instanceof Activity_Add_NewPackage && app.shows(coupon));
         app.click("button_actionbar_operation2");

@@ -28,31 +28,11 @@ public class AreaCMembersTest {
         f.setLong(null, 0L);
     }
 
-    /** Taps the row holding a text, for rows whose click listener sits on a parent of the text. */
-    static void tapRow(AppDriver app, String text) {
-        android.view.View v = app.find(text);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
-        v.performClick();
-        app.settle();
-    }
-
     /** Position of the row of an adapter view that shows a text. */
     static int rowOf(AppDriver app, String list, String text) {
         android.widget.AdapterView<?> v = (android.widget.AdapterView<?>) app.find(list);
         for (int i = 0; i < v.getAdapter().getCount(); i++)
             if (hasText(v.getAdapter().getView(i, null, v), text)) return i;
-        throw new AssertionError("no row " + text + " in " + list + ": " + app.screen());
-    }
-
-    /** Taps the view with id inside the shown row of a list that holds a text. */
-    static void tapInRow(AppDriver app, String list, String text, String id) {
-        android.view.ViewGroup v = (android.view.ViewGroup) app.find(list);
-        for (int i = 0; i < v.getChildCount(); i++)
-            if (hasText(v.getChildAt(i), text)) {
-                v.getChildAt(i).findViewById(v.getResources().getIdentifier(id, "id", v.getContext().getPackageName())).performClick();
-                app.settle();
-                return;
-            }
         throw new AssertionError("no row " + text + " in " + list + ": " + app.screen());
     }
 
@@ -91,10 +71,27 @@ public class AreaCMembersTest {
     }
 
     @Test
-    public void openCardFromMenuThenFindInMemberList() {
+    public void openCardFromMenuThenFindInMemberList() throws Exception {
         AppDriver app = AppDriver.startLoggedIn();
         String name = unique("开卡"), mobile = mobile();
-        addMember(app, name, mobile);
+        // a head photo by camera: it is uploaded over the mutual-TLS API before the member is saved
+        app.click("linearLayout_member_manage_add");
+        app.click("relativeLayout_headclick");
+        app.click(app.top().getString(R.string.photograph));
+        app.step("picture " + AreaKMiscTest.picture(new com.google.zxing.common.BitMatrix(30, 40)));
+        app.click("imageview_camera_shutter");
+        app.click("linearlayout_camera_operations_useit");
+        app.click("imageview_cropimage_operations_preview");
+        app.click("imageview_cropimage_preview_useit");
+        app.type("et_username", name);
+        app.type("et_usermobile", mobile);
+        app.click("button_actionbar_operation2");
+        app.click("ok");
+        app.settle(3500);
+        String headimg = "";
+        for (com.google.gson.JsonElement e : new com.google.gson.JsonParser().parse(standin.backend.Backend.stored("members")).getAsJsonArray())
+            if (name.equals(e.getAsJsonObject().get("nickname").getAsString())) headimg = e.getAsJsonObject().get("headimg").getAsString();
+        assertTrue(headimg, !headimg.isEmpty());
         assertTrue(app.screen(), app.top() instanceof Mainpage_SlidingMenu);
         openMember(app, name);
         assertTrue(app.screen(), app.top() instanceof Activity_Member_Detaile && app.shows(name) && app.shows(mobile));
@@ -135,16 +132,32 @@ public class AreaCMembersTest {
         String name = unique("积分"), mobile = mobile();
         addMember(app, name, null);
         openMember(app, name);
+        app.click("relativelayout_member_point");
+        app.type("edittview_member_integra", "1200");
+        app.type("edittext_member_dis_integra", "奖励");
+        app.click("button_actionbar_operation2");
+        app.settle(3500);
+        assertTrue(app.screen(), app.top() instanceof Activity_Member_Detaile && app.shows("积分: 0 → 1200") && app.shows("修改积分备注: 奖励"));
+        // the points pay 0.12 of a quick sale (the seed shop's point_to_cash: 100 points a cent)
+        while (!(app.top() instanceof Mainpage_SlidingMenu)) app.back();
+        app.click("linearLayout_cash_operation_quick");
+        app.type("et_cashAmount", "10");
+        app.click("linearLayout_toMembers");
+        app.item("listView", rowOf(app, "listView", name));
+        app.click("linearLayout_points");
+        app.type("et_points", "1200");
+        app.click("button_actionbar_operation2");
+        app.type("et_amount", "9.88");
+        app.click("tv_commit");
+        app.click("ok");
+        app.click("activity_cash_success_layout_orderDetail");
+        assertTrue(app.screen(), app.shows("积分使用\u20001200抵\u20000.12，余\u20000"));
+        while (!(app.top() instanceof Mainpage_SlidingMenu)) app.back();
+        openMember(app, name);
         app.click("textview_member_mobile");
         app.type("et_phoneNumber", mobile);
         app.click("button_actionbar_operation2");
         assertTrue(app.screen(), app.top() instanceof Activity_Member_Detaile && app.shows(mobile));
-        app.click("relativelayout_member_point");
-        app.type("edittview_member_integra", "50");
-        app.type("edittext_member_dis_integra", "奖励");
-        app.click("button_actionbar_operation2");
-        app.settle(3500);
-        assertTrue(app.screen(), app.top() instanceof Activity_Member_Detaile && app.shows("积分: 0 → 50") && app.shows("修改积分备注: 奖励"));
     }
 
     @Test
@@ -207,8 +220,8 @@ public class AreaCMembersTest {
         app.click("linearLayout_toMembers");
         app.item("listView", rowOf(app, "listView", name));
         app.click("linearLayout_payTypes");
-        tapInRow(app, "listView", "arrear", "linearLayout_container");
-        tapInRow(app, "listView", "现金", "linearLayout_container");
+        app.click("arrear");
+        app.click("现金");
         app.click("ok");
         app.type("et_amount", "30");
         app.click("tv_commit");

@@ -15,6 +15,23 @@ public class AreaDCategoryPresetTest {
         AppDriver.startBackend();
     }
 
+    /** D7: an activity of the quick cashier's list opens its detail; its category range opens the category list with the range marked. */
+    @Test
+    public void activityDetailShowsCategoryRange() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.click("linearLayout_cash_operation_quick");
+        app.type("et_cashAmount", "50");
+        app.settle(1200);
+        app.click("lv_activity");
+        assertTrue(app.screen(), app.top() instanceof Activity_Order_Activity_List);
+        app.item("lv_activity_list", AreaBCashTest.position(app, "lv_activity_list", "满30送可乐"));
+        assertTrue(app.screen(), app.top() instanceof Activity_Market_Activity_Detail && app.shows("满30.0送可乐（瓶）×1") && app.shows("range category"));
+        app.click("ll_range");
+        android.widget.ListView list = (android.widget.ListView) app.find("listview_category");
+        assertTrue(app.screen(), app.top() instanceof Activity_CategoryManage_List && app.shows("range category") && app.shows("全部分类")
+                && list.getAdapter().getView(0, null, list).findViewById(R.id.id_treenode_iv_Choose).getVisibility() == android.view.View.VISIBLE);
+    }
+
     @Test
     public void addCategoryAndUseItForACommodity() {
         AppDriver app = AppDriver.startLoggedIn();

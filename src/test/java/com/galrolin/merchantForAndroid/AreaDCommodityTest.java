@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -18,20 +17,6 @@ public class AreaDCommodityTest {
     @BeforeClass
     public static void backend() {
         AppDriver.startBackend();
-    }
-
-    /** Types into the edit field of the row (e.g. a price row) whose label shows the given text. */
-    static void typeInRow(AppDriver app, String listId, String label, String text) {
-        ViewGroup list = (ViewGroup) app.find(listId);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (hasText(row, label)) {
-                ((EditText) row.findViewById(R.id.ev_right)).setText(text);
-                app.settle(200);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + label + " in " + listId + ": " + app.screen());
     }
 
     static boolean hasText(View v, String t) {
@@ -67,7 +52,7 @@ public class AreaDCommodityTest {
         app.click("添加货品");
         app.click("lv_unit");
         app.click("个");
-        typeInRow(app, "recyclerview_uap", "零售价", price);
+        app.type("ev_right#2", price);
         app.settle(1200);
         app.click("tv_right");
         if (!app.shows("新增货品成功")) throw new AssertionError("product not added: " + app.screen());
@@ -112,11 +97,16 @@ public class AreaDCommodityTest {
         app.click("tv_right");
         assertTrue(app.screen(), app.shows("请填写零售价"));
         app.click("ok");
-        typeInRow(app, "recyclerview_uap", "零售价", "28.5");
+        app.type("ev_right#2", "28.5");
         app.settle(1200);
         app.click("tv_right");
         assertTrue(app.screen(), app.shows("新增货品成功"));
         app.click("button_iosdialog_negitive");
         assertTrue(app.screen(), app.top() instanceof Activity_Commodity_Detaile && app.shows("28.50/个"));
+        // deleted from its edit screen
+        app.click("textview_actionbar_edit");
+        app.click("tv_delete");
+        app.click("ok");
+        assertTrue(app.screen(), !(app.top() instanceof Activity_Commodity_AddOrUpdate_New) && !standin.backend.Backend.stored("commoditys").contains("红烧肉D4"));
     }
 }

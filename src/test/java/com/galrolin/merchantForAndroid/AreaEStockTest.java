@@ -1,5 +1,6 @@
 package com.galrolin.merchantForAndroid;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
@@ -24,6 +25,13 @@ public class AreaEStockTest {
                 return;
             }
         throw new AssertionError("no " + text + " in " + listId + ": " + app.screen());
+    }
+
+    /** Main menu > current stock, searched for a name. */
+    static void currentStock(AppDriver app, String name) {
+        app.click("linearLayout_commidity_stock");
+        app.type("et_kucun_condition", name);
+        app.click("tv_kucun_search");
     }
 
     static void home(AppDriver app) {
@@ -73,8 +81,34 @@ public class AreaEStockTest {
         itemWithText(app, "listView", "采购E1单");
         assertTrue(app.screen(), app.top() instanceof Activity_StockBills_Detail && app.shows("可乐E1") && app.shows("饮料商E1") && app.shows("80.00"));
         home(app);
-        app.click("linearLayout_commidity_stock");
+        currentStock(app, "可乐E1");
         assertTrue(app.screen(), app.top() instanceof Activity_StockBills_CurrentInventory && app.shows("可乐E1") && app.shows("×10个"));
+        // a stock-out of 4 finds the 10 in stock
+        home(app);
+        app.click("linearLayout_shop_set");
+        app.click("linearLayout_base_set");
+        app.click("btn_cash_type");
+        app.click("putOut");
+        app.click("linearLayout_stockbills_type_manage");
+        app.type("edittext_stockbills_name", "领用E1");
+        app.click("button_actionbar_operation2");
+        home(app);
+        app.click("linearLayout_commidity_operation_outstorage");
+        app.click("button_actionbar_image");
+        itemWithText(app, "gridview_stockbills_type", "领用E1");
+        app.click("addStockRemoval");
+        app.click("tv_chooseCommodity");
+        app.type("et_search", "可乐E1");
+        app.click("btn_search");
+        app.item("listview_commodity_manage", 0);
+        assertEquals(app.screen(), "10", ((android.widget.TextView) app.find("tv_commodityNum")).getText().toString());
+        app.type("et_StockInCount", "4");
+        app.click("button_actionbar_operation2");
+        app.click("tv_putIntOrRemoval");
+        app.click("ok");
+        home(app);
+        currentStock(app, "可乐E1");
+        assertTrue(app.screen(), app.shows("可乐E1") && app.shows("×6个"));
     }
 
     @Test
@@ -107,6 +141,7 @@ public class AreaEStockTest {
         AppDriver app = AppDriver.startLoggedIn();
         stockIn(app, "橙汁E4", "采购E4", "果汁商E4", "10", "6");
         home(app);
+        AreaDCommodityTest.addCommodityWithProduct(app, "梨汁E4", "5", true);
         app.click("linearLayout_commidity_operation_checkManage");
         app.click("button_actionbar_image");
         app.click("addStocktakingWithNull");
@@ -115,14 +150,23 @@ public class AreaEStockTest {
         app.click("btn_search");
         app.item("listview_commodity_manage", 0);
         assertTrue(app.screen(), app.top() instanceof Activity_StocktakingCommodity_Add);
+        assertEquals(app.screen(), "10", ((android.widget.TextView) app.find("tv_commodityNum")).getText().toString());
         app.type("et_realNum", "8");
         app.click("button_actionbar_operation2");
         assertTrue(app.screen(), app.top() instanceof Activity_StocktakingUpdata && app.shows("橙汁E4"));
+        // a second line, sent on its own, joins the first
+        app.click("img_chooseCommodityLight");
+        app.type("et_search", "梨汁E4");
+        app.click("btn_search");
+        app.item("listview_commodity_manage", 0);
+        app.type("et_realNum", "3");
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.shows("橙汁E4") && app.shows("梨汁E4"));
         app.click("tv_finishStocktaking");
         app.click("ok");
         assertTrue(app.screen(), app.top() instanceof Activity_Stocktaking_List && app.shows("2.00"));
         home(app);
-        app.click("linearLayout_commidity_stock");
-        assertTrue(app.screen(), app.shows("橙汁E4") && app.shows("×8个"));
+        currentStock(app, "E4");
+        assertTrue(app.screen(), app.shows("橙汁E4") && app.shows("×8个") && app.shows("梨汁E4") && app.shows("×3个"));
     }
 }

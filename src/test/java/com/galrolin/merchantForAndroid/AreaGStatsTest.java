@@ -95,11 +95,24 @@ public class AreaGStatsTest {
     @Test
     public void commodityStatisticsScreensOpen() {
         AppDriver app = AreaFShiftsTest.enter(null);
+        // two dishes sold on a table: 2 × 25.00 and 1 × 8.00
+        app.click("linearLayout_cash_operation_cash");
+        app.item("grideview_scenes", AreaBCashTest.position(app, "grideview_scenes", "2号桌"));
+        app.click("button_actionbar_operation2");
+        AreaBCashTest.addTempDish(app, "25", "2");
+        AreaBCashTest.addTempDish(app, "8", "1");
+        app.click("tv_order_settle");
+        app.type("et_amount", "58");
+        app.click("tv_commit");
+        app.click("ok");
+        AreaEStockTest.home(app);
         app.click("linearLayout_commidity_form");
         assertTrue(app.screen(), app.top() instanceof Activity_Statistics_Commodity);
         app.click("stat_commodity_sell");
         assertTrue(app.screen(), app.top() instanceof Activity_Stitistics_CommoditySell);
-        assertTrue(app.screen(), text(app, "textview_totalnum").length() > 0);
+        // each dish with its receipts and pieces, then the totals (pieces, receipts)
+        assertTrue(app.screen(), app.shows("临时商品1 | 50.00 | 50.00 | 100% | 0.00 | 0 | 2.00") && app.shows("临时商品2 | 8.00"));
+        assertTrue(app.screen(), app.shows("合计:2 | 3.00 | 58.00"));
         app.back();
         app.click("stat_category_rank");
         assertTrue(app.screen(), app.top() instanceof Activity_Statistics_CategoryRank);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,8 +36,7 @@ public class AreaHShopLifecycleTest {
         }
         app.click("button_actionbar_operation2");
         app.click("lin_shopSet_change");
-        ((View) app.find(name).getParent()).performClick();
-        app.settle();
+        app.click(name);
         app.click("btn_not_withcash");
         app.click("ok");
         assertTrue(app.screen(), app.top() instanceof Mainpage_SlidingMenu && app.shows(name));

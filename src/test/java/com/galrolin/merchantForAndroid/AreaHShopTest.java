@@ -99,6 +99,12 @@ public class AreaHShopTest {
         assertTrue(Backend.stored("shops").contains("H3 店铺简介"));
         app.click("li_shop_qr_code");
         assertTrue(app.screen(), app.top() instanceof Activity_Shop_Qr_Code && app.shows("示例小店"));
+        // the area picker (Shop_Edit keeps its row hidden) starts from the provinces
+        app.launch(Activity_Shop_Choose_Area.class, new android.content.Intent(app.top(), Activity_Shop_Choose_Area.class));
+        assertTrue(app.screen(), app.shows("北京市") && app.shows("上海市"));
+        app.item("listview_area", 1);
+        app.item("listview_area", 0);
+        assertTrue(app.screen(), app.shows("黄浦区"));
     }
 
     @Test
@@ -119,6 +125,10 @@ public class AreaHShopTest {
         app.click("textview_purchase");
         assertTrue(app.screen(), app.top() instanceof Activity_Shop_Upgrade);
         assertTrue(app.screen(), app.shows("一年服务") && app.shows("365.0"));
+        // the sheet of services shows each one's original price in yuan
+        app.click("relativelayout_emp_order");
+        assertTrue(app.screen(), app.shows("一年服务\u2000\uffe5480") && app.shows("两年服务\u2000\uffe5960"));
+        app.click("一年服务\u2000\uffe5480");
         app.click("employ_buy");
         assertTrue(app.screen(), app.shows(app.top().getString(R.string.employ_protocol_item)));
         app.click("ok");
@@ -173,6 +183,16 @@ public class AreaHShopTest {
         app.click("button_actionbar_operation2");
         assertTrue(app.screen(), app.top() instanceof Activity_Scenes_Set_List && app.shows("H9桌"));
         assertTrue(Backend.stored("scenes").contains("H9桌"));
+        // a batch: tables A1号 to A3号
+        app.click("button_actionbar_image");
+        app.click(app.top().getString(R.string.scenes_add_mul));
+        app.type("edittext_scenes_prefixes", "A");
+        app.type("edittext_scenes_suffixes", "号");
+        app.type("edittext_scenes_people_num", "4");
+        app.type("edittext_scenes_start", "1");
+        app.type("edittext_scenes_end", "3");
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.top() instanceof Activity_Scenes_Set_List && app.shows("A1号") && app.shows("A2号") && app.shows("A3号"));
         android.widget.AdapterView<?> grid = (android.widget.AdapterView<?>) app.find("grideview_scenes");
         int pos = -1;
         for (int i = 0; i < grid.getAdapter().getCount(); i++)

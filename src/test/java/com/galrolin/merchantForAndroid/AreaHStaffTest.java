@@ -86,6 +86,19 @@ public class AreaHStaffTest {
         app.click("button_actionbar_operation2");
         assertTrue(app.screen(), app.shows(app.top().getString(R.string.employ_role_null)));
         assertFalse(Backend.stored("employees").contains("无角色"));
+        // the owner's mobile is employed already, and 001 is the owner's number
+        app.click("ok");
+        app.click("relativelayout_emp_role");
+        app.item("listView", 0);
+        app.type("edittext_user_mobile", AppDriver.MOBILE);
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.shows(app.top().getString(R.string.phone_exits)));
+        app.click("ok");
+        app.type("edittext_user_mobile", "13100000072");
+        app.type("edittext_emp_number", "001");
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.shows(app.top().getString(R.string.num_exits)));
+        assertFalse(Backend.stored("employees").contains("无角色"));
     }
 
     @Test

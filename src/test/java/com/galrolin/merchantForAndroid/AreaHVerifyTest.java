@@ -17,8 +17,9 @@ import java.lang.reflect.Method;
 import standin.backend.Backend;
 
 /**
- * Area H: shop verification (H5), Shop_Set > 店铺认证, three steps with photos. There is no camera here: a photo is
- * the file the camera screen leaves behind, which each step uploads when it comes back to the front (onRestart).
+ * Area H: shop verification (H5), Shop_Set > 店铺认证, three steps with photos. To keep it short, a photo is put
+ * where the camera screen leaves it (the camera itself is in AreaAAccountTest's head photo), which each step uploads
+ * when it comes back to the front (onRestart).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AreaHVerifyTest {

@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewParent;
-
-import android.support.v7.widget.RecyclerView;
 
 import com.galrolin.merchantForAndroid.wechat.ui.activity.RecentMessageActivity;
 import com.galrolin.merchantForAndroid.wechat.ui.activity.SessionActivity;
@@ -48,26 +44,6 @@ public class AreaIMessagesTest {
         return t.length() == 0 ? 0 : Integer.parseInt(t.toString());
     }
 
-    /** Taps the row of a recycler list that shows the text. */
-    static void row(AppDriver app, String text) {
-        View v = app.find(text);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            ViewParent p = v.getParent();
-            if (!(p instanceof View)) throw new AssertionError("'" + text + "' is not in a list row");
-            v = (View) p;
-        }
-        v.performClick();
-        app.settle();
-    }
-
-    /** Taps a view showing the text, or the nearest of its containers that reacts to taps. */
-    static void tap(AppDriver app, String text) {
-        View v = app.find(text);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        app.settle();
-    }
-
     /**
      * I1 + I2: notices pushed to the shop raise the menu badge, show in the system messages, and a
      * shop-verification notice opens the verification state fetched from the backend.
@@ -86,10 +62,10 @@ public class AreaIMessagesTest {
         app.click("ll_message");
         assertTrue(app.screen(), app.top() instanceof RecentMessageActivity);
         assertTrue(app.screen(), app.shows("系统消息"));
-        row(app, "系统消息");
+        app.click("系统消息");
         assertTrue(app.screen(), app.top() instanceof SysMessageActivity);
         assertTrue(app.screen(), app.shows(title) && app.shows("今晚22点系统维护") && app.shows("店铺认证") && app.shows("失败"));
-        tap(app, "查看详情");
+        app.click("查看详情");
         assertTrue(app.screen(), app.top() instanceof Activity_Shop_Rove_First);
         app.back();
         app.back();
@@ -109,9 +85,9 @@ public class AreaIMessagesTest {
         app.settle(1500);
         app.click("ll_message");
         assertTrue(app.screen(), app.shows("新版本上线"));
-        row(app, "系统消息");
+        app.click("系统消息");
         assertTrue(app.screen(), app.shows(version) && app.shows("2026-12-20"));
-        tap(app, "查看详情");
+        app.click("查看详情");
         assertTrue(app.screen(), app.top() instanceof Activity_Online_Service);
         assertEquals("http://www.merchant.example/release/" + version, app.top().getIntent().getStringExtra("url"));
     }
@@ -157,7 +133,7 @@ public class AreaIMessagesTest {
         app.settle(2000);
         app.click("ll_message");
         assertTrue(app.screen(), app.shows(customer) && app.shows(question));
-        row(app, customer);
+        app.click(customer);
         assertTrue(app.screen(), app.top() instanceof SessionActivity);
         assertTrue(app.screen(), app.shows(question));
         app.type("etContent", answer);

@@ -164,9 +164,9 @@ public class AreaJPrintersTest {
         app.click("button_actionbar_back");
         app.click("button_actionbar_back");
         app.click("ll_message");
-        AreaIMessagesTest.row(app, "系统消息");
+        app.click("系统消息");
         assertTrue(app.screen(), app.shows(name) && app.shows("成功"));
-        AreaIMessagesTest.tap(app, "再次打印");
+        app.click("再次打印");
         app.settle(1500);
         assertEquals(2, jobs(printerid).size());
         assertEquals(printed.get(0), jobs(printerid).get(1));

@@ -7,16 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 
 import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.commons.SDCardUtils;
 import com.galrolin.merchantForAndroid.customerControls.qrScan.activity.CaptureActivity;
 import com.galrolin.merchantForAndroid.customerControls.qrScan.activity.OtherResultActivity;
-import com.galrolin.merchantForAndroid.customerControls.qrScan.camera.CameraManager;
 import com.galrolin.merchantForAndroid.entity.Config;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -32,6 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
 
 import standin.backend.Backend;
 
@@ -51,25 +52,23 @@ public class AreaKMiscTest {
         f.setLong(null, 0);
     }
 
-    private static Bitmap qr(String text) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
-        Bitmap b = Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
+    /** A picture file (black on white) to hold up to the camera or put in the gallery. */
+    static String picture(BitMatrix m) throws IOException {
+        BufferedImage b = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < m.getWidth(); x++)
-            for (int y = 0; y < m.getHeight(); y++) b.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
-        return b;
+            for (int y = 0; y < m.getHeight(); y++) b.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+        File f = File.createTempFile("picture", ".png");
+        ImageIO.write(b, "png", f);
+        return f.getPath();
     }
 
-    /** K1: menu > scan; a code with plain text is shown on the result screen. */
+    /** K1: menu > scan; a QR code picture held up to the camera is read and its plain text shown on the result screen. */
     @Test
     public void scanPlainTextFromMenu() throws Exception {
         AppDriver app = AppDriver.startLoggedIn();
         app.click("imagelabel_sys");
         assertTrue(app.screen(), app.top() instanceof CaptureActivity);
-        SurfaceView preview = (SurfaceView) app.find("capture_preview");
-        SurfaceHolder holder = preview.getHolder();
-        for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(holder);
-        CameraManager.setFrame(qr("TABLE-A12 member day"));
-        app.settle(3000);
+        app.step("picture " + picture(new QRCodeWriter().encode("TABLE-A12 member day", BarcodeFormat.QR_CODE, 300, 300)));
         assertTrue(app.screen(), app.top() instanceof OtherResultActivity);
         assertTrue(app.screen(), app.shows("TABLE-A12 member day"));
     }

@@ -21,7 +21,8 @@ public class BarcodeTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        for (int i = s.length() - 1; i >= 0; i--) {
+        // s.delete re-enters this watcher, which may shorten s further: keep i inside it.
+        for (int i = s.length() - 1; i >= 0; i = Math.min(i, s.length()) - 1) {
             char c = s.charAt(i);
             if (!((c >= '0' && c <= '9') || (c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z'))) {
                 s.delete(i, i + 1);

@@ -13,7 +13,7 @@ public class MarketActivity implements Serializable {
 
 	private String activityid;
 	private String name;
-	private String type; // combos, full_sub, full_give, discount, add_change ...
+	private String type; // combos, fullsub, fullgive, discount, add_change, change_points, buy_give
 	private int status;
 	private Object content;
 	private Map<String, Product> products; // productid -> product

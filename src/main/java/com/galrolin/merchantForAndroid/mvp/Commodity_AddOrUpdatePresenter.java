@@ -187,9 +187,7 @@ public class Commodity_AddOrUpdatePresenter implements
                     @Override
                     public void onUpLoadFailed(String errorMsg) {
                         view.hideLoading();
-                        Looper.prepare();
                         view.showAlertDialog_SingleModel(errorMsg);
-                        Looper.loop();
                     }
                 });
                 imageUpLoader.upLoad(file);
