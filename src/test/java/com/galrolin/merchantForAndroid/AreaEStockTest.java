@@ -39,17 +39,22 @@ public class AreaEStockTest {
         app.settle(600);
     }
 
-    /** Adds a stock-in type, a supplier and a stocked commodity, then books a stock-in bill of count at price. */
-    static void stockIn(AppDriver app, String commodity, String type, String supplier, String count, String price) {
-        AreaDCommodityTest.addCommodityWithProduct(app, commodity, "20", true);
+    /** Base settings > stock bill types: adds a type of putIn or putOut; returns on the main menu. */
+    static void addBillType(AppDriver app, String direction, String type) {
         app.click("linearLayout_shop_set");
         app.click("linearLayout_base_set");
         app.click("btn_cash_type");
-        app.click("putIn");
+        app.click(direction);
         app.click("linearLayout_stockbills_type_manage");
         app.type("edittext_stockbills_name", type);
         app.click("button_actionbar_operation2");
         home(app);
+    }
+
+    /** Adds a stock-in type, a supplier and a stocked commodity, then books a stock-in bill of count at price. */
+    static void stockIn(AppDriver app, String commodity, String type, String supplier, String count, String price) {
+        AreaDCommodityTest.addCommodityWithProduct(app, commodity, "20", true);
+        addBillType(app, "putIn", type);
         app.click("linearLayout_shop_set");
         app.click("linearLayout_operation_supplierManage");
         app.click("button_actionbar_image");
@@ -85,14 +90,7 @@ public class AreaEStockTest {
         assertTrue(app.screen(), app.top() instanceof Activity_StockBills_CurrentInventory && app.shows("可乐E1") && app.shows("×10个"));
         // a stock-out of 4 finds the 10 in stock
         home(app);
-        app.click("linearLayout_shop_set");
-        app.click("linearLayout_base_set");
-        app.click("btn_cash_type");
-        app.click("putOut");
-        app.click("linearLayout_stockbills_type_manage");
-        app.type("edittext_stockbills_name", "领用E1");
-        app.click("button_actionbar_operation2");
-        home(app);
+        addBillType(app, "putOut", "领用E1");
         app.click("linearLayout_commidity_operation_outstorage");
         app.click("button_actionbar_image");
         itemWithText(app, "gridview_stockbills_type", "领用E1");
@@ -115,14 +113,7 @@ public class AreaEStockTest {
     public void stockInOfZeroIsRefused() {
         AppDriver app = AppDriver.startLoggedIn();
         AreaDCommodityTest.addCommodityWithProduct(app, "雪碧E1", "5", true);
-        app.click("linearLayout_shop_set");
-        app.click("linearLayout_base_set");
-        app.click("btn_cash_type");
-        app.click("putIn");
-        app.click("linearLayout_stockbills_type_manage");
-        app.type("edittext_stockbills_name", "调拨E1");
-        app.click("button_actionbar_operation2");
-        home(app);
+        addBillType(app, "putIn", "调拨E1");
         app.click("linearLayout_commidity_operation_instorage");
         app.click("button_actionbar_image");
         itemWithText(app, "gridview_stockbills_type", "调拨E1");

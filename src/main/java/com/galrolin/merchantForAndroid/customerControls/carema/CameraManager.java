@@ -3,114 +3,34 @@ package com.galrolin.merchantForAndroid.customerControls.carema;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.graphics.Point;
 import android.hardware.Camera;
-import android.util.DisplayMetrics;
-import android.view.SurfaceHolder;
 
 import com.galrolin.merchantForAndroid.commons.SDCardUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.List;
 
 /**
- * Drives the back camera for Activity_Camera: opens it onto the preview surface in portrait,
+ * Drives the back camera for Activity_Camera as the scanner's camera does (opening, preview), and
  * takes the photo, cuts out the part inside the screen's crop frame (Activity_Camera.getCrop_rate)
  * and saves it as a JPEG in the app's cache folder, then hands the path back with
  * setImg_pathAndShowUseit.
  */
 @SuppressWarnings("deprecation")
-public class CameraManager {
+public class CameraManager extends com.galrolin.merchantForAndroid.customerControls.qrScan.camera.CameraManager {
 
 	private final Activity_Camera activity;
-	private Camera camera;
-	private boolean previewing;
-	private Point cameraResolution;
 
 	public CameraManager(Activity_Camera activity) {
+		super(activity);
 		this.activity = activity;
 	}
 
-	public boolean isOpen() {
-		return camera != null;
-	}
-
-	public void openDriver(SurfaceHolder holder) throws IOException {
-		if (camera != null)
-			return;
-		Camera opened = Camera.open();
-		if (opened == null)
-			throw new IOException("No camera");
-		camera = opened;
-		camera.setDisplayOrientation(90);
-		Camera.Parameters parameters = camera.getParameters();
-		Camera.Size size = bestPreviewSize(parameters.getSupportedPreviewSizes());
-		if (size != null) {
-			parameters.setPreviewSize(size.width, size.height);
-			cameraResolution = new Point(size.width, size.height);
-		} else {
-			Camera.Size current = parameters.getPreviewSize();
-			cameraResolution = new Point(current.width, current.height);
-		}
-		parameters.setRotation(90);
-		List<String> focusModes = parameters.getSupportedFocusModes();
-		if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE))
-			parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
-		camera.setParameters(parameters);
-		camera.setPreviewDisplay(holder);
-	}
-
-	/** The preview size closest in shape to the (portrait) screen, preferring the larger. */
-	private Camera.Size bestPreviewSize(List<Camera.Size> sizes) {
-		if (sizes == null || sizes.isEmpty())
-			return null;
-		DisplayMetrics dm = activity.getResources().getDisplayMetrics();
-		float screenRatio = Math.max(dm.widthPixels, dm.heightPixels) / (float) Math.max(1, Math.min(dm.widthPixels, dm.heightPixels));
-		Camera.Size best = null;
-		float bestDiff = Float.MAX_VALUE;
-		for (Camera.Size s : sizes) {
-			float diff = Math.abs(s.width / (float) s.height - screenRatio);
-			if (best == null || diff < bestDiff - 0.01f || (Math.abs(diff - bestDiff) <= 0.01f && s.width > best.width)) {
-				best = s;
-				bestDiff = diff;
-			}
-		}
-		return best;
-	}
-
-	/** Preview size in the camera's landscape orientation (x is the long side). */
-	public Point getCameraResolution() {
-		return cameraResolution;
-	}
-
-	public void startPreview() {
-		if (camera != null && !previewing) {
-			camera.startPreview();
-			previewing = true;
-		}
-	}
-
-	public void stopPreview() {
-		if (camera != null && previewing) {
-			camera.stopPreview();
-			previewing = false;
-		}
-	}
-
-	public void closeDriver() {
-		if (camera != null) {
-			stopPreview();
-			camera.release();
-			camera = null;
-		}
-	}
-
 	public void doTakePicture() {
-		if (camera == null || !previewing)
+		if (getCamera() == null || !previewing)
 			return;
-		camera.takePicture(null, null, new Camera.PictureCallback() {
+		getCamera().takePicture(null, null, new Camera.PictureCallback() {
 			@Override
 			public void onPictureTaken(byte[] data, Camera cam) {
 				previewing = false;

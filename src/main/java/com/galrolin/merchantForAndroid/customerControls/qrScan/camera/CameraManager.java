@@ -11,7 +11,8 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * Drives the back camera for the scanner screens: opens it onto the preview surface in portrait
+ * Drives the back camera for the scanner screens (and, through carema.CameraManager, for photos):
+ * opens it onto the preview surface in portrait
  * and hands single preview frames, turned upright, to the decode handler (obj = the luminance
  * bytes, arg1 = width, arg2 = height).
  */
@@ -20,7 +21,7 @@ public class CameraManager {
 
 	private final Context context;
 	private Camera camera;
-	private boolean previewing;
+	protected boolean previewing;
 	private Point cameraResolution;
 
 	public CameraManager(Context context) {
@@ -44,6 +45,7 @@ public class CameraManager {
 			Camera.Size current = parameters.getPreviewSize();
 			cameraResolution = new Point(current.width, current.height);
 		}
+		parameters.setRotation(90);
 		List<String> focusModes = parameters.getSupportedFocusModes();
 		if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE))
 			parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
