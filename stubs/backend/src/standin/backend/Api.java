@@ -1194,10 +1194,13 @@ final class Api {
             long seen = num(t, "seen"), deadline = System.currentTimeMillis() + 25000;
             boolean wait = !r.get("wait").isEmpty() && !"0".equals(r.get("wait")) && !"false".equals(r.get("wait"));
             while (wait && num(t, "changed") == seen && System.currentTimeMillis() < deadline) {
+                b.held.incrementAndGet();
                 try {
                     s.wait(Math.max(1, deadline - System.currentTimeMillis()));
                 } catch (InterruptedException e) {
                     break;
+                } finally {
+                    b.held.decrementAndGet();
                 }
             }
             t.addProperty("seen", num(t, "changed"));

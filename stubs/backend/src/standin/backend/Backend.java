@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -49,6 +50,8 @@ public final class Backend {
     final Api api = new Api(this);
     final Push push = new Push();
     private HttpServer http, https, img;
+    /** Exchanges being served (read, not yet answered and closed), and those of them held for another party's move. */
+    final AtomicInteger exchanges = new AtomicInteger(), held = new AtomicInteger();
 
     private Backend() {
         push.setApi(api);
@@ -145,6 +148,22 @@ public final class Backend {
         return start().push.history(channel);
     }
 
+    /**
+     * How many of the app's requests are open here: HTTP exchanges not yet answered, but for those held for another
+     * party's move (a long poll), and pushes the app has not taken in yet (its push connection itself, open as long
+     * as the app runs, is not counted). 0 before the start.
+     */
+    public static int open() {
+        Backend b = instance;
+        return b == null ? 0 : b.exchanges.get() - b.held.get() + b.push.unread();
+    }
+
+    /** How many of the app's HTTP exchanges are held here for another party's move (see open()). */
+    public static int held() {
+        Backend b = instance;
+        return b == null ? 0 : b.held.get();
+    }
+
     /** Publishes a message on a push channel, e.g. ("shops:" + shopid, {"type":"printerstatus",...}). */
     public static void publish(String channel, String json) {
         start().push.publish(channel, Store.parse(json));
@@ -208,6 +227,7 @@ public final class Backend {
     // ---- one exchange ----
 
     private void exchange(HttpExchange ex) throws IOException {
+        exchanges.incrementAndGet();
         try {
             int port = ex.getLocalAddress().getPort();
             if (port == IMG_PORT || ex.getRequestURI().getPath().startsWith("/img/")) {
@@ -235,6 +255,7 @@ public final class Backend {
             send(ex, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
+            exchanges.decrementAndGet();
         }
     }
 

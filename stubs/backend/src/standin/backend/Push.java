@@ -1,7 +1,8 @@
 // Stand-in for the Centrifugo push server at ws://push.example:8000/connection/websocket,
 // written for this project: a small RFC 6455 server (text frames) speaking the JSON framing of
 // /work/centrifugo-protocol.md (connect, subscribe with recovery, unsubscribe, publish, read,
-// micro). The backend publishes here what its calls cause (auto-print, shift ends, ...).
+// micro). The backend publishes here what its calls cause (auto-print, shift ends, ...). A ping follows each push;
+// the client's pong to it tells that the client has taken the push in (Backend.open counts the pushes until then).
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -31,6 +32,8 @@ final class Push {
     private final Map<String, List<JsonObject>> history = new HashMap<>();
     private long seq;
     private Api api;
+    /** Pushes sent whose ping (sent after each) the client has not answered yet: it has not taken them in. */
+    private final java.util.concurrent.atomic.AtomicInteger unread = new java.util.concurrent.atomic.AtomicInteger();
 
     void start(int port) throws IOException {
         ServerSocket server = new ServerSocket(port, 50, InetAddress.getByName(Backend.ADDRESS));
@@ -84,6 +87,10 @@ final class Push {
         return m;
     }
 
+    int unread() {
+        return unread.get();
+    }
+
     /** The messages stored on a channel, oldest first, as JSON text. */
     synchronized String history(String channel) {
         return history.getOrDefault(channel, new ArrayList<>()).toString();
@@ -104,6 +111,9 @@ final class Push {
         final OutputStream out;
         final Set<String> channels = new HashSet<>();
         final String id;
+        /** Pings sent after pushes and not yet answered with a pong. */
+        int pings;
+        boolean closed;
 
         Conn(Socket sock, String id) throws IOException {
             this.sock = sock;
@@ -115,7 +125,31 @@ final class Push {
             JsonObject f = new JsonObject();
             f.addProperty("method", method);
             f.add("body", body);
+            synchronized (this) {
+                if (!closed) {
+                    pings++;
+                    unread.incrementAndGet();
+                }
+            }
             send(f);
+            ping();
+        }
+
+        /** A ping after a push: the client answers it once it has read and handled what came before. */
+        synchronized void ping() {
+            try {
+                out.write(new byte[]{(byte) 0x89, 0});
+                out.flush();
+            } catch (IOException e) {
+                close();
+            }
+        }
+
+        synchronized void pong() {
+            if (pings > 0) {
+                pings--;
+                unread.decrementAndGet();
+            }
         }
 
         synchronized void send(JsonObject frame) {
@@ -141,6 +175,11 @@ final class Push {
         }
 
         void close() {
+            synchronized (this) {
+                closed = true;
+                unread.addAndGet(-pings);
+                pings = 0;
+            }
             conns.remove(this);
             try {
                 sock.close();
@@ -197,6 +236,7 @@ final class Push {
                     }
                     continue;
                 }
+                if (op == 10) c.pong();
                 if (op == 0 || op == 1) msg.write(p);
                 if ((b0 & 0x80) != 0 && (op == 0 || op == 1)) {
                     command(c, Store.parse(new String(msg.toByteArray(), StandardCharsets.UTF_8)));

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -29,6 +35,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Drives the app as a user would under Robolectric: starts the backend stand-in, launches activities
@@ -42,6 +50,33 @@ public class AppDriver {
     private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
     /** The activities that are stopped (covered by another); the others are resumed. */
     private final Set<Activity> stopped = new HashSet<>();
+    /** How far the app's own delays run on after a step: the longest it waits on purpose is 3 s (a saved member's screen closing). */
+    private static final long DELAYS = 5000;
+    /** The app's time a user's step takes at least. */
+    private static final long PACE = 1000;
+    /** The most wall time a step waits for the app. */
+    private static final long CAP = 60000;
+    /** Work the app handed to Rx schedulers or AsyncTask that has not run to its end (counted anew for each driver). */
+    private static volatile AtomicInteger handedOver = new AtomicInteger();
+
+    public AppDriver() {
+        handedOver = new AtomicInteger();
+        RxJavaPlugins.setScheduleHandler(AppDriver::counted);
+        ShadowPausedAsyncTask.overrideExecutor(r -> AsyncTask.SERIAL_EXECUTOR.execute(counted(r)));
+    }
+
+    private static Runnable counted(Runnable r) {
+        AtomicInteger count = handedOver;
+        AtomicBoolean ended = new AtomicBoolean();
+        count.incrementAndGet();
+        return () -> {
+            try {
+                r.run();
+            } finally {
+                if (!ended.getAndSet(true)) count.decrementAndGet();
+            }
+        };
+    }
 
     public static void startBackend() {
         try {
@@ -66,7 +101,6 @@ public class AppDriver {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");
         AppDriver app = new AppDriver();
         app.launch(Activity_RedyAndCheck.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        app.settle(2500);
         return app;
     }
 
@@ -114,24 +148,82 @@ public class AppDriver {
         return a;
     }
 
-    /** Runs the main looper for a while, starting every activity the app asked for. */
+    /**
+     * Runs the app until it is done with what the step set going, starting every activity the app asked for, and
+     * lets a user's pace of the app's time pass (the app takes a second tap within 500 ms for a double tap).
+     */
     public void settle() {
-        settle(1500);
+        settle(PACE);
     }
 
+    /**
+     * Runs the app until it is done with what was set going, and at least millis of the app's time: no request of
+     * the app open, then nothing due on the main looper within the app's own delays (DELAYS of the app's time from
+     * the start, or millis), and the screen as it was the turn before. The app's clock stands still while a request
+     * is open and moves on to the next task due. Gives up after CAP of wall time.
+     */
     public void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long from = SystemClock.uptimeMillis(), until = from + Math.max(millis, DELAYS), cap = System.currentTimeMillis() + CAP;
+        String shown = null;
+        while (System.currentTimeMillis() < cap) {
+            main.idle();
             startRequested();
             popFinished();
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+            if (requestOpen()) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                continue;
             }
-        } while (System.currentTimeMillis() < end);
-        shadowOf(Looper.getMainLooper()).idle();
+            long now = SystemClock.uptimeMillis(), next = main.getNextScheduledTaskTime().toMillis();
+            if (next > 0 && next <= until) {
+                main.idleFor(Duration.ofMillis(Math.max(1, next - now)));
+                continue;
+            }
+            String screen = screen();
+            if (!screen.equals(shown)) {
+                shown = screen;
+                continue;
+            }
+            if (now >= from + millis) return;
+            main.idleFor(Duration.ofMillis(from + millis - now));
+        }
+        System.out.println("(the app still at work after " + CAP / 1000 + " s)");
+    }
+
+    /**
+     * A request of the app open: at the backend stand-in, in xUtils, handed to Rx or AsyncTask, or on a thread of its
+     * own. A long poll that the backend holds for another party's move (a manager's grant) is not.
+     */
+    private static boolean requestOpen() {
+        return standin.backend.Backend.open() > 0 || com.lidroid.xutils.http.HttpHandler.pending() > standin.backend.Backend.held()
+                || handedOver.get() > 0 || appThreadAtWork();
+    }
+
+    /**
+     * A thread of the app at work besides the driver's: just started, running the app's own code (a looper thread
+     * waiting for its messages is not), or a java.util.Timer of the app with a task due.
+     */
+    private static boolean appThreadAtWork() {
+        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            Thread t = e.getKey();
+            StackTraceElement[] s = e.getValue();
+            if (t == Thread.currentThread() || t.getThreadGroup() == null || t.getThreadGroup().getName().equals("system")) continue;
+            if (s.length == 0) {
+                if (t.getState() == Thread.State.RUNNABLE) return true;
+                continue;
+            }
+            // the app's timers are unnamed ("Timer-N"; the JDK's HTTP server has one of its own)
+            if (s[s.length - 1].getClassName().equals("java.util.TimerThread") && t.getName().startsWith("Timer-") && t.getState() != Thread.State.WAITING) return true;
+            for (StackTraceElement f : s) {
+                if (f.getClassName().equals("android.os.MessageQueue") && f.getMethodName().endsWith("next")) break;
+                if (f.getClassName().startsWith("com.galrolin.")) return true;
+            }
+        }
+        return false;
     }
 
     private void startRequested() {
@@ -267,7 +359,7 @@ public class AppDriver {
         if (field.getRootView() == top().getWindow().getDecorView()) shadowOf(top()).setCurrentFocus(field);
         shadowOf(Looper.getMainLooper()).idle();
         field.setText(text);
-        settle(200);
+        settle();
     }
 
     public void item(String target, int position) {
@@ -276,7 +368,7 @@ public class AppDriver {
             RecyclerView rows = (RecyclerView) v;
             if (rows.findViewHolderForAdapterPosition(position) == null) {
                 rows.scrollToPosition(position);
-                settle(100);
+                settle();
             }
             RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(position);
             if (row == null) throw new AssertionError("no row " + position + " in '" + target + "' on " + screen());
@@ -310,7 +402,7 @@ public class AppDriver {
         system.callActivityOnPause(top());
         system.callActivityOnStop(top());
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        settle(200);
+        settle();
     }
 
     /** The screen comes back on and is unlocked: the activity on top is restarted and resumed. */
@@ -341,7 +433,7 @@ public class AppDriver {
         } catch (com.google.zxing.ReaderException e) {
             throw new AssertionError("no QR code on " + screen(), e);
         }
-        settle(3000);
+        settle();
     }
 
     /**
@@ -356,7 +448,7 @@ public class AppDriver {
             case "type": type(p[1], p.length > 2 ? p[2].replace("{sms}", String.valueOf(standin.backend.Backend.smsCode(null))) : ""); break;
             case "item": item(p[1], Integer.parseInt(p[2])); break;
             case "draw": draw(p[1], p[2].chars().map(c -> c - '0').toArray()); break;
-            case "launch": launch(Activity_RedyAndCheck.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)); settle(2500); break;
+            case "launch": launch(Activity_RedyAndCheck.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)); break;
             case "back": back(); break;
             case "grant": grant(p[1]); break;
             case "picture": standin.device.CameraShadows.hold(step.trim().substring(8).trim()); settle(); break;

@@ -27,6 +27,20 @@ public class AreaEStockTest {
         throw new AssertionError("no " + text + " in " + listId + ": " + app.screen());
     }
 
+    /**
+     * Scrolls a list to the row that shows the text, as a finger does: the bill list goes by the bills' dates, and a
+     * bill booked by another test in the same minute may come first.
+     */
+    static void scrollTo(AppDriver app, String listId, String text) {
+        android.widget.ListView list = (android.widget.ListView) app.find(listId);
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if (AreaDCommodityTest.hasText(list.getAdapter().getView(i, null, list), text)) {
+                list.setSelection(i);
+                app.settle();
+                return;
+            }
+    }
+
     /** Main menu > current stock, searched for a name. */
     static void currentStock(AppDriver app, String name) {
         app.click("linearLayout_commidity_stock");
@@ -82,6 +96,7 @@ public class AreaEStockTest {
     public void stockInBillIsBookedShownAndStocked() {
         AppDriver app = AppDriver.startLoggedIn();
         stockIn(app, "可乐E1", "采购E1", "饮料商E1", "10", "8");
+        scrollTo(app, "listView", "采购E1单");
         assertTrue(app.screen(), app.top() instanceof Activity_StockBills_List && app.shows("采购E1单") && app.shows("×10.0") && app.shows("80.00"));
         itemWithText(app, "listView", "采购E1单");
         assertTrue(app.screen(), app.top() instanceof Activity_StockBills_Detail && app.shows("可乐E1") && app.shows("饮料商E1") && app.shows("80.00"));

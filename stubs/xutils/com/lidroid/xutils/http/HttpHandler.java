@@ -24,6 +24,8 @@ import java.net.Socket;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -32,6 +34,9 @@ import javax.net.ssl.SSLSocketFactory;
 
 /** One request run on a pool thread with HttpURLConnection; its outcome is posted to the main looper. */
 public class HttpHandler<T> implements Runnable {
+    /** Requests started whose outcome is not yet posted to the main looper (nor cancelled). */
+    private static final AtomicInteger PENDING = new AtomicInteger();
+    private final AtomicBoolean ended = new AtomicBoolean();
     private final String method;
     private final String url;
     private final RequestParams params;
@@ -64,7 +69,17 @@ public class HttpHandler<T> implements Runnable {
     }
 
     public synchronized void start(ExecutorService executor) {
+        PENDING.incrementAndGet();
         future = executor.submit(this);
+    }
+
+    /** How many requests are pending: started, their outcome not yet posted to the main looper. */
+    public static int pending() {
+        return PENDING.get();
+    }
+
+    private void end() {
+        if (!ended.getAndSet(true)) PENDING.decrementAndGet();
     }
 
     /** Stops the request; no callback is called afterwards. */
@@ -75,10 +90,19 @@ public class HttpHandler<T> implements Runnable {
         synchronized (this) {
             if (future != null) future.cancel(true);
         }
+        end();
     }
 
     @Override
     public void run() {
+        try {
+            request();
+        } finally {
+            end();
+        }
+    }
+
+    private void request() {
         Object result = null;
         HttpException error = null;
         for (int attempt = 0; attempt <= retryCount && !cancelled; attempt++) {
