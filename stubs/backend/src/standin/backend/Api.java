@@ -1251,6 +1251,7 @@ final class Api {
                 long d = Math.min(num(p, "payment"), member == null ? 0 : num(member, "amount"));
                 p.addProperty("payment", d);
                 p.addProperty("deduction", d);
+                p.addProperty("refund_deduction_unit", 1);
                 deduction += d;
             } else if ("discount".equals(type) || "commodity_discount".equals(type) || "vip_discount".equals(type) || "moling".equals(type)) {
                 long d = Math.min(Math.max(0, num(p, "payment")), total - deduction);
@@ -1265,6 +1266,8 @@ final class Api {
                 if (num(pt, "status") == 0) throw new Fail(21710);
                 p.addProperty("pay_type", str(pt, "name"));
                 p.addProperty("pay_type_tag", num(pt, "type"));
+                // money comes back one to one (the refund screen's deduction unit)
+                p.addProperty("refund_deduction_unit", 1);
                 paid += num(p, "payment");
             }
             booked.add(p);
@@ -1342,7 +1345,7 @@ final class Api {
         // the shop's printers set to print every new record automatically
         List<JsonObject> auto = s.where("printers", "shopid", r.shopid);
         auto.removeIf(p -> !p.has("auto_addrecord") || !p.get("auto_addrecord").getAsBoolean());
-        printed(auto, 1, "order", str(rec, "recordid"), recordReceipt(r.shopid, rec, order));
+        printed(auto, 1, "order", str(order, "orderid"), recordReceipt(r.shopid, rec, order));
         return s.project(rec, null);
     }
 
@@ -1544,12 +1547,39 @@ final class Api {
         JsonObject rec = need("records", str(order, "recordid"));
         if (num(rec, "status") != 1 && num(rec, "status") != -2 && num(rec, "status") != 3) throw new Fail(21404);
         JsonArray repay = Store.arr(body(r), "repay_list");
-        if (repay.size() == 0) repay = arr(rec, "paylist");
+        if (repay.size() == 0) // no pay line chosen: what is left of each
+            for (JsonElement e : arr(rec, "paylist")) {
+                JsonObject p = e.getAsJsonObject().deepCopy();
+                p.addProperty("payment", num(p, "payment") - num(p, "refund_payment"));
+                p.remove("refund_payment");
+                repay.add(p);
+            }
         long total = 0;
-        for (JsonElement e : repay) total += num(e.getAsJsonObject(), "payment") + num(e.getAsJsonObject(), "refund_payment");
+        for (JsonElement e : repay) total += num(e.getAsJsonObject(), "payment");
         JsonArray items = Store.arr(body(r), "item_list");
-        boolean part = items.size() > 0 && total < num(rec, "total");
+        // part: some order line keeps some of its quantity after this refund
+        boolean part = false;
+        for (JsonElement x : arr(order, "orderitems")) {
+            long back = num(x.getAsJsonObject(), "refund_num");
+            for (JsonElement e : items) if (str(x.getAsJsonObject(), "oid").equals(str(e.getAsJsonObject(), "oid"))) back += num(e.getAsJsonObject(), "num");
+            part |= items.size() > 0 && back < num(x.getAsJsonObject(), "num");
+        }
         Auth.check(s, r, part ? "partRefund" : "refund", total, null);
+        // the sale keeps what each of its order lines and pay lines has given back (the refund screens offer the rest)
+        for (JsonElement x : arr(order, "orderitems"))
+            for (JsonElement e : items)
+                if (str(x.getAsJsonObject(), "oid").equals(str(e.getAsJsonObject(), "oid")))
+                    x.getAsJsonObject().addProperty("refund_num", num(x.getAsJsonObject(), "refund_num") + num(e.getAsJsonObject(), "num"));
+        for (JsonElement e : repay) {
+            JsonObject p = e.getAsJsonObject();
+            for (JsonElement x : arr(rec, "paylist")) {
+                JsonObject q = x.getAsJsonObject();
+                if (!str(q, "pay_typeid").equals(str(p, "pay_typeid")) || !str(q, "cardid").equals(str(p, "cardid")) || !str(q, "productid").equals(str(p, "productid"))) continue;
+                q.addProperty("refund_payment", num(q, "refund_payment") + num(p, "payment"));
+                q.addProperty("refund_num", num(q, "refund_num") + num(p, "num"));
+                break;
+            }
+        }
         JsonObject ro = created(r, body(r));
         ro.remove("orderid");
         ro.addProperty("sourceid", str(order, "orderid"));
@@ -1659,13 +1689,22 @@ final class Api {
         return rec;
     }
 
-    /** Sells a card (packageid) or recharges a member's card (vcs_packageid). */
+    /** Sells a card (packageid; to its card number when no member is named) or recharges a member's card (vcs_packageid). */
     private JsonElement recharge(Req r) {
-        JsonObject member = need("members", r.get("memberid"));
+        JsonObject member = r.get("memberid").isEmpty() ? null : need("members", r.get("memberid"));
         JsonObject pkg = need("packages", r.get("packageid").isEmpty() ? r.get("vcs_packageid") : r.get("packageid"));
         JsonArray pays = Store.arr(body(r), "paylist");
         long paid = 0;
-        for (JsonElement e : pays) paid += num(e.getAsJsonObject(), "payment");
+        for (JsonElement e : pays) {
+            // each payment tagged with its pay type, as a sale's
+            JsonObject p = e.getAsJsonObject(), pt = s.get("paytypes", str(p, "pay_typeid"));
+            if (pt != null) {
+                p.addProperty("pay_type", str(pt, "name"));
+                p.addProperty("pay_type_tag", num(pt, "type"));
+                p.addProperty("refund_deduction_unit", 1);
+            }
+            paid += num(p, "payment");
+        }
         int count = (int) Math.max(1, Store.toLong(r.get("num"), 1));
         long price = num(pkg, pkg.has("price") ? "price" : "amount") * count;
         JsonObject target = r.get("vcs_packageid").isEmpty() ? null : s.get("cards", r.get("vcs_packageid")); // recharge of this card
@@ -1683,8 +1722,8 @@ final class Api {
             if (r.p.containsKey("end")) card.addProperty("end", Store.toLong(r.get("end"), 0));
         }
         long amount = pkg.has("balance") && pkg.get("balance").isJsonObject() ? num(pkg.getAsJsonObject("balance"), "amount") * count : 0;
-        member.addProperty("amount", num(member, "amount") + amount);
-        if (pkg.has("points")) member.addProperty("points", num(member, "points") + num(pkg, "points") * count);
+        if (member != null) member.addProperty("amount", num(member, "amount") + amount);
+        if (member != null && pkg.has("points")) member.addProperty("points", num(member, "points") + num(pkg, "points") * count);
         JsonObject ro = created(r, new JsonObject());
         ro.addProperty("memberid", str(member, "memberid"));
         ro.addProperty("packageid", str(pkg, "packageid"));
@@ -1992,7 +2031,9 @@ final class Api {
         JsonObject order = s.get("orders", orderid.isEmpty() ? str(rec, "sourceid") : orderid);
         if (rec == null && order == null) throw new Fail(21300);
         if (rec != null) rec.addProperty("print_num", num(rec, "print_num") + 1);
-        return printed(printers, copies, "order", rec != null ? str(rec, "recordid") : str(order, "orderid"), recordReceipt(r.shopid, rec, order));
+        // the notice names what its detail screen asks for: a sale ("order") by its order, other records by their type and source
+        String ty = rec == null || "consume".equals(str(rec, "source_type")) ? "order" : str(rec, "source_type");
+        return printed(printers, copies, ty, rec != null ? str(rec, "sourceid") : str(order, "orderid"), recordReceipt(r.shopid, rec, order));
     }
 
     private String recordReceipt(String shopid, JsonObject rec, JsonObject order) {
@@ -2171,6 +2212,19 @@ final class Api {
         return c;
     }
 
+    /** A product's ingredients as the product screens read them: each with the commodity (without its products) and the unit it names. */
+    private void withIngredients(JsonObject p) {
+        for (JsonElement e : arr(p, "ingredients")) {
+            JsonObject i = e.getAsJsonObject(), c = s.get("commoditys", str(i, "commodityid"));
+            if (c == null) continue;
+            JsonObject snap = c.deepCopy();
+            snap.remove("products");
+            i.add("commodity", snap);
+            for (JsonElement u : arr(c, "units"))
+                if (str(u.getAsJsonObject(), "commodity_unitid").equals(str(i, "commodity_unitid"))) i.add("commodity_unit", u.deepCopy());
+        }
+    }
+
     /** The stock per specification of a commodity's products (num in hundredths of the base unit); an ingredient's stock is ingredient stock. */
     private JsonArray stocks(JsonObject c) {
         Map<String, JsonObject> per = new java.util.LinkedHashMap<>();
@@ -2223,6 +2277,7 @@ final class Api {
                 items.removeIf(c -> !cats.contains(str(c, "categoryid")));
             }
         }
+        if (r.method.equals("GET")) for (JsonObject p : scoped(r, "products")) withIngredients(p); // also the commodities' own products
         if (r.method.equals("GET")) return id == null ? s.list(items, r.p) : s.project(need(col, id), r.p.get("fields"));
         if (r.method.equals("DELETE")) {
             JsonObject o = need(col, id);

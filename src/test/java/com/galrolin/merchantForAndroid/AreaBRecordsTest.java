@@ -1,5 +1,6 @@
 package com.galrolin.merchantForAndroid;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonElement;
@@ -51,6 +52,60 @@ public class AreaBRecordsTest {
                 return o.get("orderid").getAsString();
         }
         throw new AssertionError("no paid order on " + table);
+    }
+
+    /** The status of the order held on the named table (what its record detail shows). */
+    static int orderStatusOn(String table) {
+        int status = 0;
+        for (JsonElement e : new JsonParser().parse(standin.backend.Backend.stored("orders")).getAsJsonArray())
+            if (e.getAsJsonObject().has("order_name") && table.equals(e.getAsJsonObject().get("order_name").getAsString()))
+                status = e.getAsJsonObject().get("status").getAsInt();
+        return status;
+    }
+
+    /**
+     * B9: a settled 86.00 order (68.00 and 4 colas of 4.50) is refunded in part from its record detail: the
+     * colas' quantity edited (2.5, then all 4), 18.00 paid back in cash and the order part-refunded; then the rest.
+     */
+    @Test
+    public void refundPartThenTheRest() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.click("linearLayout_cash_operation_cash");
+        app.item("grideview_scenes", AreaBCashTest.position(app, "grideview_scenes", "4号桌"));
+        app.click("button_actionbar_operation2");
+        AreaBCashTest.addTempDish(app, "34", "2");
+        AreaBCashTest.addTempDish(app, "4.5", "4");
+        app.click("tv_order_settle");
+        app.type("et_amount", "86");
+        app.click("tv_commit");
+        app.click("ok");
+        app.click("activity_cash_success_layout_orderDetail");
+        app.click("chargeback");
+        assertTrue(app.screen(), app.top() instanceof Activity_Record_Refund_ChooseComm && app.shows("4.00 | 18.00 | 临时商品2"));
+        app.click("imageview_check#2");
+        app.click("id_iv_edi");
+        app.type("edittext_num", "2.5");
+        app.click("button_iosdialog_positive");
+        assertTrue(app.screen(), app.shows("2.5 | 11.25 | 临时商品2") && app.shows("11.25 | 下一步"));
+        app.click("id_iv_edi");
+        app.type("edittext_num", "4");
+        app.click("button_iosdialog_positive");
+        app.click("下一步");
+        assertTrue(app.screen(), app.top() instanceof Activity_Record_Refund_PayWay && app.shows("确认退款 | 18.00"));
+        app.click("imageview_check");
+        app.click("text_submit");
+        app.click("ok");
+        assertTrue(standin.backend.Backend.stored("refunds_order").contains("\"total\":1800"));
+        assertEquals(-2, orderStatusOn("4号桌"));
+        app.click("chargeback");
+        assertTrue(app.screen(), app.shows("2.00 | 68.00 | 临时商品1") && !app.shows("临时商品2"));
+        app.click("imageview_check");
+        app.click("下一步");
+        app.click("imageview_check");
+        app.click("text_submit");
+        app.click("ok");
+        assertTrue(standin.backend.Backend.stored("refunds_order").contains("\"total\":6800"));
+        assertEquals(-3, orderStatusOn("4号桌"));
     }
 
     /** B9, B10: a settled table order is refunded in full from the refund menu and shows in the refund records. */

@@ -77,7 +77,7 @@ public class AreaCCardsTest {
         app.type("et_amount", "100");
         app.click("commit");
         app.click("ok");
-        assertTrue(app.screen(), app.top() instanceof Activity_Cash_Success);
+        assertTrue(app.screen(), app.top() instanceof Activity_Cash_Success && app.shows("实收现金 | 100.00 | 找零 | "));
         app.back();
         app.back();
         app.item("asset_grid", 0);
@@ -94,6 +94,30 @@ public class AreaCCardsTest {
         assertTrue(app.screen(), app.top() instanceof Activity_ChooseCards && app.shows(pkg));
         app.item("listView", 0);
         assertEquals(app.screen(), "-50.00", ((android.widget.TextView) app.find("tv_discountTotal")).getText().toString());
+    }
+
+    /** C8: a card sold to its card number, no member named (cards > new card); the sale and its cash show on the success screen. */
+    @Test
+    public void sellCardToCardNumberWithoutMember() {
+        AppDriver app = AppDriver.startLoggedIn();
+        String pkg = AreaCMembersTest.unique("实物卡");
+        addBalancePackage(app, pkg, "100", "120");
+        app.back();
+        app.back();
+        app.click("layout_Member_Cards");
+        app.click("button_actionbar_image");
+        app.click("新购会员卡");
+        app.click(pkg);
+        app.type("et_number", "1");
+        app.click("rl_card_number");
+        app.type("et_number", "880001");
+        app.click("button_actionbar_operation2");
+        app.type("et_amount", "150");
+        app.click("tv_commit");
+        app.click("ok");
+        assertTrue(app.screen(), app.top() instanceof Activity_Cash_Success && app.shows("收款金额 | 100.00 | 实收现金 | 150.00 | 找零 | "));
+        String cards = standin.backend.Backend.stored("cards");
+        assertTrue(cards, cards.contains("\"real_num\":\"880001\""));
     }
 
     @Test

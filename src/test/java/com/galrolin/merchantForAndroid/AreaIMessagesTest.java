@@ -8,6 +8,8 @@ import android.content.Intent;
 import com.galrolin.merchantForAndroid.wechat.ui.activity.RecentMessageActivity;
 import com.galrolin.merchantForAndroid.wechat.ui.activity.SessionActivity;
 import com.galrolin.merchantForAndroid.wechat.ui.activity.SysMessageActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -90,6 +92,33 @@ public class AreaIMessagesTest {
         app.click("查看详情");
         assertTrue(app.screen(), app.top() instanceof Activity_Online_Service);
         assertEquals("http://www.merchant.example/release/" + version, app.top().getIntent().getStringExtra("url"));
+    }
+
+    /** I2: a quick sale's receipt printed on a network printer; the printer's notice names the sale's order, which opens the sale. */
+    @Test
+    public void printNoticeOpensTheSale() {
+        AppDriver app = AppDriver.startLoggedIn();
+        AreaJPrintersTest.addNetPrinter(app, "收银打印机" + System.nanoTime() % 100000);
+        app.click("linearLayout_cash_operation_quick");
+        app.type("et_cashAmount", "12.60");
+        app.settle(1200);
+        app.type("et_amount", "20");
+        app.click("tv_commit");
+        app.click("ok");
+        app.click("打印小票");
+        app.item("listview_printer_list", 0);
+        app.click("button_actionbar_operation2");
+        app.settle(3000);
+        app.click("button_actionbar_back");
+        app.click("首页");
+        app.click("ll_message");
+        app.click("系统消息");
+        String orderid = null; // the sale's order: its record's source
+        for (JsonElement e : new JsonParser().parse(Backend.stored("records")).getAsJsonArray())
+            if (e.getAsJsonObject().get("total").getAsLong() == 1260) orderid = e.getAsJsonObject().get("sourceid").getAsString();
+        assertTrue(app.screen(), app.top() instanceof SysMessageActivity && app.shows("订单编号： | " + orderid));
+        app.click(orderid);
+        assertTrue(app.screen(), app.top() instanceof Activity_Record_Statements_Detaile && app.shows("12.60"));
     }
 
     /** I1: a forced off-shift pushed to the employee ends the session: the dialog names who did it, then login. */
