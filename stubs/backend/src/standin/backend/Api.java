@@ -2167,6 +2167,13 @@ final class Api {
         if (cat != null) c.add("category", cat.deepCopy());
         if (!c.has("products")) c.add("products", new JsonArray());
         c.addProperty("product_num", arr(c, "products").size());
+        // the commodity's price: the lowest retail price of its products
+        long price = Long.MAX_VALUE;
+        for (JsonElement p : arr(c, "products")) {
+            JsonElement prices = p.getAsJsonObject().get("prices");
+            if (prices != null && prices.isJsonObject()) price = Math.min(price, num(prices.getAsJsonObject(), "零售价"));
+        }
+        c.addProperty("price", price == Long.MAX_VALUE ? 0 : price);
         c.add("stocks", stocks(c));
         return c;
     }
@@ -2275,6 +2282,8 @@ final class Api {
         }
         s.put(col, o);
         JsonObject c = s.get("commoditys", str(o, "commodityid"));
+        // a product carries its commodity's name, as those saved with the commodity do (syncProducts)
+        if (c != null && !o.has("commodity_name")) o.addProperty("commodity_name", str(c, "commodity_name"));
         if (c != null)
             for (JsonElement u : arr(c, "units"))
                 if (str(u.getAsJsonObject(), "commodity_unitid").equals(str(o, "commodity_unitid"))) o.add("commodity_unit", u.deepCopy());

@@ -567,12 +567,20 @@ public class Activity_Order_Edit_New extends Activity_Base implements Order_Edit
         people_num = bean.getPeople_num();
         scene_fee = bean.getScene_fee();
         minimum_charge = bean.getMinimum_charge();
+        // 未下单的行与套餐留在购物车（如换台后）
+        List<Product> unsent = new ArrayList<>();
+        for (Product p : cart) if (!p.isSave()) unsent.add(p);
         cart.clear();
         if (bean.getOrderitems() != null) {
             for (OrderItem item : bean.getOrderitems()) cart.add(toProduct(item));
         }
+        cart.addAll(unsent);
+        List<OrderActivity> before = new ArrayList<>(activitys);
         activitys.clear();
         if (bean.getActivitys() != null) activitys.addAll(bean.getActivitys());
+        Set<String> sent = new HashSet<>();
+        for (OrderActivity a : activitys) sent.add(a.getOid());
+        for (OrderActivity a : before) if (!sent.contains(a.getOid())) activitys.add(a);
         showOrderInfo();
         refreshCart();
         if (bean.getStatus() < 0) presenter.showOrderHasCancelDialog();
@@ -666,6 +674,8 @@ public class Activity_Order_Edit_New extends Activity_Base implements Order_Edit
             Intent intent = new Intent(context, Activity_Order_Settle.class);
             intent.putExtra("orderid", orderid);
             startActivity(intent);
+            cart.clear();
+            activitys.clear();
             presenter.getOrderByOrderid(orderid);
         } else if (editExisting) {
             startActivityToWhere();

@@ -19,7 +19,7 @@ public class AreaBRecordsTest {
         AppDriver.startBackend();
     }
 
-    /** B12: a reservation added from the reservations screen is listed and opens as its detail. */
+    /** B12: a reservation added from the reservations screen is listed and opens as its detail; turned into an order, it opens that order and the cash desk. */
     @Test
     public void reservationAddedIsListed() {
         AppDriver app = AppDriver.startLoggedIn();
@@ -33,6 +33,16 @@ public class AreaBRecordsTest {
         app.item("asset_grid", 0);
         assertTrue(app.screen(), app.top() instanceof Activity_Reservation_Detaile && app.shows("预约客B12"));
         assertTrue(app.screen(), app.shows("13900000012"));
+        app.click("bt_reser_toorder");
+        assertTrue(app.screen(), app.top() instanceof Activity_Reservation_ToOrder_Success);
+        app.click("reserv to edit");
+        if (app.top() instanceof Activity_Order_Guide) app.click("iv_close");
+        assertTrue(app.screen(), app.top() instanceof Activity_Order_Edit_New);
+        String orderid = app.top().getIntent().getStringExtra("orderid");
+        assertTrue(orderid, standin.backend.Backend.stored("reservations").contains("\"orderid\":\"" + orderid + "\""));
+        app.back();
+        app.click("reserv to cash");
+        assertTrue(app.screen(), app.top() instanceof Activity_Scenes);
     }
 
     /** B13: the account screen shows the shop's billing balance from the backend. */
