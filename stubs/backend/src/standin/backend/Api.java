@@ -31,6 +31,8 @@ final class Api {
     private final Map<String, String> sms = new HashMap<>();
     /** The mobile the last SMS went to. */
     private String lastSms;
+    /** The last token issued (POST /utils/token/add). */
+    private String lastToken;
     private final Map<String, byte[]> images = new HashMap<>();
     private final Random random = new Random();
     /** Keys that steer a request and are not stored. */
@@ -58,6 +60,10 @@ final class Api {
 
     synchronized String smsCode(String mobile) {
         return sms.get(mobile == null ? lastSms : mobile);
+    }
+
+    synchronized String lastToken() {
+        return lastToken;
     }
 
     byte[] image(String id) {
@@ -563,6 +569,9 @@ final class Api {
             t.addProperty("state", "wait");
             t.addProperty("addtime", Backend.now());
             s.put("tokens", t);
+            synchronized (this) {
+                lastToken = str(t, "token");
+            }
             return t;
         }
         if (is(r, "GET", "utils", "token", "get", "*")) {
@@ -1276,6 +1285,7 @@ final class Api {
             JsonObject rec = new JsonObject();
             rec.addProperty("total", total);
             rec.add("paylist", booked);
+            rec.add("activitys", Activities.record(acts));
             JsonObject data = new JsonObject();
             data.addProperty("price", price);
             data.addProperty("discount_price", deduction);

@@ -114,6 +114,11 @@ public final class Backend {
         return start().api.smsCode(mobile);
     }
 
+    /** The last token issued (POST /utils/token/add), e.g. an authorisation a cashier asks for. */
+    public static String lastToken() {
+        return start().api.lastToken();
+    }
+
     /**
      * Publishes a release of an app, as its operator does: the latest version, the lowest version still allowed
      * (forced) and the package served at its download address.

@@ -58,12 +58,13 @@ public class AppDriver {
 
     /**
      * Starts the backend stand-in and the app from its launcher activity on a fixed device id (so
-     * the backend knows the device after the first login), as the start command does.
+     * the backend knows the device after the first login), as the start command does: the setting
+     * "device.id", else robolectric-device.
      */
     public static AppDriver start() {
         startBackend();
         standin.device.AndroidTlsNames.install();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, System.getProperty("device.id", "robolectric-device"));
         AppDriver app = new AppDriver();
         app.launch(Activity_RedyAndCheck.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         app.settle(2500);
@@ -344,28 +345,52 @@ public class AppDriver {
         settle(3000);
     }
 
+    /** Holds the picture in that file up in front of the camera; "qr:TEXT" is a QR code of TEXT (made here as tools/Picture.java makes one). */
+    public void picture(String file) {
+        if (file.startsWith("qr:")) {
+            try {
+                com.google.zxing.common.BitMatrix m = new com.google.zxing.MultiFormatWriter().encode(file.substring(3), com.google.zxing.BarcodeFormat.QR_CODE, 300, 300,
+                        java.util.Collections.singletonMap(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8"));
+                java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+                for (int x = 0; x < m.getWidth(); x++)
+                    for (int y = 0; y < m.getHeight(); y++) image.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+                java.io.File qr = java.io.File.createTempFile("picture-qr", ".png");
+                qr.deleteOnExit();
+                javax.imageio.ImageIO.write(image, "png", qr);
+                file = qr.getPath();
+            } catch (com.google.zxing.WriterException | java.io.IOException e) {
+                throw new IllegalStateException("QR picture of " + file, e);
+            }
+        }
+        standin.device.CameraShadows.hold(file);
+        settle();
+    }
+
     /**
-     * One step of the start command: "click id|text", "type id text" ("{sms}" in the text is the code of the
-     * last SMS the backend sent), "item id position", "draw id cells" (e.g. 1236), "launch", "back", "grant mobile" (that user's
-     * device scans the authorisation QR code on the screen and grants it), "wait ms".
+     * One step of the start command: "click id|text", "type id text", "item id position", "draw id cells" (e.g. 1236),
+     * "launch", "back", "grant mobile" (that user's device scans the authorisation QR code on the screen and grants
+     * it), "picture file" or "picture qr:text", "wait ms". In a step, "{sms}" is the code of the last SMS the backend
+     * sent and "{token}" the last authorisation token it issued.
      */
     public void step(String step) {
+        if (step.contains("{sms}")) step = step.replace("{sms}", String.valueOf(standin.backend.Backend.smsCode(null)));
+        if (step.contains("{token}")) step = step.replace("{token}", String.valueOf(standin.backend.Backend.lastToken()));
         String[] p = step.trim().split("\\s+", 3);
         switch (p[0]) {
             case "click": click(step.trim().substring(6).trim()); break;
-            case "type": type(p[1], p.length > 2 ? p[2].replace("{sms}", String.valueOf(standin.backend.Backend.smsCode(null))) : ""); break;
+            case "type": type(p[1], p.length > 2 ? p[2] : ""); break;
             case "item": item(p[1], Integer.parseInt(p[2])); break;
             case "draw": draw(p[1], p[2].chars().map(c -> c - '0').toArray()); break;
             case "launch": launch(Activity_RedyAndCheck.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)); settle(2500); break;
             case "back": back(); break;
             case "grant": grant(p[1]); break;
-            case "picture": standin.device.CameraShadows.hold(step.trim().substring(8).trim()); settle(); break;
+            case "picture": picture(step.trim().substring(8).trim()); break;
             case "wait": settle(Long.parseLong(p[1])); break;
             default: throw new IllegalArgumentException("unknown step: " + step);
         }
     }
 
-    /** The screen reached: activity name and the texts a user sees, dialog or popup first. */
+    /** The screen reached: activity name and the texts a user sees (a chart's figures as "[chart: ...]"), dialog or popup first. */
     public String screen() {
         StringBuilder sb = new StringBuilder();
         View root = dialogRoot();
@@ -390,6 +415,11 @@ public class AppDriver {
             CharSequence t = ((TextView) v).getText();
             if (t.length() == 0 && v instanceof EditText && ((EditText) v).getHint() != null) t = "<" + ((EditText) v).getHint() + ">";
             if (t.length() > 0) sb.append(t).append(" | ");
+        }
+        if (v instanceof com.github.mikephil.charting.charts.Chart) {
+            // a chart (the MPAndroidChart stand-in) draws its figures: what it shows, as text
+            String drawn = ((com.github.mikephil.charting.charts.Chart<?>) v).printout();
+            if (!drawn.isEmpty()) sb.append("[chart: ").append(drawn).append("] | ");
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.provider.Settings;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.Backend;
 
@@ -31,13 +29,14 @@ public class AreaAStartTest {
         last.setLong(null, 0L);
     }
 
-    /** Starts the app on a device of that id (the seed user has not used it yet). */
+    /** Starts the app on a device of that id (the seed user has not used it yet), as the start command's setting device.id does. */
     static AppDriver startOn(String device) {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, device);
-        AppDriver app = new AppDriver();
-        app.launch(Activity_RedyAndCheck.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        app.settle(2500);
-        return app;
+        System.setProperty("device.id", device);
+        try {
+            return AppDriver.start();
+        } finally {
+            System.clearProperty("device.id");
+        }
     }
 
     /** Logs the seed user in on a new device: the login asks for the SMS code first (A3); ends on the main menu. */
@@ -118,6 +117,15 @@ public class AreaAStartTest {
         app.click("ok");
         app.type("inputview_login_verificationcode", Backend.smsCode(AppDriver.MOBILE));
         app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.top() instanceof Activity_Shift_Onshift);
+        // the device is known now: the next login from it asks for no code
+        app.click("btn_not_withcash");
+        app.click("ok");
+        app.click("菜单");
+        app.click("退出");
+        app.type("lactv_welcome_loginname", AppDriver.MOBILE);
+        app.type("lactv_welcome_loginpassword", AppDriver.PASSWORD);
+        app.click("button_login");
         assertTrue(app.screen(), app.top() instanceof Activity_Shift_Onshift);
     }
 

@@ -6,10 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.charts.PieChart;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -66,15 +62,6 @@ public class AreaGStatsTest {
         assertTrue("sales curve is flat", most >= 42);
     }
 
-    /** Labels of the slices a pie chart of the screen shows (CustomPieChart container id). */
-    static List<String> slices(AppDriver app, String pieId) {
-        PieChart pie = (PieChart) app.find(pieId).findViewById(R.id.pieChart);
-        List<String> out = new ArrayList<>();
-        if (pie.getData() != null)
-            for (int i = 0; i < pie.getData().getDataSet().getEntryCount(); i++) out.add(pie.getData().getDataSet().getEntryForIndex(i).getLabel());
-        return out;
-    }
-
     @Test
     public void memberAnalysisSplitsWalkInSales() {
         AppDriver app = AreaFShiftsTest.enter(null);
@@ -83,13 +70,14 @@ public class AreaGStatsTest {
         assertTrue(app.screen(), app.top() instanceof Activity_Statistics_Member);
         app.click("stat_member_total");
         assertTrue(app.screen(), app.top() instanceof Activity_Statistics_Analysis);
-        assertTrue(app.screen() + slices(app, "customPieChart_vipconsume"), slices(app, "customPieChart_vipconsume").contains("散客"));
+        // the printed screen tells what each chart draws: the walk-in share of the sales, the member counts (none)
+        assertTrue(app.screen(), app.shows("[chart: 散客 100.0 %]"));
         app.back();
         app.click("stat_member_num");
-        assertTrue(app.screen(), app.top() instanceof Activity_Statistics_Member_Num);
+        assertTrue(app.screen(), app.top() instanceof Activity_Statistics_Member_Num && app.shows("[chart: 0 0 0"));
         app.back();
         app.click("stat_member_consume_rank");
-        assertTrue(app.screen(), app.top() instanceof Activity_Statistics_Consumption);
+        assertTrue(app.screen(), app.top() instanceof Activity_Statistics_Consumption && app.shows("[chart: 暂无数据]"));
     }
 
     @Test

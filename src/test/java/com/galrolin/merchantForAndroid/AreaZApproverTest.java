@@ -14,16 +14,20 @@ import com.google.gson.JsonParser;
 import com.google.zxing.Result;
 
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * The approver's side of a manager authorisation: a cashier's request becomes a token shown as a QR
  * link; the manager scans it from the main menu, the matching Auth_* screen shows what is asked, and
- * the answer goes back on the token.
+ * the answer goes back on the token. The cashier's requests come last (z_): the app started again on a cashier's
+ * request puts the cashier at this device's till, so later owner logins are asked to enter as non-cashier.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AreaZApproverTest {
     @BeforeClass public static void backend() { AppDriver.startBackend(); }
 
@@ -72,6 +76,58 @@ public class AreaZApproverTest {
         app.click("ok");
         assertEquals("confirm", tokenState(token));
         assertTrue(app.screen(), app.top() instanceof Mainpage_SlidingMenu);
+    }
+
+    /**
+     * The cashier's request is on the cashier's Activity_Auth: the app is started again, the owner logs in
+     * instead (the cashier keeps the device's till) and holds the code up to the scanner of 扫一扫.
+     */
+    private static void ownerScansTheCashiersCode(AppDriver app) {
+        app.step("launch");
+        app.click("菜单");
+        app.click("退出");
+        app.type("lactv_welcome_loginname", AppDriver.MOBILE);
+        app.type("lactv_welcome_loginpassword", AppDriver.PASSWORD);
+        app.click("button_login");
+        app.click("enter for notcashier");
+        app.click("ok");
+        app.click("扫一扫");
+        app.step("picture qr:http://www.shop-portal.example/down/v2?token={token}");
+    }
+
+    /** B14: the owner sees the discount the cashier asked for (7折 on 46.00) and agrees. */
+    @Test
+    public void z_ownerGrantsCashiersDiscountOnAuthArrears() {
+        AppDriver app = AreaBCashTest.cashierDiscountsBelowMinimum();
+        String token = standin.backend.Backend.lastToken();
+        ownerScansTheCashiersCode(app);
+        assertTrue(app.screen(), app.top() instanceof Activity_Auth_Arrears && app.shows("46.00") && app.shows("13.80") && app.shows("32.20"));
+        app.click("tv_authorization");
+        app.click("ok");
+        assertEquals("confirm", tokenState(token));
+    }
+
+    /** B14: the owner sees the table order the cashier asked to reverse and refuses. */
+    @Test
+    public void z_ownerRefusesCashiersReverseOnAuthRefundOrReverse() {
+        AppDriver app = AppDriver.startLoggedIn(AppDriver.CASHIER, AppDriver.CASHIER_PASSWORD);
+        app.click("linearLayout_cash_operation_cash");
+        app.click("3号桌");
+        app.click("button_actionbar_operation2");
+        AreaBCashTest.addTempDish(app, "19", "2");
+        app.click("tv_order_settle");
+        app.type("et_amount", "38");
+        app.click("tv_commit");
+        app.click("ok");
+        app.click("activity_cash_success_layout_orderDetail");
+        app.click("chargeback anti");
+        app.click("ok");
+        assertTrue(app.screen(), app.top() instanceof Activity_Auth);
+        String token = standin.backend.Backend.lastToken();
+        ownerScansTheCashiersCode(app);
+        assertTrue(app.screen(), app.top() instanceof Activity_Auth_RefundOrReverse && app.shows("3号桌") && app.shows("38.00"));
+        app.click("tv_notAuthorization");
+        assertEquals("cancel", tokenState(token));
     }
 
     /** The shop's web page asks for a QR login (a "login" token); the manager scans it and confirms on Activity_Makesure_Login. */

@@ -76,6 +76,14 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         }
     }
 
+    /** A value not drawn over its bar or point is read off its y axis (in the format of the axis labels), when shown. */
+    @Override
+    protected String valueAsRead(IDataSet<? extends Entry> set, Entry e, int dataSetIndex) {
+        YAxis axis = getAxis(set.getAxisDependency());
+        if (set.isDrawValuesEnabled() || !axis.isEnabled() || !axis.isDrawLabelsEnabled()) return super.valueAsRead(set, e, dataSetIndex);
+        return axis.getValueFormatter().getFormattedValue(e.getY(), axis);
+    }
+
     /** Pixel position of a value: x along the category direction, y along the value direction. */
     protected float[] toPixel(float x, float y, YAxis.AxisDependency dep) {
         RectF c = mViewPortHandler.getContentRect();

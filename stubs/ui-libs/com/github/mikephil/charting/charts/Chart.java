@@ -222,6 +222,34 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         if (mLegend.isEnabled()) addLegendEntries(legendLabels, legendColors);
     }
 
+    /**
+     * What the chart shows a user, as text (the app driver prints it with the screen): its no-data text when
+     * empty, else each data set in the order drawn, with its label and its values as drawn.
+     */
+    public String printout() {
+        if (isEmpty()) return noDataText;
+        StringBuilder sb = new StringBuilder();
+        for (IDataSet<? extends Entry> set : drawnDataSets()) {
+            if (sb.length() > 0) sb.append("; ");
+            if (set.getLabel() != null && set.getLabel().length() > 0) sb.append(set.getLabel()).append(": ");
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                Entry e = set.getEntryForIndex(i);
+                sb.append(i > 0 ? " " : "").append(valueAsRead(set, e, mData.getDataSets().indexOf(set)));
+            }
+        }
+        return sb.toString();
+    }
+
+    /** A value as a user reads it off the chart: here as drawn over it. */
+    protected String valueAsRead(IDataSet<? extends Entry> set, Entry e, int dataSetIndex) {
+        return formatValue(set, e.getY(), e, dataSetIndex);
+    }
+
+    /** The data sets in the order they are drawn. */
+    protected List<? extends IDataSet<? extends Entry>> drawnDataSets() {
+        return mData.getDataSets();
+    }
+
     protected String formatValue(IDataSet<? extends Entry> set, float value, Entry e, int dataSetIndex) {
         IValueFormatter f = set.getValueFormatter();
         return f != null ? f.getFormattedValue(value, e, dataSetIndex, mViewPortHandler) : defaultValueFormat.format(value);

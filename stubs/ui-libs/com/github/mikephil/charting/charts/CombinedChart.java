@@ -7,7 +7,12 @@ import android.util.AttributeSet;
 
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Bars and lines on one pair of axes, drawn in the configured order. */
 public class CombinedChart extends BarLineChartBase<CombinedData> {
@@ -23,6 +28,16 @@ public class CombinedChart extends BarLineChartBase<CombinedData> {
     public LineData getLineData() { return mData == null ? null : mData.getLineData(); }
     @Override protected BarData getBarDataForDrawing() { return getBarData(); }
     @Override protected LineData getLineDataForDrawing() { return getLineData(); }
+
+    @Override
+    protected List<IDataSet<? extends Entry>> drawnDataSets() {
+        List<IDataSet<? extends Entry>> sets = new ArrayList<>();
+        for (DrawOrder order : drawOrder) {
+            if (order == DrawOrder.BAR && getBarData() != null) sets.addAll(getBarData().getDataSets());
+            else if (order == DrawOrder.LINE && getLineData() != null) sets.addAll(getLineData().getDataSets());
+        }
+        return sets;
+    }
 
     @Override
     protected void drawData(Canvas canvas) {

@@ -44,6 +44,21 @@ public class PieChart extends Chart<PieData> {
     /** The chart never rotates by touch; this only records the setting. */
     public void setRotationEnabled(boolean enabled) { rotationEnabled = enabled; }
 
+    /** The centre text (when drawn), then each slice's label and its value as drawn. */
+    @Override
+    public String printout() {
+        if (isEmpty()) return super.printout();
+        PieDataSet set = mData.getDataSet();
+        float sum = mData.getYValueSum();
+        StringBuilder sb = new StringBuilder(drawCenterText ? centerText : "");
+        for (int i = 0; i < set.getEntryCount(); i++) {
+            PieEntry e = set.getEntryForIndex(i);
+            float value = usePercentValues && sum != 0 ? Math.abs(e.getValue()) / sum * 100f : e.getValue();
+            sb.append(sb.length() > 0 ? "; " : "").append(e.getLabel() == null ? "" : e.getLabel() + " ").append(formatValue(set, value, e, 0));
+        }
+        return sb.toString();
+    }
+
     @Override
     protected void calcMinMax() { }
 
