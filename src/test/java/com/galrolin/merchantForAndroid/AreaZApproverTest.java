@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.zxing.Result;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -30,6 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AreaZApproverTest {
     @BeforeClass public static void backend() { AppDriver.startBackend(); }
+
+    /** Each test is a fresh start of the app: no tap of an earlier test counts as the one just before. */
+    @Before
+    public void freshClicks() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = com.galrolin.merchantForAndroid.commons.CommonMethod.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
 
     /** The token a cashier's Activity_Auth asks for (same call), for a quick refund of one item. */
     private static String requestQuickRefundAuth(AppDriver app, String item) {
