@@ -108,9 +108,9 @@ public class AreaZApproverTest {
     @Test
     public void z_ownerGrantsCashiersDiscountOnAuthArrears() {
         AppDriver app = AreaBCashTest.cashierDiscountsBelowMinimum();
-        String token = standin.backend.Backend.lastToken();
         ownerScansTheCashiersCode(app);
         assertTrue(app.screen(), app.top() instanceof Activity_Auth_Arrears && app.shows("46.00") && app.shows("13.80") && app.shows("32.20"));
+        String token = app.top().getIntent().getStringExtra("token");
         app.click("tv_authorization");
         app.click("ok");
         assertEquals("confirm", tokenState(token));
@@ -132,9 +132,9 @@ public class AreaZApproverTest {
         app.click("chargeback anti");
         app.click("ok");
         assertTrue(app.screen(), app.top() instanceof Activity_Auth);
-        String token = standin.backend.Backend.lastToken();
         ownerScansTheCashiersCode(app);
         assertTrue(app.screen(), app.top() instanceof Activity_Auth_RefundOrReverse && app.shows("3号桌") && app.shows("38.00"));
+        String token = app.top().getIntent().getStringExtra("token");
         app.click("tv_notAuthorization");
         assertEquals("cancel", tokenState(token));
     }
