@@ -30,8 +30,8 @@ public class AreaBCashTest {
         assertTrue(app.screen(), app.shows("散客"));
         app.click("ok");
         assertTrue(app.screen(), app.top() instanceof Activity_Cash_Success && app.shows("12.50"));
-        // the cash tendered and the change row of the cash payment
-        assertTrue(app.screen(), app.shows("实收现金 | 20.00 | 找零 | "));
+        // the cash tendered and its change
+        assertTrue(app.screen(), app.shows("实收现金 | 20.00 | 找零 | 7.50"));
         app.click("activity_cash_success_layout_orderDetail");
         assertTrue(app.screen(), app.top() instanceof Activity_Record_Statements_Detaile && app.shows("12.50") && app.shows("现金"));
     }
@@ -135,7 +135,7 @@ public class AreaBCashTest {
         assertTrue(app.screen(), app.top() instanceof Activity_Record_Statements_Detaile && app.shows("33.30"));
     }
 
-    /** B4, B11: a table order with a temporary dish is settled in cash, and reversed from its record detail. */
+    /** B4, B11: a table order with a temporary dish is settled in cash (60 on 50.00, change 10.00), and reversed from its record detail. */
     @Test
     public void settleTableOrderThenReverse() {
         AppDriver app = AppDriver.startLoggedIn();
@@ -150,10 +150,10 @@ public class AreaBCashTest {
         assertTrue(app.screen(), app.top() instanceof Activity_Order_Edit_New && app.shows("50.00"));
         app.click("tv_order_settle");
         assertTrue(app.screen(), app.top() instanceof Activity_Order_Settle && app.shows("3号桌") && app.shows("50.00"));
-        app.type("et_amount", "50");
+        app.type("et_amount", "60");
         app.click("tv_commit");
         app.click("ok");
-        assertTrue(app.screen(), app.top() instanceof Activity_Cash_Success && app.shows("50.00"));
+        assertTrue(app.screen(), app.top() instanceof Activity_Cash_Success && app.shows("50.00") && app.shows("实收现金 | 60.00 | 找零 | 10.00"));
         app.click("activity_cash_success_layout_orderDetail");
         assertTrue(app.screen(), app.shows("3号桌") && app.shows("50.00"));
         app.click("chargeback anti");

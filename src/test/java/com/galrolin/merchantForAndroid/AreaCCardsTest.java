@@ -74,7 +74,8 @@ public class AreaCCardsTest {
         app.click("tv_recharge");
         app.click("linearlayout_choosePackage");
         app.click(pkg);
-        app.type("et_amount", "100");
+        app.type("et_amount", "120");
+        assertTrue(app.screen(), app.shows("找零 | 20.00"));
         app.click("commit");
         app.click("ok");
         assertTrue(app.screen(), app.top() instanceof Activity_Cash_Success);
