@@ -105,9 +105,13 @@ final class Activities {
      * instance), or with pick every one that applies.
      */
     private static JsonArray work(Store s, String shopid, JsonObject member, JsonArray items, JsonArray asked, boolean pick) {
+        Set<String> fresh = new HashSet<>();
         for (JsonElement e : items) {
             JsonObject it = e.getAsJsonObject();
-            if (str(it, "oid").isEmpty()) it.addProperty("oid", s.newId());
+            if (str(it, "oid").isEmpty()) {
+                it.addProperty("oid", s.newId());
+                fresh.add(str(it, "oid"));
+            }
             if (num(it, "display_type") == 2) it.addProperty("display_type", 0);
             it.addProperty("activity_discount", 0);
             if (!it.has("commodity") || !it.get("commodity").isJsonObject()) {
@@ -140,10 +144,12 @@ final class Activities {
                 for (JsonElement g : arr(c, "groups")) for (JsonElement p : arr(g.getAsJsonObject(), "products")) want.add(str(p.getAsJsonObject(), "productid"));
                 for (JsonElement i : arr(ordered, "items")) had.add(str(i.getAsJsonObject(), "oid"));
                 List<JsonObject> in = new ArrayList<>();
-                for (int pass = 0; pass < 2; pass++)
+                Set<String> got = new HashSet<>();
+                // its own lines; a combo just ordered (none yet) takes the new lines it names, one a product
+                for (int pass = 0; pass < 2 && in.isEmpty(); pass++)
                     for (JsonElement e : items) {
                         JsonObject it = e.getAsJsonObject();
-                        if (!taken.contains(str(it, "oid")) && want.contains(str(it, "productid")) && (pass == 1 || had.contains(str(it, "oid")))) {
+                        if (!taken.contains(str(it, "oid")) && want.contains(str(it, "productid")) && (pass == 0 ? had.contains(str(it, "oid")) : fresh.contains(str(it, "oid")) && got.add(str(it, "productid")))) {
                             taken.add(str(it, "oid"));
                             in.add(it);
                         }

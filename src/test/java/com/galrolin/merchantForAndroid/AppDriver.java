@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -286,10 +288,16 @@ public class AppDriver {
 
     private View dialogRoot() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing()) return popup.getContentView();
+        if (popup != null && popup.isShowing() && onTop(popup.getContentView().getContext())) return popup.getContentView();
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) return d.getWindow().getDecorView();
+        if (d != null && d.isShowing() && d.getWindow() != null && onTop(d.getContext())) return d.getWindow().getDecorView();
         return null;
+    }
+
+    /** A popup or dialog of the top activity: one left open on an activity covered since is out of sight. */
+    private boolean onTop(Context c) {
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+        return c == top();
     }
 
     /**

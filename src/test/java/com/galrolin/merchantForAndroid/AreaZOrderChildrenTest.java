@@ -93,11 +93,15 @@ public class AreaZOrderChildrenTest {
         AreaBCashTest.position(app, "listview_commiditys", "椒盐排骨（个）");
     }
 
-    /** B2, B6: a combo and a temporary dish, not yet sent, stay in the cart when the order moves to another table; placed, the order holds both. */
+    /**
+     * B2, B6: a combo and a temporary dish, not yet sent, stay in the cart when the order moves to another table; placed,
+     * the order holds both. A 可乐 ordered on its own before stays its own line, out of the combo.
+     */
     @Test
     public void comboAndUnsentLinesStayOverTableChange() {
         AppDriver app = AppDriver.startLoggedIn();
         openTable(app, "2号桌");
+        pick(app, "可乐");
         app.click("套餐");
         pick(app, "牛肉面套餐");
         assertTrue(app.screen(), app.top() instanceof Activity_Combos_Edit);
@@ -107,7 +111,7 @@ public class AreaZOrderChildrenTest {
         app.item("grideview_scenes", AreaBCashTest.position(app, "grideview_scenes", "3号桌"));
         app.click("button_actionbar_operation2");
         app.click("fl_order_cart");
-        assertTrue(app.screen(), app.shows("3号桌") && app.shows("牛肉面套餐") && app.shows("\u3000可乐") && app.shows("临时商品1"));
+        assertTrue(app.screen(), app.shows("3号桌") && app.shows("牛肉面套餐") && app.shows("\u3000可乐") && app.shows("| 可乐 | （瓶）") && app.shows("临时商品1"));
         app.click("tv_order_save");
         assertTrue(app.screen(), app.top() instanceof Activity_Scenes);
         app.item("grideview_scenes", AreaBCashTest.position(app, "grideview_scenes", "3号桌"));
