@@ -3,6 +3,8 @@ package com.galrolin.merchantForAndroid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -90,8 +92,10 @@ public class AreaBRecordsTest {
         app.click("tv_commit");
         app.click("ok");
         app.click("activity_cash_success_layout_orderDetail");
+        assertTrue(app.screen(), app.shows("临时商品1 | ×2.00 | 68.00 | 临时商品2 | ×4.00 | 18.00"));
         app.click("chargeback");
-        assertTrue(app.screen(), app.top() instanceof Activity_Record_Refund_ChooseComm && app.shows("4.00 | 18.00 | 临时商品2"));
+        assertTrue(app.screen(), app.top() instanceof Activity_Record_Refund_ChooseComm && app.shows("4.00 | 18.00 | 临时商品2")
+                && ((View) app.find("imageview_check#2").getParent()).getTop() > 0);
         app.click("imageview_check#2");
         app.click("id_iv_edi");
         app.type("edittext_num", "2.5");
