@@ -66,18 +66,29 @@ public class AreaGStatsTest {
     public void memberAnalysisSplitsWalkInSales() {
         AppDriver app = AreaFShiftsTest.enter(null);
         AreaFShiftsTest.sell(app, 1800);
+        // a new member buys for 58.00 at the quick cashier
+        AreaCMembersTest.addMember(app, "统计会员", AreaCMembersTest.mobile());
+        app.click("linearLayout_cash_operation_quick");
+        app.type("et_cashAmount", "58");
+        app.click("linearLayout_toMembers");
+        app.click("统计会员");
+        app.type("et_amount", "58");
+        app.click("tv_commit");
+        app.click("ok");
+        app.click("首页");
         app.click("linearLayout_cash_report");
         assertTrue(app.screen(), app.top() instanceof Activity_Statistics_Member);
         app.click("stat_member_total");
         assertTrue(app.screen(), app.top() instanceof Activity_Statistics_Analysis);
-        // the printed screen tells what each chart draws: the walk-in share of the sales, the member counts (none)
-        assertTrue(app.screen(), app.shows("[chart: 散客 100.0 %]"));
+        // the printed screen tells what each chart draws: the members' and walk-ins' shares of the sales,
+        // today's member counts (total, active, new: one each), the member's 58.00 in the ranking
+        assertTrue(app.screen(), app.screen().matches("(?s).*\\[chart: [^]]*会员 [1-9][0-9.]* %.*") && app.shows("散客 "));
         app.back();
         app.click("stat_member_num");
-        assertTrue(app.screen(), app.top() instanceof Activity_Statistics_Member_Num && app.shows("[chart: 0 0 0"));
+        assertTrue(app.screen(), app.top() instanceof Activity_Statistics_Member_Num && app.shows("[chart: 0 0 0") && app.shows(" 0 1; 0 0 ") && app.shows(" 0 1]"));
         app.back();
         app.click("stat_member_consume_rank");
-        assertTrue(app.screen(), app.top() instanceof Activity_Statistics_Consumption && app.shows("[chart: 暂无数据]"));
+        assertTrue(app.screen(), app.top() instanceof Activity_Statistics_Consumption && app.shows("[chart: 58]"));
     }
 
     @Test
