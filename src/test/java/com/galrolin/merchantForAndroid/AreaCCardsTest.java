@@ -78,7 +78,7 @@ public class AreaCCardsTest {
         assertTrue(app.screen(), app.shows("找零 | 20.00"));
         app.click("commit");
         app.click("ok");
-        assertTrue(app.screen(), app.top() instanceof Activity_Cash_Success && app.shows("实收现金 | 100.00 | 找零 | "));
+        assertTrue(app.screen(), app.top() instanceof Activity_Cash_Success && app.shows("实收现金 | 120.00 | 找零 | 20.00"));
         app.back();
         app.back();
         app.item("asset_grid", 0);
