@@ -445,20 +445,15 @@ public class AppDriver {
         settle();
     }
 
-    /** Holds the picture in that file up in front of the camera; "qr:TEXT" is a QR code of TEXT (made here as tools/Picture.java makes one). */
+    /** Holds the picture in that file up in front of the camera; "qr:TEXT" is a QR code of TEXT, made by tools/Picture.java. */
     public void picture(String file) {
         if (file.startsWith("qr:")) {
             try {
-                com.google.zxing.common.BitMatrix m = new com.google.zxing.MultiFormatWriter().encode(file.substring(3), com.google.zxing.BarcodeFormat.QR_CODE, 300, 300,
-                        java.util.Collections.singletonMap(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8"));
-                java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
-                for (int x = 0; x < m.getWidth(); x++)
-                    for (int y = 0; y < m.getHeight(); y++) image.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
                 java.io.File qr = java.io.File.createTempFile("picture-qr", ".png");
                 qr.deleteOnExit();
-                javax.imageio.ImageIO.write(image, "png", qr);
+                Class.forName("Picture").getMethod("main", String[].class).invoke(null, (Object) new String[] {"qr", file.substring(3), qr.getPath()});
                 file = qr.getPath();
-            } catch (com.google.zxing.WriterException | java.io.IOException e) {
+            } catch (ReflectiveOperationException | java.io.IOException e) {
                 throw new IllegalStateException("QR picture of " + file, e);
             }
         }
