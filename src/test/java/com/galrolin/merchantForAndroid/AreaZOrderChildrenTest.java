@@ -90,6 +90,8 @@ public class AreaZOrderChildrenTest {
         app.click("ok");
         app.click("activity_cash_success_layout_orderDetail");
         assertTrue(app.screen(), app.top() instanceof Activity_Record_Statements_Detaile && app.shows("4 | 1号桌"));
+        // the table fee row: no quantity, the fee
+        assertTrue(app.screen(), app.shows("scene fee | 10.00 | "));
         AreaBCashTest.position(app, "listview_commiditys", "椒盐排骨（个）");
     }
 
