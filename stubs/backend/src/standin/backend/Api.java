@@ -1245,7 +1245,11 @@ final class Api {
             String type = str(p, "pay_typeid");
             if ("cards".equals(type) || "coupon".equals(type)) {
                 JsonObject card = need("cards", str(p, "cardid"));
-                long d = Math.min(num(card, "balance_amount") > 0 ? num(card, "balance_amount") : num(card, "amount"), total - deduction);
+                long before = num(card, "balance_amount") > 0 ? num(card, "balance_amount") : num(card, "amount"), d = Math.min(before, total - deduction);
+                // the record detail's card row: the card's package, its stored value used and what it held before
+                p.addProperty("type", "balance");
+                p.addProperty("package_name", str(card, "package_name"));
+                p.addProperty("before_payment", before);
                 p.addProperty("deduction", d);
                 p.addProperty("payment", d);
                 deduction += d;
@@ -1590,6 +1594,9 @@ final class Api {
                 if (!str(q, "pay_typeid").equals(str(p, "pay_typeid")) || !str(q, "cardid").equals(str(p, "cardid")) || !str(q, "productid").equals(str(p, "productid"))) continue;
                 q.addProperty("refund_payment", num(q, "refund_payment") + num(p, "payment"));
                 q.addProperty("refund_num", num(q, "refund_num") + num(p, "num"));
+                // the refund record names the pay it went back to; money comes back one to one
+                for (String k : new String[]{"pay_type", "pay_type_tag", "package_name"}) if (q.has(k)) p.add(k, q.get(k));
+                p.addProperty("deduction", num(p, "payment"));
                 break;
             }
         }
@@ -1597,6 +1604,11 @@ final class Api {
         ro.remove("orderid");
         ro.addProperty("sourceid", str(order, "orderid"));
         ro.addProperty("order_name", str(order, "order_name"));
+        // what was refunded (a sale's lines are listed by commodity) and the quantity of its lines, hundredths as num
+        ro.addProperty("source_type", str(rec, "source_type"));
+        long n = 0;
+        for (JsonElement e : items) n += num(e.getAsJsonObject(), "num");
+        ro.addProperty("item_num", n);
         ro.addProperty("total", total);
         ro.add("paylist", repay);
         ro.addProperty("memberid", str(rec, "memberid"));

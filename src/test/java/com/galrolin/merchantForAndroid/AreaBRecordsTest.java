@@ -78,6 +78,7 @@ public class AreaBRecordsTest {
     /**
      * B9: a settled 86.00 order (68.00 and 4 colas of 4.50) is refunded in part from its record detail: the
      * colas' quantity edited (2.5, then all 4), 18.00 paid back in cash and the order part-refunded; then the rest.
+     * The refund records list the colas by name and quantity and the cash paid back.
      */
     @Test
     public void refundPartThenTheRest() {
@@ -120,6 +121,14 @@ public class AreaBRecordsTest {
         app.click("ok");
         assertTrue(standin.backend.Backend.stored("refunds_order").contains("\"total\":6800"));
         assertEquals(-3, orderStatusOn("4号桌"));
+        // the first refund's record: its line by name and quantity, the cash it went back to
+        app.back();
+        app.click("首页");
+        app.click("linearLayout_trade_history");
+        app.click("类型");
+        app.item("list_category", 4);
+        app.item("asset_grid", AreaBCashTest.position(app, "asset_grid", "record refund quick18.00"));
+        assertTrue(app.screen(), app.shows("18.00 | 临时商品2 | ×4.00 | ×4.00 | 18.00 | 现金退18.00 | "));
     }
 
     /** B9, B10: a settled table order is refunded in full from the refund menu and shows in the refund records. */

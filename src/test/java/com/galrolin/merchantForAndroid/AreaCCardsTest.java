@@ -95,6 +95,12 @@ public class AreaCCardsTest {
         assertTrue(app.screen(), app.top() instanceof Activity_ChooseCards && app.shows(pkg));
         app.item("listView", 0);
         assertEquals(app.screen(), "-50.00", ((android.widget.TextView) app.find("tv_discountTotal")).getText().toString());
+        // B1, B11: paid, the record detail's card row names the card and its stored value used
+        app.click("textview_commit");
+        app.click("tv_commit");
+        app.click("ok");
+        app.click("activity_cash_success_layout_orderDetail");
+        assertTrue(app.screen(), app.shows("储值使用\u200050.00，余190.00 | " + pkg));
     }
 
     /** C8: a card sold to its card number, no member named (cards > new card); the sale and its cash show on the success screen. */
