@@ -2055,10 +2055,11 @@ final class Api {
         t.append(str(shop, "shop_name")).append('\n');
         if (order != null) {
             t.append(str(order, "order_name")).append('\n');
-            for (JsonElement e : arr(order, "commodity")) {
+            // the order's lines as saved (totals): the quantity the app sent in hundredths, the line's amount in total_price
+            for (JsonElement e : arr(order, "orderitems")) {
                 JsonObject c = e.getAsJsonObject();
-                t.append(str(c, "commodity_name")).append(" x").append(c.has("num") ? num(c, "num") : 1)
-                        .append("  ").append(String.format("%.2f", num(c, "price") / 100.0)).append('\n');
+                t.append(str(c, "commodity_name")).append(" x").append(java.math.BigDecimal.valueOf(num(c, "addnum"), 2).stripTrailingZeros().toPlainString())
+                        .append("  ").append(String.format("%.2f", num(c, "total_price") / 100.0)).append('\n');
             }
         }
         JsonObject src = rec != null ? rec : order;

@@ -188,10 +188,16 @@ final class Stats {
                         add(bucket(groups, r, num(m, "addtime"), start), "new", 1);
                     }
                 }
+                // the shop's tables and their seats (people_num), which 翻台率 and 上座率 divide by; held orders' scenes are none
+                long tables = 0, seats = 0;
+                for (JsonObject sc : api.scoped(r, "scenes"))
+                    if (!"temporary".equals(str(sc, "scenetype"))) { tables++; seats += num(sc, "people_num"); }
                 for (JsonObject g : groups.values()) {
                     long n = 0;
                     for (JsonObject m : api.scoped(r, "members")) if (num(m, "addtime") <= num(g, "e_time")) n++;
                     g.addProperty("members", n);
+                    g.addProperty("scene_num", tables);
+                    g.addProperty("seat_num", seats);
                 }
                 total.addProperty("members", members);
                 total.addProperty("new", fresh);

@@ -60,6 +60,13 @@ public class AreaGStatsTest {
             for (int i = 0; i < chart.getData().getDataSetByIndex(d).getEntryCount(); i++)
                 most = Math.max(most, chart.getData().getDataSetByIndex(d).getEntryForIndex(i).getY());
         assertTrue("sales curve is flat", most >= 42);
+        app.back();
+        app.click("stat_trade_operation");
+        // today's 翻台率 and 上座率: the sales (客流量) over the shop's 5 tables and 20 seats (seed.json), 20% and 5% a sale
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("tab_rate: .* (\\d+)%; area_rate: .* (\\d+)%].*uv: .* (\\d+); per_price").matcher(app.screen());
+        assertTrue(app.screen(), m.find() && Integer.parseInt(m.group(3)) > 0);
+        assertEquals(app.screen(), 20 * Integer.parseInt(m.group(3)), Integer.parseInt(m.group(1)));
+        assertEquals(app.screen(), 5 * Integer.parseInt(m.group(3)), Integer.parseInt(m.group(2)));
     }
 
     @Test
@@ -81,14 +88,14 @@ public class AreaGStatsTest {
         app.click("stat_member_total");
         assertTrue(app.screen(), app.top() instanceof Activity_Statistics_Analysis);
         // the printed screen tells what each chart draws: the members' and walk-ins' shares of the sales,
-        // today's member counts (total, active, new: one each), the member's 58.00 in the ranking
+        // today's member counts (total, active, new: one each), the member's 58.00 by the member's name in the ranking
         assertTrue(app.screen(), app.screen().matches("(?s).*\\[chart: [^]]*会员 [1-9][0-9.]* %.*") && app.shows("散客 "));
         app.back();
         app.click("stat_member_num");
         assertTrue(app.screen(), app.top() instanceof Activity_Statistics_Member_Num && app.shows("[chart: 0 0 0") && app.shows(" 0 1; 0 0 ") && app.shows(" 0 1]"));
         app.back();
         app.click("stat_member_consume_rank");
-        assertTrue(app.screen(), app.top() instanceof Activity_Statistics_Consumption && app.shows("[chart: 58]"));
+        assertTrue(app.screen(), app.top() instanceof Activity_Statistics_Consumption && app.shows("[chart: 统计会员 58]"));
     }
 
     @Test

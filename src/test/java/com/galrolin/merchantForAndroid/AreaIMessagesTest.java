@@ -94,14 +94,19 @@ public class AreaIMessagesTest {
         assertEquals("http://www.merchant.example/release/" + version, app.top().getIntent().getStringExtra("url"));
     }
 
-    /** I2: a quick sale's receipt printed on a network printer; the printer's notice names the sale's order, which opens the sale. */
+    /**
+     * I2 + J2: a table sale's receipt printed on a network printer lists its line (quantity and amount as ordered);
+     * the printer's notice names the sale's order, which opens the sale.
+     */
     @Test
     public void printNoticeOpensTheSale() {
         AppDriver app = AppDriver.startLoggedIn();
-        AreaJPrintersTest.addNetPrinter(app, "收银打印机" + System.nanoTime() % 100000);
-        app.click("linearLayout_cash_operation_quick");
-        app.type("et_cashAmount", "12.60");
-        app.settle(1200);
+        String printerid = AreaJPrintersTest.addNetPrinter(app, "收银打印机" + System.nanoTime() % 100000);
+        app.click("linearLayout_cash_operation_cash");
+        app.item("grideview_scenes", AreaBCashTest.position(app, "grideview_scenes", "2号桌"));
+        app.click("button_actionbar_operation2");
+        AreaBCashTest.addTempDish(app, "6.30", "2");
+        app.click("tv_order_settle");
         app.type("et_amount", "20");
         app.click("tv_commit");
         app.click("ok");
@@ -109,6 +114,8 @@ public class AreaIMessagesTest {
         app.item("listview_printer_list", 0);
         app.click("button_actionbar_operation2");
         app.settle(3000);
+        String receipt = AreaJPrintersTest.jobs(printerid).get(0);
+        assertTrue(receipt, receipt.contains("临时商品1 x2  12.60\n合计 12.60"));
         app.click("button_actionbar_back");
         app.click("首页");
         app.click("ll_message");

@@ -76,12 +76,23 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         }
     }
 
-    /** A value not drawn over its bar or point is read off its y axis (in the format of the axis labels), when shown. */
+    /**
+     * A value not drawn over its bar or point is read off its y axis (in the format of the axis labels), when shown;
+     * a bar's value with the x-axis label drawn under it (within the bar's width), when there is one.
+     */
     @Override
     protected String valueAsRead(IDataSet<? extends Entry> set, Entry e, int dataSetIndex) {
         YAxis axis = getAxis(set.getAxisDependency());
-        if (set.isDrawValuesEnabled() || !axis.isEnabled() || !axis.isDrawLabelsEnabled()) return super.valueAsRead(set, e, dataSetIndex);
-        return axis.getValueFormatter().getFormattedValue(e.getY(), axis);
+        String value = set.isDrawValuesEnabled() || !axis.isEnabled() || !axis.isDrawLabelsEnabled()
+                ? super.valueAsRead(set, e, dataSetIndex) : axis.getValueFormatter().getFormattedValue(e.getY(), axis);
+        BarData bars = set instanceof IBarDataSet ? getBarDataForDrawing() : null;
+        if (bars == null || !showsLabels(mXAxis)) return value;
+        for (int i = 0; i < mXAxis.mEntries.length; i++) {
+            float v = mXAxis.getLabelPosition(i);
+            if (v >= mXAxis.getAxisMinimum() && v <= mXAxis.getAxisMaximum() && Math.abs(v - e.getX()) <= bars.getBarWidth() / 2f
+                    && !mXAxis.getFormattedLabel(i).isEmpty()) return mXAxis.getFormattedLabel(i) + " " + value;
+        }
+        return value;
     }
 
     /** Pixel position of a value: x along the category direction, y along the value direction. */
