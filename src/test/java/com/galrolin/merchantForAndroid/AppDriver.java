@@ -207,8 +207,9 @@ public class AppDriver {
     }
 
     /**
-     * A thread of the app at work besides the driver's: just started, running the app's own code (a looper thread
-     * waiting for its messages is not), or a java.util.Timer of the app with a task due.
+     * A thread of the app at work besides the driver's: just started, running the app's own code, a looper thread
+     * of its own (the scanner's decode thread) not waiting or with a message due (one waiting for its messages is
+     * not), or a java.util.Timer of the app with a task due.
      */
     private static boolean appThreadAtWork() {
         for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
@@ -221,10 +222,12 @@ public class AppDriver {
             }
             // the app's timers are unnamed ("Timer-N"; the JDK's HTTP server has one of its own)
             if (s[s.length - 1].getClassName().equals("java.util.TimerThread") && t.getName().startsWith("Timer-") && t.getState() != Thread.State.WAITING) return true;
+            boolean waiting = false;
             for (StackTraceElement f : s) {
-                if (f.getClassName().equals("android.os.MessageQueue") && f.getMethodName().endsWith("next")) break;
+                if (f.getClassName().equals("android.os.MessageQueue") && f.getMethodName().endsWith("next")) { waiting = true; break; }
                 if (f.getClassName().startsWith("com.galrolin.")) return true;
             }
+            if (t instanceof android.os.HandlerThread && (!waiting || !((android.os.HandlerThread) t).getLooper().getQueue().isIdle())) return true;
         }
         return false;
     }

@@ -68,10 +68,18 @@ public class AreaCCardsTest {
         addBalancePackage(app, pkg, "100", "120");
         app.back();
         app.back();
+        // a member with no card has nothing to recharge: the hint shows, not the package chooser
+        String none = AreaCMembersTest.unique("无卡");
+        AreaCMembersTest.addMember(app, none, null);
+        AreaCMembersTest.openMember(app, none);
+        app.click("tv_recharge");
+        assertTrue(app.screen(), app.shows("暂无可充值的会员卡") && !app.shows("linearlayout choosePackage"));
+        while (!(app.top() instanceof Mainpage_SlidingMenu)) app.back();
         String name = AreaCMembersTest.unique("购卡");
         sellCard(app, name, pkg);
         assertTrue(app.screen(), app.top() instanceof Activity_Member_Detaile && app.shows(pkg) && app.shows("120.00"));
         app.click("tv_recharge");
+        assertTrue(app.screen(), !app.shows("暂无可充值的会员卡"));
         app.click("linearlayout_choosePackage");
         app.click(pkg);
         app.type("et_amount", "120");

@@ -95,7 +95,7 @@ public class AreaDIngredientTest {
         app.click("button_iosdialog_negitive");
         app.click("8.80/个");
         assertTrue(app.screen(), app.top() instanceof Activity_Commodity_Product_Detaile
-                && app.shows("面粉D4 | 4个 | 鸡蛋D4 | 3个") && app.shows("15.00分钟"));
+                && app.shows("面粉D4 | 4个 | 鸡蛋D4 | 3个") && app.shows("15.00分钟") && app.shows("成本价 | ") && app.shows("零售价 | 8.80"));
         app.settle(1500);
         app.click("edit");
         app.click("面粉D4");

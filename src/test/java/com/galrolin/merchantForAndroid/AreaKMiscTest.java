@@ -31,6 +31,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.lang.invoke.MethodHandleProxies;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -62,12 +69,24 @@ public class AreaKMiscTest {
         return f.getPath();
     }
 
-    /** K1: menu > scan; a QR code picture held up to the camera is read and its plain text shown on the result screen. */
+    /**
+     * K1: menu > scan; a QR code picture held up to the camera is read and its plain text shown on the result screen,
+     * in the same step though the scanner's decode thread gets to its frame late (a busy machine: here it first
+     * waits 1 s of wall time outside the app's code).
+     */
     @Test
     public void scanPlainTextFromMenu() throws Exception {
         AppDriver app = AppDriver.startLoggedIn();
         app.click("imagelabel_sys");
         assertTrue(app.screen(), app.top() instanceof CaptureActivity);
+        Semaphore busy = new Semaphore(0);
+        Thread decode = Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("qrscan-decode")).findFirst().get();
+        // it waits in a JDK proxy (a lambda of this class would count as the app's code)
+        new android.os.Handler(((android.os.HandlerThread) decode).getLooper()).post(MethodHandleProxies.asInterfaceInstance(Runnable.class,
+                MethodHandles.lookup().findVirtual(Semaphore.class, "acquireUninterruptibly", MethodType.methodType(void.class)).bindTo(busy)));
+        ScheduledExecutorService later = Executors.newSingleThreadScheduledExecutor();
+        later.schedule((Runnable) busy::release, 1, TimeUnit.SECONDS);
+        later.shutdown();
         app.step("picture " + picture(new QRCodeWriter().encode("TABLE-A12 member day", BarcodeFormat.QR_CODE, 300, 300)));
         assertTrue(app.screen(), app.top() instanceof OtherResultActivity);
         assertTrue(app.screen(), app.shows("TABLE-A12 member day"));
