@@ -1280,10 +1280,7 @@ final class Api {
             } else {
                 JsonObject pt = need("paytypes", type);
                 if (num(pt, "status") == 0) throw new Fail(21710);
-                p.addProperty("pay_type", str(pt, "name"));
-                p.addProperty("pay_type_tag", num(pt, "type"));
-                // money comes back one to one (the refund screen's deduction unit)
-                p.addProperty("refund_deduction_unit", 1);
+                tagPay(p, pt);
                 paid += num(p, "payment");
             }
             booked.add(p);
@@ -1714,6 +1711,13 @@ final class Api {
         return rec;
     }
 
+    /** A payment tagged with its pay type's name and tag; money comes back one to one (the refund screen's deduction unit). */
+    private static void tagPay(JsonObject p, JsonObject pt) {
+        p.addProperty("pay_type", str(pt, "name"));
+        p.addProperty("pay_type_tag", num(pt, "type"));
+        p.addProperty("refund_deduction_unit", 1);
+    }
+
     /** Sells a card (packageid; to its card number when no member is named) or recharges a member's card (vcs_packageid). */
     private JsonElement recharge(Req r) {
         JsonObject member = r.get("memberid").isEmpty() ? null : need("members", r.get("memberid"));
@@ -1723,11 +1727,7 @@ final class Api {
         for (JsonElement e : pays) {
             // each payment tagged with its pay type, as a sale's
             JsonObject p = e.getAsJsonObject(), pt = s.get("paytypes", str(p, "pay_typeid"));
-            if (pt != null) {
-                p.addProperty("pay_type", str(pt, "name"));
-                p.addProperty("pay_type_tag", num(pt, "type"));
-                p.addProperty("refund_deduction_unit", 1);
-            }
+            if (pt != null) tagPay(p, pt);
             paid += num(p, "payment");
         }
         int count = (int) Math.max(1, Store.toLong(r.get("num"), 1));

@@ -208,8 +208,8 @@ public class AppDriver {
 
     /**
      * A thread of the app at work besides the driver's: just started, running the app's own code, a looper thread
-     * of its own (the scanner's decode thread) not waiting or with a message due (one waiting for its messages is
-     * not), or a java.util.Timer of the app with a task due.
+     * of its own (the scanner's decode thread) not blocked for its next message or with one due, or a
+     * java.util.Timer of the app with a task due.
      */
     private static boolean appThreadAtWork() {
         for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
@@ -222,14 +222,26 @@ public class AppDriver {
             }
             // the app's timers are unnamed ("Timer-N"; the JDK's HTTP server has one of its own)
             if (s[s.length - 1].getClassName().equals("java.util.TimerThread") && t.getName().startsWith("Timer-") && t.getState() != Thread.State.WAITING) return true;
-            boolean waiting = false;
             for (StackTraceElement f : s) {
-                if (f.getClassName().equals("android.os.MessageQueue") && f.getMethodName().endsWith("next")) { waiting = true; break; }
+                if (f.getClassName().equals("android.os.MessageQueue") && f.getMethodName().endsWith("next")) break;
                 if (f.getClassName().startsWith("com.galrolin.")) return true;
             }
-            if (t instanceof android.os.HandlerThread && (!waiting || !((android.os.HandlerThread) t).getLooper().getQueue().isIdle())) return true;
+            if (t instanceof android.os.HandlerThread && !waitingForMessage((android.os.HandlerThread) t)) return true;
         }
         return false;
+    }
+
+    /**
+     * A looper thread blocked until its next message, none due: the queue's own state, read under its lock (a stack
+     * seen in MessageQueue.next may already hold the message it took).
+     */
+    private static boolean waitingForMessage(android.os.HandlerThread t) {
+        Looper looper = t.getLooper();
+        if (looper == null) return true; // ended
+        android.os.MessageQueue q = looper.getQueue();
+        synchronized (q) {
+            return org.robolectric.util.ReflectionHelpers.<Boolean>getField(q, "mBlocked") && q.isIdle();
+        }
     }
 
     private void startRequested() {
