@@ -1237,7 +1237,10 @@ final class Api {
         JsonObject member = r.get("memberid").isEmpty() ? null : need("members", r.get("memberid"));
         if (member != null && num(member, "status") == 2) throw new Fail(20914);
         JsonArray pays = Store.parse(r.get("paylist")).isJsonArray() ? Store.parse(r.get("paylist")).getAsJsonArray() : new JsonArray();
-        long deduction = 0, paid = 0, moling = Store.toLong(r.get("rest_moling"), 0);
+        JsonArray acts = Activities.chosen(s, r.shopid, member, order, total, r.get("activitys"));
+        long actDiscount = Activities.discount(acts);
+        // stored: what stored-value cards and the member's balance pay; the record counts it as paid, not as discount
+        long deduction = 0, paid = 0, stored = 0, moling = Store.toLong(r.get("rest_moling"), 0);
         boolean arrears = false;
         JsonArray booked = new JsonArray();
         for (JsonElement e : pays) {
@@ -1245,7 +1248,7 @@ final class Api {
             String type = str(p, "pay_typeid");
             if ("cards".equals(type) || "coupon".equals(type)) {
                 JsonObject card = need("cards", str(p, "cardid"));
-                long before = num(card, "balance_amount") > 0 ? num(card, "balance_amount") : num(card, "amount"), d = Math.min(before, total - deduction);
+                long before = num(card, "balance_amount") > 0 ? num(card, "balance_amount") : num(card, "amount"), d = Math.min(before, total - actDiscount - deduction);
                 // the record detail's card row: the card's package, its stored value used and what it held before
                 p.addProperty("type", "balance");
                 p.addProperty("package_name", str(card, "package_name"));
@@ -1253,6 +1256,7 @@ final class Api {
                 p.addProperty("deduction", d);
                 p.addProperty("payment", d);
                 deduction += d;
+                if ("cards".equals(type)) stored += d;
             } else if ("points".equals(type)) {
                 // the shop's point_to_cash is points per cent; the record keeps the points held before
                 long pts = Math.min(num(p, "num"), member == null ? 0 : num(member, "points"));
@@ -1269,6 +1273,7 @@ final class Api {
                 p.addProperty("deduction", d);
                 p.addProperty("refund_deduction_unit", 1);
                 deduction += d;
+                stored += d;
             } else if ("discount".equals(type) || "commodity_discount".equals(type) || "vip_discount".equals(type) || "moling".equals(type)) {
                 long d = Math.min(Math.max(0, num(p, "payment")), total - deduction);
                 p.addProperty("deduction", d);
@@ -1285,8 +1290,6 @@ final class Api {
             }
             booked.add(p);
         }
-        JsonArray acts = Activities.chosen(s, r.shopid, member, order, total, r.get("activitys"));
-        long actDiscount = Activities.discount(acts);
         long price = Math.max(0, total - deduction - moling - actDiscount);
         if ("1".equals(check) || "2".equals(check)) {
             JsonObject rec = new JsonObject();
@@ -1328,13 +1331,13 @@ final class Api {
         int status = arrears ? 3 : 1;
         order.addProperty("status", status);
         order.addProperty("paytime", Backend.now());
-        order.addProperty("total_payment", paid);
+        order.addProperty("total_payment", paid + stored);
         if (member != null) order.addProperty("memberid", str(member, "memberid"));
         JsonObject sc = s.get("scenes", str(order, "sceneid"));
         if (sc != null && sc.has("orderid") && str(sc, "orderid").equals(str(order, "orderid")) && autoClear(r)) sc.addProperty("orderid", "");
         JsonObject rec = record(r, "consume", str(order, "orderid"), total, booked, member, status);
-        rec.addProperty("total_discount", deduction + moling + actDiscount);
-        rec.addProperty("total_payment", paid);
+        rec.addProperty("total_discount", deduction - stored + moling + actDiscount);
+        rec.addProperty("total_payment", paid + stored);
         rec.addProperty("memo", r.get("memo"));
         rec.add("activitys", Activities.record(acts));
         order.addProperty("recordid", str(rec, "recordid"));

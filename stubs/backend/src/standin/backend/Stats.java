@@ -223,7 +223,10 @@ final class Stats {
                         g.add("@index", index);
                         g.add("paylist", new com.google.gson.JsonArray());
                     }
-                    long paid = 0, cost = 0;
+                    // a sale's paid and discount are its record's totals; other records add up their pays
+                    boolean sale = rec.has("total_payment");
+                    long paid = num(rec, "total_payment"), cost = 0;
+                    if (sale) add(g, "discount", num(rec, "total_discount"));
                     JsonObject order = s.get("orders", str(rec, "sourceid"));
                     for (JsonElement e : arr(order, "commodity")) cost += cost(s, e.getAsJsonObject());
                     for (JsonElement e : arr(rec, "paylist")) {
@@ -231,8 +234,8 @@ final class Stats {
                         JsonObject pt = s.get("paytypes", str(p, "pay_typeid"));
                         String name = pt != null ? str(pt, "name") : str(p, "pay_typeid");
                         int tag = pt != null ? 0 : 1;
-                        if (tag == 0) paid += num(p, "payment");
-                        else add(g, "discount", num(p, "payment"));
+                        if (!sale && tag == 0) paid += num(p, "payment");
+                        else if (!sale) add(g, "discount", num(p, "payment"));
                         payInto(g.getAsJsonArray("paylist"), str(p, "pay_typeid"), name, tag, num(p, "payment"));
                         JsonObject tp = totalPays.computeIfAbsent(str(p, "pay_typeid"), k -> new JsonObject());
                         tp.addProperty("id", str(p, "pay_typeid"));

@@ -96,6 +96,7 @@ public class AreaBCashTest {
         app.click("ok");
         app.click("activity_cash_success_layout_orderDetail");
         assertTrue(app.screen(), app.top() instanceof Activity_Record_Statements_Detaile && app.shows("满100减10") && app.shows("优惠10.00元"));
+        assertEquals(app.screen(), "10.00 110.00", text(app, "textview_dis_total") + " " + text(app, "textview_pay_total"));
     }
 
     static String text(AppDriver app, String id) {

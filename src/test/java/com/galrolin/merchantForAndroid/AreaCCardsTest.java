@@ -93,22 +93,23 @@ public class AreaCCardsTest {
         assertTrue(app.screen(), app.shows("240.00"));
         // the history keeps to the rows it can show (the sale and recharge are records)
         assertEquals(app.screen(), 1, ((android.widget.AdapterView<?>) app.find("listview_history")).getAdapter().getCount());
-        // the card, in force from its sale, pays a 50.00 quick sale
+        // the card, in force from its sale, pays a 150.00 quick sale (140.00 after 满100减10)
         while (!(app.top() instanceof Mainpage_SlidingMenu)) app.back();
         app.click("linearLayout_cash_operation_quick");
-        app.type("et_cashAmount", "50");
+        app.type("et_cashAmount", "150");
         app.click("linearLayout_toMembers");
         app.item("listView", AreaCMembersTest.rowOf(app, "listView", name));
         app.click("linearLayout_card");
         assertTrue(app.screen(), app.top() instanceof Activity_ChooseCards && app.shows(pkg));
         app.item("listView", 0);
-        assertEquals(app.screen(), "-50.00", ((android.widget.TextView) app.find("tv_discountTotal")).getText().toString());
-        // B1, B11: paid, the record detail's card row names the card and its stored value used
+        assertEquals(app.screen(), "-140.00", ((android.widget.TextView) app.find("tv_discountTotal")).getText().toString());
+        // B1, B11: paid, the record detail's card row names the card and its stored value used; the card's use counts as paid, not as discount
         app.click("textview_commit");
         app.click("tv_commit");
         app.click("ok");
         app.click("activity_cash_success_layout_orderDetail");
-        assertTrue(app.screen(), app.shows("储值使用\u200050.00，余190.00 | " + pkg));
+        assertTrue(app.screen(), app.shows("储值使用\u2000140.00，余100.00 | " + pkg));
+        assertEquals(app.screen(), "10.00 140.00", AreaBCashTest.text(app, "textview_dis_total") + " " + AreaBCashTest.text(app, "textview_pay_total"));
     }
 
     /** C8: a card sold to its card number, no member named (cards > new card); the sale and its cash show on the success screen. */
