@@ -10,7 +10,9 @@
 // its sensor is landscape and a portrait screen shows it turned 90 degrees clockwise.
 // - Preview: while previewing on a surface with a picture held up, a one-shot preview callback gets
 //   the next frame (NV21 at the preview size, in the sensor's orientation) on the main looper,
-//   1/30 s later. Without a picture the lens sees nothing and no frames come.
+//   1/30 s later. Without a picture the lens sees nothing and no frames come. As in a hand, the
+//   picture is not quite still: each frame of a camera shows it tilted a little otherwise (0, 1, -1,
+//   2, -2 ... 10, -10 degrees, then again), so a frame the decoder cannot read is not sent forever.
 // - takePicture: the shutter callback, then the JPEG of the same view at the picture size, turned
 //   by the "rotation" parameter (90: upright); the preview stops, as on a device.
 // - The sizes offered are a phone's (preview 1920x1080 ... 640x480, pictures up to 1920x1080).
@@ -135,6 +137,7 @@ public class CameraShadows {
 		@RealObject Camera real;
 		private boolean sizesSet;
 		private Camera.PreviewCallback oneShot;
+		private int frames;
 
 		@Override
 		@Implementation
@@ -200,7 +203,8 @@ public class CameraShadows {
 				}
 				oneShot = null;
 				Camera.Size size = real.getParameters().getPreviewSize();
-				cb.onPreviewFrame(nv21(view(size.width, size.height, -90)), real);
+				int n = frames++ % 21, tilt = n % 2 == 1 ? (n + 1) / 2 : -n / 2;
+				cb.onPreviewFrame(nv21(view(size.width, size.height, -90 + tilt)), real);
 			}, 1000 / 30);
 		}
 

@@ -92,6 +92,15 @@ public class AreaKMiscTest {
         assertTrue(app.screen(), app.shows("TABLE-A12 member day"));
     }
 
+    /** K1: a QR code the scanner misses in its first (upright) frame is read from a later one, as from a hand. */
+    @Test
+    public void scanReadsACodeFromALaterFrame() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.click("imagelabel_sys");
+        app.step("picture qr:TABLE-A362 member day");
+        assertTrue(app.screen(), app.top() instanceof OtherResultActivity && app.shows("TABLE-A362 member day"));
+    }
+
     /** K2: menu > settings > feedback; the text is stored by the backend and the screen closes. */
     @Test
     public void sendFeedback() {
