@@ -15,9 +15,7 @@ import com.galrolin.merchantForAndroid.customerControls.qrScan.activity.OtherRes
 import com.galrolin.merchantForAndroid.entity.Config;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 
@@ -72,7 +70,8 @@ public class AreaKMiscTest {
     /**
      * K1: menu > scan; a QR code picture held up to the camera is read and its plain text shown on the result screen,
      * in the same step though the scanner's decode thread gets to its frame late (a busy machine: here it first
-     * waits 1 s of wall time outside the app's code).
+     * waits 1 s of wall time outside the app's code); this code the scanner misses in its first (upright) frame and reads
+     * from a later one, as from a hand.
      */
     @Test
     public void scanPlainTextFromMenu() throws Exception {
@@ -87,18 +86,9 @@ public class AreaKMiscTest {
         ScheduledExecutorService later = Executors.newSingleThreadScheduledExecutor();
         later.schedule((Runnable) busy::release, 1, TimeUnit.SECONDS);
         later.shutdown();
-        app.step("picture " + picture(new QRCodeWriter().encode("TABLE-A12 member day", BarcodeFormat.QR_CODE, 300, 300)));
-        assertTrue(app.screen(), app.top() instanceof OtherResultActivity);
-        assertTrue(app.screen(), app.shows("TABLE-A12 member day"));
-    }
-
-    /** K1: a QR code the scanner misses in its first (upright) frame is read from a later one, as from a hand. */
-    @Test
-    public void scanReadsACodeFromALaterFrame() {
-        AppDriver app = AppDriver.startLoggedIn();
-        app.click("imagelabel_sys");
         app.step("picture qr:TABLE-A362 member day");
-        assertTrue(app.screen(), app.top() instanceof OtherResultActivity && app.shows("TABLE-A362 member day"));
+        assertTrue(app.screen(), app.top() instanceof OtherResultActivity);
+        assertTrue(app.screen(), app.shows("TABLE-A362 member day"));
     }
 
     /** K2: menu > settings > feedback; the text is stored by the backend and the screen closes. */
