@@ -109,6 +109,8 @@ public class Activity_Accredit extends Activity_Base
 	@OnClick(R.id.button_accredit_submit)
 	private void onSubmitClick(View view)
 	{
+		if(!this.clickable)
+			return;
 		this.clickable =false;
 		this.showProgressbar();
 		TreeMap<String, Object> map = new TreeMap<String, Object>();
