@@ -238,6 +238,9 @@ public class Activity_AddStockInCommodity extends Activity_Base implements
 
 	@OnClick(R.id.lv_commoditySpec)
 	private void onSpecClick(View v) {
+		if (commodity == null) {
+			return;
+		}
 		final List<String> sps = new ArrayList<String>();
 		final List<Product> productList = commodity.getProducts();
 		AlertDialog_ActionSheet.Builder builder = new AlertDialog_ActionSheet.Builder(context);
@@ -278,6 +281,7 @@ public class Activity_AddStockInCommodity extends Activity_Base implements
 	// 当规格发生变化时,对控件时行清空
 	private void clearall() {
 		unit_and_price_c = null;
+		batches = null;
 		tv_commodityUnit.setText("");
 		tv_commodityNum.setText("0 ");
 		tv_lastStockInPrice.setText("0.00");
@@ -298,6 +302,9 @@ public class Activity_AddStockInCommodity extends Activity_Base implements
 
 	@OnClick(R.id.lv_commodityUnit)
 	private void onUnitClick(View v) {
+		if (commodity == null) {
+			return;
+		}
 		if (commodity.getUnits() != null && commodity.getUnits().size() > 0) {
 			AlertDialog_ActionSheet.Builder builder = new AlertDialog_ActionSheet.Builder(context);
 			builder.setActionCancelableOnTouchOutside(true)
@@ -347,6 +354,7 @@ public class Activity_AddStockInCommodity extends Activity_Base implements
 		// and NumWatcher apply the new unit's whole-number or decimal rule.
 		type = unit_and_price.getType();
 		stockBillsItem.setType(type);
+		et_StockInCount.setIsInteger(type == 0);
 	}
 
 	// 根据规格获取最新的库存
@@ -610,7 +618,7 @@ public class Activity_AddStockInCommodity extends Activity_Base implements
 							+ mDatePicker.getDayOfMonth());
 					expir_date = DateUtils.getStringtoDate(tv_commodityExpir_date.getText() + " 00:00:00");
 					Calendar c = Calendar.getInstance();
-					c.setTimeInMillis(produce_date * 1000);
+					c.setTimeInMillis(expir_date * 1000);
 					// 设置年
 					if ("Y".equals(stockBillsItem.getCommodity().getExpire_type())) {
 						c.set(Calendar.YEAR, (int) (mDatePicker.getYear() - stockBillsItem.getCommodity().getExpire()));
@@ -821,6 +829,7 @@ public class Activity_AddStockInCommodity extends Activity_Base implements
 						.parsJsonStringToString(
 								commodity.getSpecification(), ","))
 				// 拿到系统默认单位的情况下默认初始化数据
+				&& commodity.getUnits() != null
 				&& commodity.getUnits().size() == 1
 				&& commodity
 						.getUnits()
@@ -998,8 +1007,8 @@ public class Activity_AddStockInCommodity extends Activity_Base implements
 
 					double totalLong = CommonMethod.getValues(n, pri);
 					// The total is recomputed from count and price rather than read from the total
-					// field, and the cast drops any fraction below one hundredth.
-					stockBillsItem.setTotal_price((long) (100 * totalLong));// 更新总价
+					// field, and is rounded to the nearest hundredth.
+					stockBillsItem.setTotal_price(CommonMethod.parsDoubleToLong(100 * totalLong));// 更新总价
 
 					// 保存最近出入库单价
 					ProductSnapshot snapshot = stockBillsItem.getCommodity();
@@ -1118,8 +1127,8 @@ public class Activity_AddStockInCommodity extends Activity_Base implements
 									.formatToString(kc_n / 100));
 						} else {
 							s.replace(0, s.length(), ""
-									+ CommonMethod
-											.parsDoubleToLong(kc_n / 100));
+									+ (long) Math
+											.floor(kc_n / 100));
 						}
 					}
 
