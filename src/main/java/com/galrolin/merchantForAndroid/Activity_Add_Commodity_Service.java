@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -118,7 +119,7 @@ public class Activity_Add_Commodity_Service extends Activity_Base implements Int
 		actionBar.getCustomView().findViewById(R.id.button_actionbar_back).setOnClickListener(view -> finish());
 		// Adding needs a chosen product while the specification/unit row is shown.
 		btnAdd.setOnClickListener(view -> {
-			if (llSpecificationUnit.getVisibility() != View.GONE && tvSpecificationUnit.getText() == "") {
+			if (llSpecificationUnit.getVisibility() != View.GONE && "".equals(tvSpecificationUnit.getText().toString())) {
 				showDialog("请选择规格/单位！");
 			} else {
 				for (int i = 0; i < counts.size(); i++) {
@@ -138,6 +139,8 @@ public class Activity_Add_Commodity_Service extends Activity_Base implements Int
 							isNumberEqual();
 						} else if (units.contains(product.getCommodity_unit().getName())) {
 							isNumberEqual();
+						} else {
+							addToList();
 						}
 					} else {
 						addToList();
@@ -224,9 +227,10 @@ public class Activity_Add_Commodity_Service extends Activity_Base implements Int
 					}
 					backToCardEdit();
 				}
-				break;
+				return;
 			}
 		}
+		addToList();
 	}
 	
 	/*
@@ -322,6 +326,8 @@ public class Activity_Add_Commodity_Service extends Activity_Base implements Int
 	
 	@Override
 	public void onGetCommodityByCommodityidFailde(String error) {
+		Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
+		finish();
 	
 	}
 	
