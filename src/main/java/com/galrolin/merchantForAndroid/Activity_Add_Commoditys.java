@@ -101,6 +101,7 @@ public class Activity_Add_Commoditys extends Activity_Base {
 	
 	@OnClick(R.id.button_search_commoditys)
 	private void onSearchClick(View v){
+		isRefrush = true;
 		showCommoditysList();
 	}
 
@@ -233,6 +234,7 @@ public class Activity_Add_Commoditys extends Activity_Base {
 			if (isRefrush) {
 				refresh_view.refreshFinish(PullToRefreshLayout.FAIL);
 			} else {
+				offset -= 100;
 				refresh_view.loadmoreFinish(PullToRefreshLayout.FAIL);
 			}
 			progress.dismiss();
@@ -270,6 +272,9 @@ public class Activity_Add_Commoditys extends Activity_Base {
 			@Override
 			public void onClick(View v) {
 				closeInputMethod();
+				if (adapter_commodity == null) {
+					return;
+				}
 				List<Commodity> list = adapter_commodity.getCommodities();
 
 				// 选中的商品数量需要验证是否正确
