@@ -266,6 +266,9 @@ public class Activity_Add_Coupons extends Activity_Base {
 			@Override
 			public void onClick(View v) {
 				closeInputMethod();
+				if (adapter_coupon == null) {
+					return;
+				}
 				List<RechargePackage> list = adapter_coupon
 						.getRechargePackages();
 
@@ -368,6 +371,7 @@ public class Activity_Add_Coupons extends Activity_Base {
 			if (isRefrush) {
 				refresh_view.refreshFinish(PullToRefreshLayout.FAIL);
 			} else {
+				couponOffset -= 20;
 				refresh_view.loadmoreFinish(PullToRefreshLayout.FAIL);
 			}
 			progress.dismiss();
