@@ -483,6 +483,7 @@ public class Activity_Add_NewPackage extends Activity_Base implements
 				R.color.white));
 		linearLayout_type.setClickable(false);
 		initNotEdit(-1);
+		resetParameters();
 		boolean isBalanceDiscount = false;
 		type = rechargePackage.getType();
 		final String cardFunctionss[] = getResources().getStringArray(
@@ -1463,15 +1464,15 @@ public class Activity_Add_NewPackage extends Activity_Base implements
 		TreeMap<String, Object> map = new TreeMap<String, Object>();
 		map.put("type", type);
 		map.put("package_name", packagename);
-		// Amounts are sent in hundredths and truncated by the int cast. For example, "12.5"
+		// Amounts are sent in hundredths, rounded to the nearest one. For example, "12.5"
 		// becomes 1250.
-		map.put("amount", "" + (int) (Float.parseFloat(amount) * 100));
+		map.put("amount", "" + Math.round(Float.parseFloat(amount) * 100));
 		String commission = et_commission.getText().toString();
 		if (config != null && config.isCommission() && "card".equals(type)
 				&& !TextUtils.isEmpty(commission)) {
 
 			map.put("commission",
-					"" + (int) (Float.parseFloat(commission) * 100));
+					"" + Math.round(Float.parseFloat(formatStr(commission)) * 100));
 		}
 		// All four flag keys are always present, with "false" as the default. Each enabled
 		// function overwrites its own flag below.
@@ -1503,7 +1504,7 @@ public class Activity_Add_NewPackage extends Activity_Base implements
 			Map<String, Object> balance_map = new HashMap<String, Object>();
 			// Balance amount goes out in hundredths as a long, for example "100" becomes 10000.
 			// The discount goes out as a double such as 8.5.
-			balance_map.put("amount", (long) (Double.parseDouble(balance_amount) * 100));
+			balance_map.put("amount", Math.round(Double.parseDouble(balance_amount) * 100));
 			balance_map.put("discount", Double.parseDouble(discount));
 			map.put("balance", gson.toJson(balance_map));
 		}
@@ -2050,8 +2051,11 @@ public class Activity_Add_NewPackage extends Activity_Base implements
 							&& checkBox_balanceFunction.isChecked()) {
 						showFunctionLayoutByCard(true, 3, VISIBLE, null);
 					} else {
-						showFunctionLayoutByCard(true, 2, goneOrvisible, null);
+						showFunctionLayoutByCard(true, isChecked ? 2 : 1, goneOrvisible, null);
 						tv_cardOutDiscountHint.setVisibility(GONE);
+						if (checkBox_discountFunction.isChecked()) {
+							showFunctionLayoutByCard(true, 0, VISIBLE, null);
+						}
 					}
 		
 					if (isChecked) {
