@@ -130,6 +130,8 @@ public class Activity_Add_Product_Service extends Activity_Base implements Inter
                             isNumberEqual();
                         } else if (units.contains(product.getCommodity_unit().getName())) {
                             isNumberEqual();
+                        } else {
+                            addToList();
                         }
                     } else {
                         addToList();
@@ -155,6 +157,7 @@ public class Activity_Add_Product_Service extends Activity_Base implements Inter
         }
         String specification = product.getSpecifications();
         String unit = product.getCommodity_unit().getName();
+        boolean found = false;
         for (int i = 0; i < sceneItems.size(); i++) {
             String commodityName = sceneItems.get(i).getProduct().getCommodity_name();
             String exitsSpec = sceneItems.get(i).getProduct().getSpecifications();
@@ -162,6 +165,7 @@ public class Activity_Add_Product_Service extends Activity_Base implements Inter
             if (commodityName.equals(tvCommodityName.getText().toString())) {
                 if (specification.equals(exitsSpec)) {
                     if (unit.equals(exitsUnit)) {
+                        found = true;
                         // Quantities are stored in hundredths, so a stored 250 reads as 2.5.
                         double num = CommonMethod.div(sceneItems.get(i).getNum(), 100.0);
                         if (Double.parseDouble(number) == num) {
@@ -180,6 +184,9 @@ public class Activity_Add_Product_Service extends Activity_Base implements Inter
                     }
                 }
             }
+        }
+        if (!found) {
+            addToList();
         }
     }
 
@@ -356,7 +363,7 @@ public class Activity_Add_Product_Service extends Activity_Base implements Inter
                         }
                     }
                     // The price is capped at 9999999.99.
-                    if (Double.valueOf(editable.toString()) > 9999999.99) {
+                    if (!".".equals(editable.toString()) && Double.valueOf(editable.toString()) > 9999999.99) {
                         etPrice.setText("9999999.99");
                     }
                 }
@@ -370,6 +377,9 @@ public class Activity_Add_Product_Service extends Activity_Base implements Inter
     private void selectSpecification() {
         // Adds one sheet entry per product, in list order, so the clicked index maps directly to
         // products.get(index). The label is the specification, the unit, or "specification/unit".
+        if (commodity == null) {
+            return;
+        }
         List<Product> products = commodity.getProducts();
         AlertDialog_ActionSheet.Builder builder = new AlertDialog_ActionSheet.Builder(this);
         builder.setActionText_cancel(R.string.cancel, R.color.text_color);
