@@ -16,7 +16,7 @@ import java.io.InputStream;
 import org.apache.http.util.EncodingUtils;
 
 public class Activity_Agreement extends Activity {
-	private static Context context;
+	private Context context;
 	
 	private GlobalInfo globalInfo;
 	
