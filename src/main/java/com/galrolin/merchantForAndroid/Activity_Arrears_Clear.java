@@ -185,6 +185,8 @@ public class Activity_Arrears_Clear extends Activity_Base implements
 					payList.clear();
 				}
 				arrears_total = data.getDoubleExtra("arrears_total", 0);
+				amount_dis = arrears_total;
+				discountPay = null;
 				orderids = (List<String>) data
 						.getSerializableExtra("orderids");
 				textview_arrears_num.setText(orderids.size() + "单");
@@ -368,6 +370,8 @@ public class Activity_Arrears_Clear extends Activity_Base implements
 	private void setPaylist(TreeMap<String, Object> map) {
 		removeDataFromListWithout("discount");
 		liPays.clear();
+		moling = 0;
+		rest_moling = 0;
 		List<PayType> payTypes = payTypesLayout.getPayTypes();
 		for (PayType payType : payTypes) {
 			Pay pay = new Pay();
