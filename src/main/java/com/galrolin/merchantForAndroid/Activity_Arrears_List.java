@@ -275,9 +275,10 @@ public class Activity_Arrears_List extends Activity_Base implements
 				}
 			}
 		}
-		// The list is replaced even when it is null or empty, but the adapter only receives it
-		// when it has rows.
-		liRecords_Arrears = record_statementsList;
+		// The list is replaced even when it is empty (a null list becomes an empty one), but the
+		// adapter only receives it when it has rows.
+		liRecords_Arrears = record_statementsList != null ? record_statementsList
+				: new ArrayList<Record_Statements>();
 		if (liRecords_Arrears != null && liRecords_Arrears.size() > 0) {
 			if (orderids != null && orderids.size() > 0) {
 				for (Record_Statements recd : liRecords_Arrears) {
