@@ -141,7 +141,8 @@ public class Activity_Auth extends Activity_Base {
 				ToastUtils toast = new ToastUtils(Activity_Auth.this);
 				toast.showToast(userInfo.getNickname() + ":"
 						+ getString(R.string.scanner_success));
-				handler.postDelayed(runnable, 1000);
+				if (timeOut != 0)
+					handler.postDelayed(runnable, 1000);
 			} else {
 				if (isAuth) {
 					Intent intent = new Intent();
@@ -230,7 +231,10 @@ public class Activity_Auth extends Activity_Base {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Drops any pending poll so no request is sent after the activity is destroyed.
+		// Stops the timer and drops any pending poll. With timeOut 0 an in-flight reply schedules
+		// no further poll, so no request is sent after the activity is destroyed.
+		timeOut = 0;
+		CountDownTimer.cancel();
 		handler.removeCallbacksAndMessages(null);
 	}
 
