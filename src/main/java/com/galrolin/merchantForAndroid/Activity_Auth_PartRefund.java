@@ -39,6 +39,7 @@ import com.galrolin.merchantForAndroid.web.WebUtil_Auth_Discount;
 import com.galrolin.merchantForAndroid.web.inter.Interface_Auth_Discount;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -209,7 +210,7 @@ public class Activity_Auth_PartRefund extends Activity_Base {
                     tv_orderName.setText(order.getOrderid());
                     tv_orderAddTime.setText(DateUtils.parseTimeinSecToString(order.getAddtime(), 7));
                     if (order.getEmployee() != null)
-                        tv_cashier.setText(record.getEmployee().getNickname());
+                        tv_cashier.setText(order.getEmployee().getNickname());
                     if (order.getMember() != null && !TextUtils.isEmpty(order.getMember().getNickname())) {
                         String mobile = order.getMember().getMobile();
                         if (CheckEmptyUtils.isEmpty(mobile))
@@ -288,7 +289,7 @@ public class Activity_Auth_PartRefund extends Activity_Base {
                 tv_orderName.setText(recharge.getOrderid());
                 tv_orderAddTime.setText(DateUtils.parseTimeinSecToString(recharge.getAddtime(), 7));
                 if (recharge.getEmployee() != null)
-                    tv_cashier.setText(record.getEmployee().getNickname());
+                    tv_cashier.setText(recharge.getEmployee().getNickname());
                 // A recharge with no member hides the member row entirely, while a consume order
                 // still shows the guest text.
                 if (recharge.getMember() != null) {
@@ -310,13 +311,14 @@ public class Activity_Auth_PartRefund extends Activity_Base {
                 linearlayout_recharge_package.setVisibility(View.VISIBLE);
                 // The package name is taken from the first recharge item only. The count shown is
                 // the number of items.
-                textview_recharge_commodity_name.setText(recharge.getItems().get(0).getPackage_name());
-                textview_recharge_commodity_num.setText("-" + recharge.getItems().size());
-                textview_recharge_commodity_price.setText("-" + CommonMethod.formatToString(recharge.getTotal() / recharge.getNum() * recharge.getItems().size()));
+                List<RechargeItem> items = recharge.getItems() != null ? recharge.getItems() : new ArrayList<RechargeItem>();
+                if (!items.isEmpty())
+                    textview_recharge_commodity_name.setText(items.get(0).getPackage_name());
+                textview_recharge_commodity_num.setText("-" + items.size());
+                textview_recharge_commodity_price.setText("-" + CommonMethod.formatToString(recharge.getTotal() / recharge.getNum() * items.size()));
                 List<GiveItem> gives;
                 //展示退赠送券信息
                 long refundNum = 0;
-                List<RechargeItem> items = recharge.getItems();
 
                 // Sums refund_num over the gifts of all items, not only the first item's gifts
                 // that the adapter lists.
@@ -328,7 +330,7 @@ public class Activity_Auth_PartRefund extends Activity_Base {
                     }
 
                 }
-                gives = items.get(0).getGives();
+                gives = items.isEmpty() ? null : items.get(0).getGives();
                 if (recharge.getItems() != null && recharge.getItems().size() > 0) {
                     Adapter_Auth_PartRefund_GiveCoupons adapter_Auth_PartRefund_GiveCoupons = new Adapter_Auth_PartRefund_GiveCoupons(
                             this, gives, items);
@@ -338,12 +340,12 @@ public class Activity_Auth_PartRefund extends Activity_Base {
                     // attached to those items.
                     tv_couponNum.setText("-" + (recharge.getItems().size() + refundNum));
                 } else {
-                    tv_couponNum.setText("-" + (recharge.getItems().size()));
+                    tv_couponNum.setText("-" + (items.size()));
                 }
-                tv_couponTotalAmount.setText("-" + CommonMethod.formatToString((recharge.getTotal() / recharge.getNum()) * recharge.getItems().size()));
+                tv_couponTotalAmount.setText("-" + CommonMethod.formatToString((recharge.getTotal() / recharge.getNum()) * items.size()));
                 //展示实退会员卡实充编号
                 if (recharge.getReal_num() != null)
-                    recharge.getReal_num().remove("");//卡号列表中去除卡号为空的项目
+                    recharge.getReal_num().removeAll(Collections.singleton(""));//卡号列表中去除卡号为空的项目
                 if (recharge.getReal_num() != null && recharge.getReal_num().size() > 0) {
                     llCardNumber.setVisibility(VISIBLE);
                     for (int i = 0; i < recharge.getReal_num().size(); i++) {
