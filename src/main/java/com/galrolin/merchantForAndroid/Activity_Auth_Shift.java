@@ -127,6 +127,7 @@ public class Activity_Auth_Shift extends Activity_Base implements Interface_Logi
     public void onLogin_QrcodeFailde(ResponseError errorInfo) {
         clickable = true;
         progress.dismiss();
+        progress = null;
         // This error code is shown as a missing cashier permission for the shift's shop. Every
         // other code shows the server's message.
         if (errorInfo.errorCode == 23111) {
