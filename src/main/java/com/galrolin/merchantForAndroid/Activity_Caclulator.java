@@ -320,8 +320,8 @@ public class Activity_Caclulator extends Activity_Base implements CalculatorEdit
 	 * Evaluates the token list in place: every "*" first, then every "-", then every "+", each
 	 * pass left to right. Each step folds operand, operator, operand into one entry and steps i
 	 * back so the same index is checked again. For example, ["2","+","3","*","4"] becomes
-	 * ["2","+","12.0"] and then ["14.0"]. Arithmetic is float, and results are stored as
-	 * String.valueOf(float). Any parse or index failure yields the sentinel "计算公式出错", which
+	 * ["2","+","12.0"] and then ["14.0"]. Arithmetic is double, and results are stored as
+	 * String.valueOf(double). Any parse or index failure yields the sentinel "计算公式出错", which
 	 * callers compare against by value.
 	 */
 	private String getResult(ArrayList<String> list) {
@@ -338,9 +338,9 @@ public class Activity_Caclulator extends Activity_Base implements CalculatorEdit
 					if ("*".equals(list.get(list.size()-1))) {
 						list.set(list.size()-1, "1");
 					}
-					float before = Float.parseFloat(list.get(i-1));
-					float after = Float.parseFloat(list.get(i+1));
-					float temp = before*after;
+					double before = Double.parseDouble(list.get(i-1));
+					double after = Double.parseDouble(list.get(i+1));
+					double temp = before*after;
 					list.set(i-1, String.valueOf(temp));
 					list.remove(i);i--;
 					list.remove(i+1);
@@ -357,9 +357,9 @@ public class Activity_Caclulator extends Activity_Base implements CalculatorEdit
 					if ("-".equals(list.get(list.size()-1))) {
 						list.set(list.size()-1, "0");
 					}
-					float before = Float.parseFloat(list.get(i-1));
-					float after = Float.parseFloat(list.get(i+1));
-					float temp = before-after;
+					double before = Double.parseDouble(list.get(i-1));
+					double after = Double.parseDouble(list.get(i+1));
+					double temp = before-after;
 					list.set(i-1, String.valueOf(temp));
 					list.remove(i);i--;
 					list.remove(i+1);
@@ -376,9 +376,9 @@ public class Activity_Caclulator extends Activity_Base implements CalculatorEdit
 					if ("+".equals(list.get(list.size()-1))) {
 						list.set(list.size()-1, "0");
 					}
-					float before = Float.parseFloat(list.get(i-1));
-					float after = Float.parseFloat(list.get(i+1));
-					float temp = before+after;
+					double before = Double.parseDouble(list.get(i-1));
+					double after = Double.parseDouble(list.get(i+1));
+					double temp = before+after;
 					list.set(i-1, String.valueOf(temp));
 					list.remove(i);i--;
 					list.remove(i+1);
