@@ -255,6 +255,15 @@ public class Activity_Card_Coupon_List extends Activity_Base implements GetCards
 
     @Override
     public void showFailedMessage(String message) {
+        if (isRefresh) {
+            prlRefresh.refreshFinish(PullToRefreshLayout.FAIL);
+        } else {
+            cardOffset -= 20;
+            prlRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
+        }
+        if (progress != null) {
+            progress.dismiss();
+        }
         CControl_AlertDialog_IOS.Builder builder = new CControl_AlertDialog_IOS.Builder(this);
         builder.setMessage(message)
                 .setSingleMode(getResources().getString(R.string.ok))
@@ -316,28 +325,29 @@ public class Activity_Card_Coupon_List extends Activity_Base implements GetCards
             // Any non-OK result clears the list and reloads the default first page without search
             // text. The stored `data` and the cached filter are left as they were.
             adapterSaledCards.clearData();
+            cardOffset = 0;
             packagesPresenter.getPackagesData(0, "-addtime", "");
         }
     }
 
     /**
      * A saved filter counts only when the numcheck key is non-empty. Start and end then default to
-     * today's bounds unless they were cached too. The numcheck, start and end keys use the "card_"
-     * prefix for both types, while the sort keys are prefixed with the type. Integer.parseInt and
-     * Long.parseLong throw NumberFormatException if a cached value is not numeric.
+     * today's bounds unless they were cached too. All keys are prefixed with the type.
+     * Integer.parseInt and Long.parseLong throw NumberFormatException if a cached value is not
+     * numeric.
      */
     private boolean hasDate() {
         boolean flag = false;
-        if (!CheckEmptyUtils.isEmpty(mCache.getAsString("card_numcheck" + shopid))) {
+        if (!CheckEmptyUtils.isEmpty(mCache.getAsString(type + "_numcheck" + shopid))) {
             flag = true;
             starttime = DateUtils.getTodayStartTime();
             endtime = DateUtils.getTodayEndTime();
-            numcheck = Integer.parseInt(mCache.getAsString("card_numcheck" + shopid));
-            if (!CheckEmptyUtils.isEmpty(mCache.getAsString("card_starttime" + shopid))) {
-                starttime = Long.parseLong(mCache.getAsString("card_starttime" + shopid));
+            numcheck = Integer.parseInt(mCache.getAsString(type + "_numcheck" + shopid));
+            if (!CheckEmptyUtils.isEmpty(mCache.getAsString(type + "_starttime" + shopid))) {
+                starttime = Long.parseLong(mCache.getAsString(type + "_starttime" + shopid));
             }
-            if (!CheckEmptyUtils.isEmpty(mCache.getAsString("card_endtime" + shopid))) {
-                endtime = Long.parseLong(mCache.getAsString("card_endtime" + shopid));
+            if (!CheckEmptyUtils.isEmpty(mCache.getAsString(type + "_endtime" + shopid))) {
+                endtime = Long.parseLong(mCache.getAsString(type + "_endtime" + shopid));
             }
             if (!CheckEmptyUtils.isEmpty(mCache.getAsString(type + "_sortid" + shopid))) {
                 sortid = mCache.getAsString(type + "_sortid" + shopid);
@@ -354,9 +364,9 @@ public class Activity_Card_Coupon_List extends Activity_Base implements GetCards
      * or time extra is stored as "0".
      */
     private void saveDate(Intent data) {
-        mCache.put("card_numcheck" + shopid, data.getIntExtra("numcheck", 0) + "");
-        mCache.put("card_starttime" + shopid, data.getLongExtra("starttime", 0) + "");
-        mCache.put("card_endtime" + shopid, data.getLongExtra("endtime", 0) + "");
+        mCache.put(type + "_numcheck" + shopid, data.getIntExtra("numcheck", 0) + "");
+        mCache.put(type + "_starttime" + shopid, data.getLongExtra("starttime", 0) + "");
+        mCache.put(type + "_endtime" + shopid, data.getLongExtra("endtime", 0) + "");
         mCache.put(type + "_sortid" + shopid, data.getStringExtra("sortid"));
         mCache.put(type + "_sortname" + shopid, data.getStringExtra("sortname"));
     }
