@@ -381,6 +381,9 @@ public class Activity_Card_Set extends Activity_Base{
 
     private void showProgressbar(){
         // Each request shows a new dialog. The response callbacks dismiss the one stored here.
+        if(progress!=null){
+            progress.dismiss();
+        }
         progress = CustomerControl_ProgressBar_White.show(this,getResources().getString(R.string.wait),null);
     }
 
@@ -442,8 +445,7 @@ public class Activity_Card_Set extends Activity_Base{
             if(liRechargePackages!=null){
                 if(isCards&&!isCoupons) {
                     // Refresh replaces the data and creates a new adapter. Load-more appends and
-                    // reuses the adapter from an earlier refresh, since each list's first load
-                    // always runs with its refresh flag true.
+                    // reuses the adapter, creating it if no refresh has succeeded yet.
                     if(cardRefresh){
                         cardpulltofresh.refreshFinish(0);
                         cardPackages.clear();
@@ -453,7 +455,12 @@ public class Activity_Card_Set extends Activity_Base{
                     }else{
                         cardpulltofresh.loadmoreFinish(0);
                         cardPackages.addAll(liRechargePackages);
-                        adapter.notifyDataSetChanged();
+                        if(adapter==null){
+                            adapter = new Adapter_Fragment_CardSet(Activity_Card_Set.this,cardPackages,"card");
+                            listView.setAdapter(adapter);
+                        }else{
+                            adapter.notifyDataSetChanged();
+                        }
                     }
 
                 }else if(!isCards&&isCoupons){
@@ -466,7 +473,12 @@ public class Activity_Card_Set extends Activity_Base{
                     }else{
                         couponpulltofresh.loadmoreFinish(0);
                         couponPackages.addAll(liRechargePackages);
-                        couponAdapter.notifyDataSetChanged();
+                        if(couponAdapter==null){
+                            couponAdapter = new Adapter_Fragment_CardSet(Activity_Card_Set.this,couponPackages,"coupon");
+                            couponListView.setAdapter(couponAdapter);
+                        }else{
+                            couponAdapter.notifyDataSetChanged();
+                        }
                     }
                 }
             }
@@ -476,6 +488,21 @@ public class Activity_Card_Set extends Activity_Base{
         public void onGetRechargePackageFailed(String errorMessage) {
             // On failure the server's message is shown in a single-button dialog.
             progress.dismiss();
+            if(isCards&&!isCoupons) {
+                if(cardRefresh){
+                    cardpulltofresh.refreshFinish(PullToRefreshLayout.FAIL);
+                }else{
+                    cardOffset -= 20;
+                    cardpulltofresh.loadmoreFinish(PullToRefreshLayout.FAIL);
+                }
+            }else if(!isCards&&isCoupons){
+                if(couponRefresh){
+                    couponpulltofresh.refreshFinish(PullToRefreshLayout.FAIL);
+                }else{
+                    couponOffset -= 20;
+                    couponpulltofresh.loadmoreFinish(PullToRefreshLayout.FAIL);
+                }
+            }
             showAlertDialog_SingleModel(errorMessage);
         }
     }
