@@ -586,6 +586,7 @@ public class Activity_Cash_Fast extends Activity_Base
             unregisterReceiver(memberRecevier);
         if (globalLyoutListener != null)
             relativeLayout_bottom.getViewTreeObserver().removeGlobalOnLayoutListener(globalLyoutListener);
+        timer.cancel();
         super.onDestroy();
     }
 
@@ -703,7 +704,8 @@ public class Activity_Cash_Fast extends Activity_Base
         Gson gson = new Gson();
         String json = gson.toJson(requestOrderActivity);
         // The call blocks, so it runs on a new thread and the result is handled on the main
-        // thread. If it throws, nothing is emitted and the consume preview below is not sent.
+        // thread. If it throws, the error is shown and the consume preview is sent with the
+        // current activities.
         Observable<ResponseOrderActivity> o = Observable.create((ObservableEmitter<ResponseOrderActivity> e) -> {
             try {
                 MicroResponseBody micro = globalInfo.getClient().micro("Activity.GenActivity", json);
@@ -712,6 +714,7 @@ public class Activity_Cash_Fast extends Activity_Base
                 e.onComplete();
             } catch (Exception e1) {
                 e1.printStackTrace();
+                e.onError(e1);
             }
         });
 
@@ -736,6 +739,14 @@ public class Activity_Cash_Fast extends Activity_Base
                         webUtil_Consume.onConsume(user_type, memberid, (long) getTotal(), payList, "1", level, activitys);
                     } else if (CheckEmptyUtils.isEmpty(memberid) && !CheckEmptyUtils.isEmpty(et_cashAmount.getText().toString())){
                         level = 1;
+                        showProgressbar();
+                        webUtil_Consume.onConsume(user_type, memberid, (long) getTotal(), payList, "1", level, activitys);
+                    }
+                }, throwable -> {
+                    if (!TextUtils.isEmpty(throwable.getMessage()))
+                        showAlertDialog_SingleModel(throwable.getMessage());
+                    if (!CheckEmptyUtils.isEmpty(et_cashAmount.getText().toString())) {
+                        level = CheckEmptyUtils.isEmpty(memberid) ? 1 : 0;
                         showProgressbar();
                         webUtil_Consume.onConsume(user_type, memberid, (long) getTotal(), payList, "1", level, activitys);
                     }
@@ -1148,7 +1159,7 @@ public class Activity_Cash_Fast extends Activity_Base
                     discount = data.getDoubleExtra("discount", 0);
                     tv_yingFuAmount.setText(amount_dis + "");
                     removeDataFromList("discount");//移除优惠数据
-                    putDatasToList(new String[]{"pay_typeid", "payment"}, new Object[]{"discount", (long) (CommonMethod.sub(discontPrice, amount_dis) * 100)});
+                    putDatasToList(new String[]{"pay_typeid", "payment"}, new Object[]{"discount", Math.round(CommonMethod.sub(discontPrice, amount_dis) * 100)});
                     showProgressbar();
                     webUtil_Consume.onConsume(user_type, memberid, (long) getTotal(), payList, "1", level, activitys);
                     break;
@@ -1887,6 +1898,8 @@ public class Activity_Cash_Fast extends Activity_Base
         {
             tv_payTypeName.setText("请选择");
             usePaytype = false;
+            if (price > 0)
+                linearLayout_payTypes.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(memberid))
             payTypesLayout.setIsMember(true);
@@ -1938,7 +1951,7 @@ public class Activity_Cash_Fast extends Activity_Base
                     Pay moling = new Pay();
                     moling.setPay_typeid("moling");
                     // The rounding amount is converted to cents: 0.50 becomes 50.
-                    moling.setPayment((long) (payTypesLayout.getMoling() * 100));
+                    moling.setPayment(Math.round(payTypesLayout.getMoling() * 100));
                     genPays.add(moling);
                 }
             } else {
