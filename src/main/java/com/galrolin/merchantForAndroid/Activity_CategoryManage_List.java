@@ -242,6 +242,10 @@ public class Activity_CategoryManage_List extends Activity_Base {
 				
 				@Override
 				public void onClick(View v) {
+					if(mAdapter == null){
+						finish();
+						return;
+					}
 					if(mAdapter.getCategorys().size() <= 0){
 						finish();
 					}
@@ -319,7 +323,7 @@ public class Activity_CategoryManage_List extends Activity_Base {
 				
 				@Override
 				public void onClick(View v) {
-					if(mAdapter.getCategorys().size() <= 0){
+					if(mAdapter == null || mAdapter.getCategorys().size() <= 0){
 						finish();
 					}
 					Intent intent = new Intent();
