@@ -89,6 +89,11 @@ public class Activity_Category_List extends Activity_Base
 					@Override
 					public void onClick(View v)
 					{
+						if (mAdapter == null)
+						{
+							finish();
+							return;
+						}
 						Intent intent = new Intent();
 						// The result goes back under the "categorys" key, not the "categoryids"
 						// key used for input, so the caller must read that key.
