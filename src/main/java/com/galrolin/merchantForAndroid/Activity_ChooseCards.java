@@ -317,10 +317,13 @@ public class Activity_ChooseCards extends Activity_Base {
                 adapter_ChooseCards.refreshData();
             }
         }
-        // Same rebuild order as a tap: extras, then selected cards, then a fresh consume
-        // calculation.
+        // Same rebuild order as a tap: extras, then coupons dropped in one-time mode, then
+        // selected cards, then a fresh consume calculation.
         payList.clear();
         addExtraData();
+        if (isOnce && (couponsId != null) && couponsId.size() > 0) {// 是一次性消费需要去除优惠券信息
+            removeExtraDataFromList(couponsId);
+        }
         putDatasToList(cardsId);
         checkCousume();
     }
