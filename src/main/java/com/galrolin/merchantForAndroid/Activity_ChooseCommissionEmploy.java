@@ -152,6 +152,7 @@ public class Activity_ChooseCommissionEmploy extends Activity_Base {
                 pulltofresh.refreshFinish(1);
             }else{
                 pulltofresh.loadmoreFinish(1);
+                count -= 20;
             }
 
             progress.dismiss();
@@ -169,8 +170,8 @@ public class Activity_ChooseCommissionEmploy extends Activity_Base {
             // offset 20.
             count = 0;
         } else {
-            // Load-more moves the offset forward before the request is sent, so a failed load-more
-            // still leaves count advanced.
+            // Load-more moves the offset forward before the request is sent, and a failed load-more
+            // moves count back again.
             count += 20;
         }
 
