@@ -137,9 +137,10 @@ public class Activity_ChooseCommodity extends Activity_Base {
 
     private void initView() {
         refresgView.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
-            // Both refresh and load-more reload the categories first. The commodity request then
-            // follows from the category reply through toParentCategory, setCateInfo and showList,
-            // with isRefresh deciding whether the page replaces the list or is appended to it.
+            // A refresh reloads the categories first, and the commodity request then follows from
+            // the category reply through toParentCategory, setCateInfo and showList. Load-more
+            // requests the next page of the current category directly. isRefresh decides whether
+            // the page replaces the list or is appended to it.
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 isRefresh = true;
@@ -149,7 +150,7 @@ public class Activity_ChooseCommodity extends Activity_Base {
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 isRefresh = false;
-                setCategoryData();
+                showList();
             }
         });
 
@@ -224,6 +225,7 @@ public class Activity_ChooseCommodity extends Activity_Base {
      * commodity list is always reloaded at the end.
      */
     private void setCateInfo(Category category_c, boolean next) {
+        isRefresh = true;
         categoryid = category_c.getCategoryid();
         if (adapter_Comm_Reser_Category_List != null) {
             adapter_Comm_Reser_Category_List.setCurrentCateid(categoryid);
@@ -327,6 +329,7 @@ public class Activity_ChooseCommodity extends Activity_Base {
                 refresgView.refreshFinish(1);
             } else {
                 refresgView.loadmoreFinish(1);
+                skip -= 20;
             }
             progress.dismiss();
             isSaoMa = false;
@@ -504,6 +507,7 @@ public class Activity_ChooseCommodity extends Activity_Base {
                         // from the root category.
                         categoryid = "";
                         list_cate_choose.clear();
+                        isRefresh = true;
                         setCategoryData();
                     }
                     break;
@@ -548,6 +552,11 @@ public class Activity_ChooseCommodity extends Activity_Base {
 
         @Override
         public void onGetategorysFialed(String errorMessage) {
+            if (isRefresh) {
+                refresgView.refreshFinish(1);
+            } else {
+                refresgView.loadmoreFinish(1);
+            }
             showAlertDialog_SingleModel(errorMessage);
         }
     }
@@ -592,6 +601,11 @@ public class Activity_ChooseCommodity extends Activity_Base {
         // Without this permission an alert is shown and no commodity request is made.
         if (!permissions.contains("1f84ea0773")) {
             showAlertDialog_SingleModel(getString(R.string.permission_null));
+            if (isRefresh) {
+                refresgView.refreshFinish(1);
+            } else {
+                refresgView.loadmoreFinish(1);
+            }
         } else {
             showProgressbar();
             searchFilter = et_search.getText().toString();
