@@ -129,7 +129,7 @@ public class Activity_ChooseIngredient extends Activity_Base {
 			{
 				isRefresh = false;
 				
-		    	setCategoryData(); 
+		    	showList(); 
 		     	} 
 		});
 		itemClickListener = new ItemClickListener();
@@ -189,6 +189,7 @@ public class Activity_ChooseIngredient extends Activity_Base {
 	 */
 	private  void setCateInfo(Category category_c,boolean next){
 	
+		isRefresh = true;
 		categoryid = category_c.getCategoryid();
 		if(adapter_Comm_Reser_Category_List!=null){
 			adapter_Comm_Reser_Category_List.setCurrentCateid(categoryid);
@@ -266,6 +267,11 @@ public class Activity_ChooseIngredient extends Activity_Base {
 		// keeps its previous contents.
 		if( !permissions.contains("1f84ea0773")){
 			showAlertDialog_SingleModel(getString(R.string.permission_null));
+			if(isRefresh){
+				refresgView.refreshFinish(1);
+			}else{
+				refresgView.loadmoreFinish(1);
+			}
 			return;
 		} 
 		showProgressbar(); 
@@ -507,6 +513,11 @@ public class Activity_ChooseIngredient extends Activity_Base {
 		@Override
 		public void onGetategorysFialed(String errorMessage) {
 			if(progress!=null) progress.dismiss();
+			if(isRefresh){
+				refresgView.refreshFinish(1);
+			}else{
+				refresgView.loadmoreFinish(1);
+			}
 			showAlertDialog_SingleModel(errorMessage);
 
 		}
@@ -599,6 +610,7 @@ public class Activity_ChooseIngredient extends Activity_Base {
 			}else{
 				 
 			   refresgView.loadmoreFinish(1);
+			   skip -= 20;
 			   
 		}
 
