@@ -362,11 +362,15 @@ public class Activity_ChooseMember extends Activity_Base implements
 	public void handleDecode(Result rawResult, Bundle bundle) {
 		// The scanned text must contain "mobile=" followed later by "&keys="; for
 		// "…mobile=123&keys=abc" the mobile is "123" and the passcode "abc". If either marker is
-		// absent, indexing [1] throws.
-		String dynamic_passcode = rawResult.getText().split("mobile=")[1]
-				.split("&keys=")[1];
-		String mobile = rawResult.getText().split("mobile=")[1]
-				.split("&keys=")[0];
+		// absent, the result is ignored and the preview restarts.
+		String[] parts = rawResult.getText().split("mobile=");
+		String[] values = parts.length < 2 ? null : parts[1].split("&keys=");
+		if (values == null || values.length < 2) {
+			restartPreviewAfterDelay(0L);
+			return;
+		}
+		String dynamic_passcode = values[1];
+		String mobile = values[0];
 		this.getMemberByMobile(dynamic_passcode, mobile, true);
 
 		inactivityTimer.onActivity();
@@ -629,6 +633,9 @@ public class Activity_ChooseMember extends Activity_Base implements
 			} else {
 				pulltofresh.loadmoreFinish(0);
 				// Load-more appends to the existing list instead of replacing it.
+				if (mList == null) {
+					mList = new ArrayList<Member>();
+				}
 				mList.addAll(liMembers);
 			}
 
@@ -642,7 +649,7 @@ public class Activity_ChooseMember extends Activity_Base implements
 
 			}
 
-			if (refresh) {
+			if (refresh || adapter_Choose_Member == null) {
 				// The adapter is created once. Later results only swap its list and notify.
 				if (adapter_Choose_Member == null) {
 					adapter_Choose_Member = new Adapter_Choose_Member(
@@ -668,6 +675,7 @@ public class Activity_ChooseMember extends Activity_Base implements
 				pulltofresh
 						.refreshFinish(1);
 			} else {
+				count -= 20;
 				pulltofresh
 						.loadmoreFinish(1);
 			}
