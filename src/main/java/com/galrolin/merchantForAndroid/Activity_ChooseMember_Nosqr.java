@@ -74,7 +74,6 @@ public class Activity_ChooseMember_Nosqr extends Activity_Base {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_choose_member_nosqr);
 		ViewUtils.inject(this);
 		context = this;
@@ -180,7 +179,11 @@ public class Activity_ChooseMember_Nosqr extends Activity_Base {
 				mList.add(0, member);
 			} else {
 				pulltofresh.loadmoreFinish(0);
-				mList.addAll(liMembers);
+				if (mList == null) {
+					mList = liMembers;
+				} else {
+					mList.addAll(liMembers);
+				}
 			}
 
 			// Only a load-more can leave this list empty.
@@ -192,7 +195,7 @@ public class Activity_ChooseMember_Nosqr extends Activity_Base {
 				relativeLayout_no.setVisibility(View.GONE);
 			}
 
-			if (refresh) {
+			if (refresh || adapter_Choose_Member == null) {
 				if (adapter_Choose_Member == null) {
 					adapter_Choose_Member = new Adapter_Choose_Member(context, mList, memberid);
 					listView.setAdapter(adapter_Choose_Member);
@@ -201,8 +204,6 @@ public class Activity_ChooseMember_Nosqr extends Activity_Base {
 					adapter_Choose_Member.notifyDataSetChanged();
 				}
 			} else {
-				// Load-more assumes the adapter exists. The first request from onCreate is a
-				// refresh, and that is where the adapter is created.
 				adapter_Choose_Member.setListMembers(mList);
 				adapter_Choose_Member.notifyDataSetChanged();
 			}
@@ -218,6 +219,7 @@ public class Activity_ChooseMember_Nosqr extends Activity_Base {
 				pulltofresh.refreshFinish(1);
 			} else {
 				pulltofresh.loadmoreFinish(1);
+				count -= 20;
 			}
 		}
 
