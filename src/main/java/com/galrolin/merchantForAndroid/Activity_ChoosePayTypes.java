@@ -149,6 +149,9 @@ public class Activity_ChoosePayTypes extends Activity_Base {
 
 					@Override
 					public void onClick(View v) {
+						if (adapter_ChoosePaytypes == null) {
+							return;
+						}
 						// The selection goes back under the same "payTypes" key it was read from,
 						// with RESULT_OK.
 						final List<PayType> payTypes = adapter_ChoosePaytypes
