@@ -277,6 +277,9 @@ public class Activity_Combos_Edit extends Activity_Base{
      */
     @OnClick({R.id.btn_confirm})
     public void confirm() {
+        if (adapterCombosContent == null) {
+            return;
+        }
         //***处理数据***
         // *分类
         ArrayList<GroupItem> copies = new ArrayList<>();
@@ -372,9 +375,11 @@ public class Activity_Combos_Edit extends Activity_Base{
                 shouldBeNum = CommonMethod.div(groupItem.getNum(), 100.0);
                 totalName = groupItem.getName();
                 //計算所有商品的个数
+                long totalNum = 0;
                 for (int j = 0; j < groupItem.getProducts().size(); j++) {
-                    num += CommonMethod.div(groupItem.getProducts().get(j).getNum(), 100.0);
+                    totalNum += groupItem.getProducts().get(j).getNum();
                 }
+                num += CommonMethod.div(totalNum, 100.0);
                 // The break keeps num and shouldBeNum at the values of the failing group, so the
                 // message below reports that group. The choose check is tested first, so its
                 // message wins when both fail.
