@@ -345,6 +345,7 @@ public class Activity_Comm_Sellout_List extends Activity_Base implements Interfa
         if (refresh) {
             pulltofresh.refreshFinish(PullToRefreshLayout.FAIL);
         } else {
+            count = count - 20;
             pulltofresh.loadmoreFinish(PullToRefreshLayout.FAIL);
         }
     }
