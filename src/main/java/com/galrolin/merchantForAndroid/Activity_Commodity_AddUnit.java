@@ -92,7 +92,8 @@ public class Activity_Commodity_AddUnit extends Activity_Base implements Commodi
         product_unitList = (List<Unit>) getIntent().getSerializableExtra("product_unitList");
         unit = (Unit) getIntent().getSerializableExtra("unit");
         newUnit = new Unit();
-        newUnit = unit;
+        if (unit != null)
+            newUnit.setParent_name(unit.getParent_name());
         // No unit passed in means add mode; edit mode is decided once here.
         if(unit == null )
             isEdit = false;
@@ -109,6 +110,11 @@ public class Activity_Commodity_AddUnit extends Activity_Base implements Commodi
             switch (requestCode) {
                 case CODE_DEFIND:
                     String name = data.getStringExtra("name");
+                    Unit custom = new Unit();
+                    custom.setType(unit.getType());
+                    custom.setUnit_conversion(unit.getUnit_conversion());
+                    unit = custom;
+                    setPData();
                     unit.setUnitid(UUID.randomUUID().toString());
                     unit.setName(name);
                     setData();
