@@ -542,7 +542,9 @@ public class Activity_Commodity_Detaile extends Activity_Base implements
 				lv_total_num.setVisibility(View.VISIBLE);
 				lv_total_price.setVisibility(View.GONE);
 				tv_total_num_left.setText(R.string.comm_total_sell_out_num);
-				if (unit_de.getType() == 0) {
+				if (unit_de == null) {
+					// Without a default unit the count cannot be converted.
+				} else if (unit_de.getType() == 0) {
 					tv_total_num.setText((commodity.getSell_out_num() * 100)
 							/ unit_de.getMin_unit_conversion()
 							+ unit_de.getName());
@@ -561,7 +563,9 @@ public class Activity_Commodity_Detaile extends Activity_Base implements
 		if (commodity.getIs_inventory() == 2) {
 			lv_total_num.setVisibility(View.VISIBLE);
 			tv_total_num_left.setText(R.string.comm_total_sell_out_num);
-			if (unit_de.getType() == 0) {
+			if (unit_de == null) {
+				// Without a default unit the count cannot be converted.
+			} else if (unit_de.getType() == 0) {
 				tv_total_num.setText((commodity.getSell_out_num() * 100)
 						/ unit_de.getMin_unit_conversion() + unit_de.getName());
 			} else {
