@@ -46,8 +46,11 @@ public class Activity_Commodity_Expire extends Activity_Base {
         setContentView(R.layout.activity_commodity_expire);
         ButterKnife.bind(this);
         expire = getIntent().getLongExtra("expire", 0);
-        // getStringExtra returns null when the extra is absent, which replaces the "D" default.
-        expire_type = getIntent().getStringExtra("expire_type");
+        // getStringExtra returns null when the extra is absent, in which case the "D" default stays.
+        String type = getIntent().getStringExtra("expire_type");
+        if (type != null) {
+            expire_type = type;
+        }
 
         initView();
 
