@@ -499,7 +499,7 @@ public class Activity_Commodity_Manage extends Activity_Base implements
 							// category_current is read at click time and is set only once
 							// setCateInfo has run after the categories load.
 							intent.putExtra("p_cate_name",
-									category_current.getCategory_name());
+									category_current != null ? category_current.getCategory_name() : null);
 							startActivityForResult(intent, CODE_ADD_COMMODITY);
 
 						}
@@ -555,8 +555,7 @@ public class Activity_Commodity_Manage extends Activity_Base implements
 		clickabled = true;
 		progress.dismiss();
 		// The same refresh flag decides whether this page replaces the list or is appended to it.
-		// Appending relies on an adapter built by an earlier refresh page. refresh starts as true,
-		// so the first response always builds the adapter.
+		// Appending builds the adapter when no earlier refresh page did (that request failed).
 		if (refresh) {
 			pulltofresh.refreshFinish(0);
 			// The adapter is given this same list object, so the addAll in the load-more branch
@@ -569,7 +568,14 @@ public class Activity_Commodity_Manage extends Activity_Base implements
 		} else {
 			pulltofresh.loadmoreFinish(0);
 			liCommodities_All.addAll(lisCommoditys);
-			adapter_Listview_Commodity_Manage.notifyDataSetChanged();
+			if (adapter_Listview_Commodity_Manage == null) {
+				adapter_Listview_Commodity_Manage = new Adapter_Listview_Commodity_Manage(
+						context, liCommodities_All);
+				listview_commodity_manage
+						.setAdapter(adapter_Listview_Commodity_Manage);
+			} else {
+				adapter_Listview_Commodity_Manage.notifyDataSetChanged();
+			}
 		}
 	}
 
@@ -584,6 +590,7 @@ public class Activity_Commodity_Manage extends Activity_Base implements
 			pulltofresh.refreshFinish(1);
 		} else {
 			pulltofresh.loadmoreFinish(1);
+			skip -= 20;
 		}
 		clickabled = true;
 		progress.dismiss();
