@@ -27,6 +27,7 @@ import com.galrolin.merchantForAndroid.network.erro.ApiException;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -61,6 +62,7 @@ public class Activity_Commodity_Memos extends Activity_Base{
     private LQRAdapterForRecyclerView<CommodityMemo> mAdapter;
     DataManager mDataManager;
     private String commodityid;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
 
     @Override
@@ -118,7 +120,7 @@ public class Activity_Commodity_Memos extends Activity_Base{
 
         // The request runs on an io thread. Results and errors come back on the main thread, so
         // the adapter and views are only touched there.
-        mDataManager.getCommMemos(commodityid, map)
+        mDisposables.add(mDataManager.getCommMemos(commodityid, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Result<List<CommodityMemo>>>() {
@@ -145,15 +147,15 @@ public class Activity_Commodity_Memos extends Activity_Base{
                             showDialog(errorMessage);
                         }
                     }
-                });
+                }));
 
 
     }
 
     private void setAdapter(final List<CommodityMemo> mUsers) {
 
-        // The adapter is built only on the first call. Item clicks read from the list passed in on
-        // that call.
+        // The adapter is built only on the first call. Later calls replace its data, and item
+        // clicks read from the adapter's current data.
         if (mAdapter == null) {
 
             mAdapter = new LQRAdapterForRecyclerView<CommodityMemo>(context, mUsers, R.layout.item_comm_memo) {
@@ -176,7 +178,7 @@ public class Activity_Commodity_Memos extends Activity_Base{
                     intent.putExtra("commodityid", commodityid);
                     // The cast requires CommodityMemo to be Serializable, or putExtra throws
                     // ClassCastException.
-                    intent.putExtra("CommodityMemo", (Serializable) mUsers.get(position));
+                    intent.putExtra("CommodityMemo", (Serializable) mAdapter.getData().get(position));
                     startActivityForResult(intent, CODE_ADD);
                 }
             });
@@ -191,6 +193,8 @@ public class Activity_Commodity_Memos extends Activity_Base{
             }, 100);
 
 
+        } else {
+            mAdapter.setData(mUsers);
         }
     }
 
@@ -218,7 +222,8 @@ public class Activity_Commodity_Memos extends Activity_Base{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the field is cleared. A request already subscribed still delivers to this activity.
+        // Pending requests are disposed so they no longer deliver to this activity.
+        mDisposables.clear();
         mDataManager = null;
     }
 }
