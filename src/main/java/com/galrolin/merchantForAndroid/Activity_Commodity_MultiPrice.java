@@ -202,6 +202,9 @@ public class Activity_Commodity_MultiPrice extends Activity_Base implements Inte
 
 	private void saveOrUpdate() {
 		// The two built-in price names always come first in the result.
+		if (p_list == null) {
+			p_list = new ArrayList<>();
+		}
 		p_list.clear();
 		p_list.add("成本价");
 		p_list.add("零售价");
