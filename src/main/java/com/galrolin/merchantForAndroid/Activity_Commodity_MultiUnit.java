@@ -149,6 +149,10 @@ public class Activity_Commodity_MultiUnit extends Activity_Base implements Inter
 				setResult(RESULT_OK, intent);
 				finish();
 				break;
+			case CODE_COMM_CODE:
+				// Units may have changed on the manage screen, so the grid is loaded again.
+				initControls();
+				break;
 			}
 		}
 		
