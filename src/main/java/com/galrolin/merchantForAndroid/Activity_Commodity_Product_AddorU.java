@@ -550,7 +550,7 @@ public class Activity_Commodity_Product_AddorU extends Activity_Base implements 
                             tv_left.setTextColor(getResources().getColor(R.color.text_color));
                             ev_right.setTextColor(getResources().getColor(R.color.text_color));
                             ev_right.setEnabled(false);
-                        }else {
+                        }else if(!item.equals("成本价") || permissions.contains("131b9f90b6")){
                             //实时更新零售价
                             ev_right.addTextChangedListener(new TextWatcher() {
                                 @Override
@@ -747,7 +747,7 @@ public class Activity_Commodity_Product_AddorU extends Activity_Base implements 
 
         // Ingredient mode with no ingredients is sent as not an ingredient product, so the
         // finish-time check below is skipped.
-        if(is_ingredient && ingredientList.size() == 0){
+        if(is_ingredient && (ingredientList == null || ingredientList.size() == 0)){
             is_ingredient = false;
 
         }
