@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.lidroid.xutils.ViewUtils;
@@ -98,6 +99,7 @@ public class Activity_Commodity_Reommend_List extends Activity_Base implements I
     private String type = "";
     private boolean isSearch = false;
     private int skip = 0;
+    private boolean filterQuery = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -134,7 +136,7 @@ public class Activity_Commodity_Reommend_List extends Activity_Base implements I
                     // refresh is set before loading so the request starts again from the first
                     // page.
                     refresh = true;
-                    showList();
+                    selectCommodities();
                     break;
                 case CODE_SEARCH://筛选
                     Bundle bundle = data.getExtras();
@@ -282,6 +284,7 @@ public class Activity_Commodity_Reommend_List extends Activity_Base implements I
     }
 
     private void showList() {
+        filterQuery = false;
         showProgressbar();
         searchFilter = id_searchEditText.getText().toString();
         JSONArray jsonArray = new JSONArray();
@@ -400,13 +403,21 @@ public class Activity_Commodity_Reommend_List extends Activity_Base implements I
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 refresh = true;
-                showList();
+                if (filterQuery) {
+                    selectCommodities();
+                } else {
+                    showList();
+                }
             }
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 refresh = false;
-                showList();
+                if (filterQuery) {
+                    selectCommodities();
+                } else {
+                    showList();
+                }
             }
         });
         setCategoryData();
@@ -462,6 +473,7 @@ public class Activity_Commodity_Reommend_List extends Activity_Base implements I
 
     //查询商品
     private void selectCommodities() {
+        filterQuery = true;
         TreeMap<String, Object> map = new TreeMap<>();
         //获取查询字符串
         String filters = "";
@@ -552,9 +564,9 @@ public class Activity_Commodity_Reommend_List extends Activity_Base implements I
         if (!TextUtils.isEmpty(filters)) {
             map.put("filters", filters);
         }
-        if (!CheckEmptyUtils.isEmpty(categoryid)) {
-            // The map holds one value per key, so a non-empty categoryid replaces the comma-joined
-            // categoryids built from categorys above.
+        if (categorys.size() == 0 && !CheckEmptyUtils.isEmpty(categoryid)) {
+            // The map holds one value per key, so categoryid is used only when no categorys were
+            // chosen above.
             map.put("categoryids", categoryid);
         }
         webUtil_GetCommoditysList.onGetCommoditysList(map);
@@ -600,13 +612,18 @@ public class Activity_Commodity_Reommend_List extends Activity_Base implements I
             pulltofresh.refreshFinish(0);
             liCommodities_All = lisCommoditys;
             // A refresh swaps in the new list with a new adapter. Load-more appends to the same
-            // list object the adapter was built on, so a change notice is enough.
+            // list object, and builds the adapter when the first request failed.
             adapter_Listview_Commodity_Manage = new Adapter_Listview_Commodity_Reommend_List(context, liCommodities_All);
             listview_commodity_manage.setAdapter(adapter_Listview_Commodity_Manage);
         } else {
             pulltofresh.loadmoreFinish(0);
             liCommodities_All.addAll(lisCommoditys);
-            adapter_Listview_Commodity_Manage.notifyDataSetChanged();
+            if (adapter_Listview_Commodity_Manage == null) {
+                adapter_Listview_Commodity_Manage = new Adapter_Listview_Commodity_Reommend_List(context, liCommodities_All);
+                listview_commodity_manage.setAdapter(adapter_Listview_Commodity_Manage);
+            } else {
+                adapter_Listview_Commodity_Manage.notifyDataSetChanged();
+            }
         }
     }
 
@@ -618,6 +635,11 @@ public class Activity_Commodity_Reommend_List extends Activity_Base implements I
             pulltofresh.refreshFinish(1);
         } else {
             pulltofresh.loadmoreFinish(1);
+            if (filterQuery) {
+                count -= 20;
+            } else {
+                skip -= 20;
+            }
         }
         clickabled = true;
         progress.dismiss();
@@ -663,7 +685,7 @@ public class Activity_Commodity_Reommend_List extends Activity_Base implements I
     @Override
     public void onCommodityUpdateSuccess(Commodity commodity) {
         progress.dismiss();
-        showAlertDialog_SingleModel("添加成功");
+        Toast.makeText(getApplicationContext(), "添加成功", Toast.LENGTH_SHORT).show();
         Intent intent = new Intent();
         // The caller sees RESULT_OK with no extras, and this screen closes.
         setResult(RESULT_OK, intent);
