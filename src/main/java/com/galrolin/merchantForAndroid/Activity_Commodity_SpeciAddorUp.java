@@ -30,6 +30,7 @@ import com.galrolin.merchantForAndroid.web.WebUtil_CommodityMultiSpeciList;
 import com.galrolin.merchantForAndroid.web.inter.Interface_GetMultiSpeciList;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.TreeMap;
@@ -174,8 +175,12 @@ public class Activity_Commodity_SpeciAddorUp extends Activity_Base implements In
                 }
                 specificationList=speList;
             }else {
-                for(int i=0;i<10;i++){
-                    specificationList.add(specifications[i]);
+                for(int i=0;i<10&&i<speList.size();i++){
+                    if(speList.get(i).length()>10){
+                        showAlertDialog_SingleModel("单个规格内容为空或过长");
+                        return;
+                    }
+                    specificationList.add(speList.get(i));
                 }
             }
             specificationStruct.setContent(specificationList);
@@ -249,7 +254,7 @@ public class Activity_Commodity_SpeciAddorUp extends Activity_Base implements In
         gridview_comm_multi_speci.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String str= adapter_comm_speciGridView.getItem(position).toString();
-                if(!stringBuffer.toString().contains(str)){//该字段没有
+                if(!Arrays.asList(stringBuffer.toString().replace("，",",").split(",",-1)).contains(str)){//该字段没有
                     if(stringBuffer.length()!=0) stringBuffer.append(",");
                     stringBuffer.append(str);
                     ev_content.setText(stringBuffer.toString());
