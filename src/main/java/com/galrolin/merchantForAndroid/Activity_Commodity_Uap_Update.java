@@ -113,7 +113,9 @@ public class Activity_Commodity_Uap_Update extends Activity_Base implements Comm
         // Prices are stored as whole hundredths (a field showing 12.5 is stored as 1250), so every
         // field goes back through getLongValue. Retail is set before getPriceList because that
         // call reads the new retail price back from unit_and_price.
-        unit_and_price.setCost_price(presenter.getLongValue(tv_commodity_cost_price.getText().toString()));
+        if(!permissions.contains("131b9f90b6")){
+            unit_and_price.setCost_price(presenter.getLongValue(tv_commodity_cost_price.getText().toString()));
+        }
         unit_and_price.setRetail_price(presenter.getLongValue(tv_commodity_retail_price.getText().toString()));
         unit_and_price.setPrices(presenter.getPriceList(unit_and_price.getRetail_price(),unit_and_price.getPrices()));
         unit_and_price.setCommission(presenter.getLongValue(tv_commodity_commission.getText().toString()));
@@ -241,7 +243,7 @@ public class Activity_Commodity_Uap_Update extends Activity_Base implements Comm
             if(CheckEmptyUtils.isEmpty(spec)){
                 spec=getString(R.string.comm_speci_def);
             }
-            if(CheckEmptyUtils.isEmpty(commodity.getCommodity_name())){
+            if(commodity==null || CheckEmptyUtils.isEmpty(commodity.getCommodity_name())){
                 tv_comm_name.setText("（"+spec+"）");
             }else {
                 tv_comm_name.setText("（"+commodity.getCommodity_name()+"/"+spec+"）");
@@ -300,8 +302,12 @@ public class Activity_Commodity_Uap_Update extends Activity_Base implements Comm
                         tv_left.setText(item.getPrice().getName());
                         // A zero amount shows an empty field rather than 0; otherwise hundredths
                         // become units (350 becomes 3.5).
+                        TextWatcher oldWatcher=(TextWatcher)ev_right.getTag(R.id.ev_right);
+                        if(oldWatcher!=null){
+                            ev_right.removeTextChangedListener(oldWatcher);
+                        }
                         ev_right.setText(item.getAmount()==0?"":CommonMethod.formatToString(item.getAmount()/100.0));
-                        ev_right.addTextChangedListener(new TextWatcher() {
+                        TextWatcher watcher=new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -319,7 +325,9 @@ public class Activity_Commodity_Uap_Update extends Activity_Base implements Comm
                             public void afterTextChanged(Editable s) {
 
                             }
-                        });
+                        };
+                        ev_right.addTextChangedListener(watcher);
+                        ev_right.setTag(R.id.ev_right,watcher);
                     }
                 };
                 recyclerview_other_price.setAdapter(priceLQRAdapterForRecyclerView);
