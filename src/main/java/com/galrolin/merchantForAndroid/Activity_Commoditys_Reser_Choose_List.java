@@ -263,7 +263,7 @@ public class Activity_Commoditys_Reser_Choose_List extends Activity_Base impleme
         for (Commodity commodity : allCommoditys) {
             if (!CheckEmptyUtils.isEmpty(categoryid) && !ids.contains(commodity.getCategoryid())) continue;
             if (key.length() > 0 && !contains(commodity.getCommodity_name(), key) && !contains(commodity.getBrevity_code(), key)
-                    && !key.equals(commodity.getCode())) continue;
+                    && !key.equalsIgnoreCase(commodity.getCode())) continue;
             shown.add(commodity);
         }
         gridAdapter.setDatas(shown);
