@@ -69,8 +69,8 @@ public class Activity_CouponNumber extends Activity_Base implements Adapter_Coup
         recyclerView.setAdapter(adapterCouponNumber);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        setActionBar();
         initView();
+        setActionBar();
     }
 
     private void initView() {
@@ -165,6 +165,7 @@ public class Activity_CouponNumber extends Activity_Base implements Adapter_Coup
                             } else {
                                 showAlertDialog(message + (index + 1) + "已存在");
                             }
+                            break;
                         } else
                             hashMap.put(string, 1);
                     }
