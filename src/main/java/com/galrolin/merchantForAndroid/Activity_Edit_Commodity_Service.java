@@ -190,7 +190,7 @@ public class Activity_Edit_Commodity_Service extends Activity_Base implements In
             if(count.getCommodity_unit().getMin_unit_conversion()!=0){
                 // The stored num is divided by conversion/10000 to express it in this unit; a
                 // conversion of 20000 gives a divisor of 2, so 600 becomes 300.
-                num = (count.getNum() / (count.getCommodity_unit().getMin_unit_conversion() / 10000));
+                num = (count.getNum() * 10000L / count.getCommodity_unit().getMin_unit_conversion());
             }
             else {
                 num=count.getNum();
@@ -205,9 +205,14 @@ public class Activity_Edit_Commodity_Service extends Activity_Base implements In
             }
         }
 
-        // This is the label as displayed, including any "..." shortening, and it is what later
+        // This is the label without any "..." shortening, and it is what later
         // picks are compared with to set isChange.
         original=tvSpecificationUnit.getText().toString();
+        String fullSpecification=CommonMethod.parsJsonStringToString(product.getSpecifications(),",");
+        if(!CheckEmptyUtils.isEmpty(fullSpecification)&&fullSpecification.length()>10){
+            String unitName=count.getCommodity_unit().getName();
+            original=CheckEmptyUtils.isEmpty(unitName)?fullSpecification:fullSpecification+"/"+unitName;
+        }
 
     }
 
@@ -329,6 +334,9 @@ public class Activity_Edit_Commodity_Service extends Activity_Base implements In
     }
 
     private void selectSpecification() {
+        if(products==null){
+            return;
+        }
         AlertDialog_ActionSheet.Builder builder=new AlertDialog_ActionSheet.Builder(Activity_Edit_Commodity_Service.this);
         builder.setActionText_cancel(R.string.cancel,R.color.text_color);
         builder.setActionCancelableOnTouchOutside(true)
@@ -454,6 +462,6 @@ public class Activity_Edit_Commodity_Service extends Activity_Base implements In
 
         @Override
         public void onGetCommodityByCommodityidFailde(String errorMessage) {
-
+            showAlertDialog_SingleModel(errorMessage);
         }
 }
