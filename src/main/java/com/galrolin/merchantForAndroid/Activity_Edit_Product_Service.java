@@ -120,11 +120,11 @@ public class Activity_Edit_Product_Service extends Activity_Base implements
                 showAlertDialog_SingleModel(getResources().getString(R.string.pleaseInputCount));
                 return;
             }
-            if (CheckEmptyUtils.isEmpty(etPrice.getText().toString())) {
+            if (CheckEmptyUtils.isEmpty(etPrice.getText().toString()) || ".".equals(etPrice.getText().toString())) {
                 showAlertDialog_SingleModel(getResources().getString(R.string.pleaseInputPrice));
                 return;
             }
-            // isChange is set only when the sheet picks a label different from the one shown at
+            // isChange is set only when the sheet picks a product different from the one at
             // start. In that case the picked product may not already appear anywhere in the
             // incoming list.
             if (isChange) {
@@ -156,7 +156,7 @@ public class Activity_Edit_Product_Service extends Activity_Base implements
             sceneItem.setNum(value);
         }
         int values = (int) CommonMethod.getValues((etPrice.getText().toString()), "100");
-        sceneItem.setTotal_price(values);
+        sceneItem.setTotal_price((int) (values + sceneItem.getDiscount()));
         Intent intent = new Intent();
         intent.putExtra("sceneItems", (Serializable) sceneItems);
         setResult(RESULT_OK, intent);
@@ -228,8 +228,8 @@ public class Activity_Edit_Product_Service extends Activity_Base implements
                         // The retail price is read from the prices map as a Long in hundredths and
                         // turned into a decimal, so 1250 becomes 12.5. The cast requires that
                         // entry to be a Long.
-                        double price = CommonMethod.div(((Long) product.getPrices().get("零售价")).longValue(), 100.0);
-                        if (product.getCommodity_unit().getType() == 1) {
+                        double price = CommonMethod.div(((Long) selectedProduct.getPrices().get("零售价")).longValue(), 100.0);
+                        if (selectedProduct.getCommodity_unit().getType() == 1) {
                             etNumber.setIsInteger(false);
                             if (etNumber.getText().toString().contains(".")) {
                                 // With a decimal point, the price is recomputed only once the text
@@ -291,7 +291,7 @@ public class Activity_Edit_Product_Service extends Activity_Base implements
                     }
                     // Prices above 9999999.99 are replaced by that maximum, which fires this
                     // watcher once more and then stays under the limit.
-                    if (Double.valueOf(s.toString()) > 9999999.99) {
+                    if (!".".equals(s.toString()) && Double.valueOf(s.toString()) > 9999999.99) {
                         etPrice.setText("9999999.99");
                     }
                 }
@@ -339,6 +339,9 @@ public class Activity_Edit_Product_Service extends Activity_Base implements
                 15).setActionCancelMarginTop(20);
         // products comes from onGetCommodityByCommodityidSuccess. Options are added in list order
         // so the click index maps straight back to products.get(index).
+        if (products == null) {
+            return;
+        }
         for (int i = 0; i < products.size(); i++) {
             String specification = CommonMethod.parsJsonStringToString(products.get(i).getSpecifications(), ",");
             String unit = products.get(i).getCommodity_unit().getName();
@@ -382,6 +385,7 @@ public class Activity_Edit_Product_Service extends Activity_Base implements
                 // Clearing the count also clears the price through the count listener.
                 etNumber.setText("");
                 selectedProduct = products.get(index);
+                isChange = !selectedProduct.getProductid().equals(productIds.get(getIntent().getIntExtra("index", 0)));
                 // The chosen product replaces the one on the same SceneItem object held in
                 // sceneItems, so the returned list carries it.
                 sceneItem.setProduct(selectedProduct);
