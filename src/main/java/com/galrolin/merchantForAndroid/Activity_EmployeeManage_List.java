@@ -324,10 +324,17 @@ public class Activity_EmployeeManage_List extends Activity_Base implements
 					.setAdapter(adapter_Listview_Employee_Manage);
 		} else {
 			pulltofresh.loadmoreFinish(0);
-			// Appending needs the adapter from an earlier refresh. initControls always loads the
-			// first page before any load-more.
+			// Appending extends the list of an earlier refresh; if that refresh failed, the adapter
+			// is built here.
 			liEmployees_All.addAll(liEmployees);
-			adapter_Listview_Employee_Manage.notifyDataSetChanged();
+			if (adapter_Listview_Employee_Manage == null) {
+				adapter_Listview_Employee_Manage = new Adapter_Listview_Employee_Manage(
+						context, config.isCommission(), liEmployees_All);
+				listview_employee_manage
+						.setAdapter(adapter_Listview_Employee_Manage);
+			} else {
+				adapter_Listview_Employee_Manage.notifyDataSetChanged();
+			}
 		}
 	}
 
@@ -338,6 +345,7 @@ public class Activity_EmployeeManage_List extends Activity_Base implements
 			pulltofresh.refreshFinish(1);
 		} else {
 			pulltofresh.loadmoreFinish(1);
+			count -= 20;
 		}
 		clickable = true;
 		progress.dismiss();
