@@ -361,8 +361,8 @@ public class Activity_Employee_AddOrUpdate extends Activity_Base implements Inte
 				showAlertDialog_SingleModel(getString(R.string.input_number));
 			} else {
 				if (!CheckEmptyUtils.isEmpty(edittext_user_mobile.getText()
-						.toString()))
-					map.put("mobile", edittext_user_mobile.getText().toString());
+						.toString().trim()))
+					map.put("mobile", edittext_user_mobile.getText().toString().trim());
 				map.put("roleid", roleid);
 				map.put("nickname", edittext_emp_nickname.getText().toString());
 				map.put("status", status);
@@ -561,6 +561,12 @@ public class Activity_Employee_AddOrUpdate extends Activity_Base implements Inte
 		progress.dismiss();
 		button_msgcode.setEnabled(false);
 		timer.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 
 	@Override
