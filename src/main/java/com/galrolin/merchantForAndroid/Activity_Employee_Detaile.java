@@ -61,7 +61,6 @@ public class Activity_Employee_Detaile extends Activity_Base implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_employee_detaile);
 
 		ViewUtils.inject(this);
@@ -208,6 +207,7 @@ public class Activity_Employee_Detaile extends Activity_Base implements
 		progress.dismiss();
 		textview_emp_role_name.setText(employee.getRole().getName());
 		if (!CheckEmptyUtils.isEmpty(employee.getMobile())) {
+			ll_user_mobile.setVisibility(View.VISIBLE);
 			edittext_user_mobile.setText(employee.getMobile());
 		} else {
 			ll_user_mobile.setVisibility(View.GONE);;
