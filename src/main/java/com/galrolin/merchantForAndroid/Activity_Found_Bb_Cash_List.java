@@ -159,7 +159,12 @@ public class Activity_Found_Bb_Cash_List extends Activity_Base{
                         double count_e;
                         for (int i = 0; i<list_statictics.size(); i++){
                             JsonClass_Get_StatRecord set = list_statictics.get(i);
-                            JSONObject json_l = new JSONObject(""+set.getPaytypelist());
+                            JSONObject json_l;
+                            try {
+                                json_l = new JSONObject(""+set.getPaytypelist());
+                            } catch (JSONException e) {
+                                json_l = new JSONObject();
+                            }
                             Log.e("====json_l====", ""+json_l.toString());
                             get_acount = Double.parseDouble(set.getGive())+Double.parseDouble(set.getReward());
                             set_data = new String[]{set.getMobile(), set.getGive(), set.getReward(), set.getConsume(), "", set.getBalance(), set.getTotal_consume()};
@@ -198,6 +203,9 @@ public class Activity_Found_Bb_Cash_List extends Activity_Base{
                     }
                 }catch (JSONException e){
                     e.printStackTrace();
+                    tableFixHeaders.setVisibility(View.GONE);
+                    relativeLayout_no.setVisibility(View.VISIBLE);
+                    Toast.makeText(context, "数据解析失败！", Toast.LENGTH_SHORT).show();
                 }
             }
 
