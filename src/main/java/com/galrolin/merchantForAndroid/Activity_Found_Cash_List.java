@@ -191,7 +191,8 @@ public class Activity_Found_Cash_List extends Activity_Base {
 								for (int j = 0; j < list_statictics.size(); j++) {
 									JsonClass_Get_StatRecord set = list_statictics
 											.get(j);
-									JSONObject json_l = new JSONObject(
+									JSONObject json_l = CheckEmptyUtils.isNull(set
+											.getPaytypelist()) ? new JSONObject() : new JSONObject(
 											""+set.getPaytypelist());
 									double get_acount = Double
 											.parseDouble(set.getGive())
@@ -238,6 +239,7 @@ public class Activity_Found_Cash_List extends Activity_Base {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							showAlertDialog_SingleModel("数据异常！");
 						}
 					}
 
