@@ -84,6 +84,7 @@ public class Activity_Found_File extends Activity_Base {
 			listView_file.setAdapter(adapter_listView_file);
 			onScollAndClick();
 		}else{
+			listView_file.setVisibility(View.GONE);
 			relativeLayout_none.setVisibility(View.VISIBLE);
 		}
 	
