@@ -145,8 +145,8 @@ public class Activity_Found_Member_List extends Activity_Base  implements Interf
 	
 	@Override
 	public void onMemberEditSuccess() {
-		// refresh is left as is, so this reload follows whichever mode, refresh or load-more, was
-		// used last.
+		// The list reloads from the first page.
+		refresh=true;
 		selectMembers();
 		
 	}
@@ -424,10 +424,13 @@ public class Activity_Found_Member_List extends Activity_Base  implements Interf
 	}
 
 	/**
-	 * Each call shows a new progress dialog and keeps only the newest in progress. Both callbacks
-	 * dismiss that one.
+	 * Each call shows a new progress dialog and keeps only the newest in progress. Any earlier one
+	 * is dismissed first. Both callbacks dismiss the current one.
 	 */
 	private void showProgressbar(){
+		if(progress!=null){
+			progress.dismiss();
+		}
 		progress =CustomerControl_ProgressBar_White.show(context,
 				getResources().getString(R.string.wait), null);
 	}
@@ -445,8 +448,7 @@ public class Activity_Found_Member_List extends Activity_Base  implements Interf
 		clickabled=false;
 		progress.dismiss();
 		// A refresh replaces mList with the returned list and builds a new adapter. A load-more
-		// appends to mList and only notifies the existing adapter, so the adapter must already
-		// exist from an earlier refresh.
+		// appends to mList and notifies the existing adapter, or builds one if none exists yet.
 		if (refresh) {
 			// 0 ends the pull animation as success; the failure callback passes 1.
 			pulltofresh.refreshFinish(0);
@@ -460,7 +462,7 @@ public class Activity_Found_Member_List extends Activity_Base  implements Interf
 		}else{
 			relativeLayout_no.setVisibility(View.GONE);
 		}
-		if(refresh){
+		if(refresh||adapterListViewMember==null){
 			adapterListViewMember=new Adapter_ListView_Member(context, mList, globalInfo);
 			gridView_member.setAdapter(adapterListViewMember);
 		}else{
@@ -477,6 +479,7 @@ public class Activity_Found_Member_List extends Activity_Base  implements Interf
 			pulltofresh.refreshFinish(1);
 		} else {
 			pulltofresh.loadmoreFinish(1);
+			count=count-20;
 		}
 		progress.dismiss();
 		showAlertDialog_SingleModel(errorMessage);	
