@@ -21,6 +21,7 @@ import com.galrolin.merchantForAndroid.entity.GoIotrf;
 import com.galrolin.merchantForAndroid.shengyunTool.assit.CheckEmptyUtils;
 import com.galrolin.merchantForAndroid.shengyunTool.assit.DateUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -128,6 +129,7 @@ public class Activity_Found_Member_Search extends Activity_Base {
         sort = "-uptime";
         sorts = "\u4fee\u6539\u65f6\u95f4\u3000\u5012\u5e8f";
         found_member_type.setText(sorts);
+        found_memb.setText(sort);
 	}
 
 	private void clear(){
@@ -146,6 +148,16 @@ public class Activity_Found_Member_Search extends Activity_Base {
 		go();
 	}
 	
+	private String number(EditText editText){
+		String s=editText.getText().toString();
+		try{
+			new BigDecimal(s.trim());
+			return s;
+		}catch(NumberFormatException e){
+			return "";
+		}
+	}
+
 	private void go(){
 		clear();
 		starttime=textView_starttime.getText().toString();
@@ -161,8 +173,8 @@ public class Activity_Found_Member_Search extends Activity_Base {
 		}
 		Intent it=new Intent();
 		Bundle bundle = new Bundle();
-		String start_consume=editText_start_consume.getText().toString();
-        String end_consume=editText_end_consume.getText().toString();
+		String start_consume=number(editText_start_consume);
+        String end_consume=number(editText_end_consume);
 		
 		if(!CheckEmptyUtils.isEmpty(start_consume)&&!CheckEmptyUtils.isEmpty(end_consume)){
 			if(Double.parseDouble(start_consume)>Double.parseDouble(end_consume)){
@@ -177,8 +189,8 @@ public class Activity_Found_Member_Search extends Activity_Base {
 			bundle.putString("end_consume", end_consume);
 		}
 		
-		String start_arrears=editview_search_star_arrears_amount.getText().toString();
-        String end_arrears=editview_search_end_arrears_amount.getText().toString();
+		String start_arrears=number(editview_search_star_arrears_amount);
+        String end_arrears=number(editview_search_end_arrears_amount);
         
         if(!CheckEmptyUtils.isEmpty(start_arrears)&&!CheckEmptyUtils.isEmpty(end_arrears)){
             if(Double.parseDouble(start_arrears)>Double.parseDouble(end_arrears)){
