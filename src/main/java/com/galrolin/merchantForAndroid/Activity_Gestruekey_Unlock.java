@@ -97,6 +97,11 @@ public class Activity_Gestruekey_Unlock extends Activity implements Interface_Ge
 			initControls();
 		}catch(Exception ex){
 			ex.printStackTrace();
+			Intent intent = new Intent();
+			intent.setClass(Activity_Gestruekey_Unlock.this, Activity_Login.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(intent);
+			finish();
 		}		
 	}
 	
@@ -110,7 +115,7 @@ public class Activity_Gestruekey_Unlock extends Activity implements Interface_Ge
 			textView_userName.setText(currentUser.getNickname());
 		}
 		//headImg
-		String url = currentUser.getHeadimg();
+		String url = currentUser!=null ? currentUser.getHeadimg() : null;
 		if(!TextUtils.isEmpty(url)){
 			imageLoader.displayImage(CommonMethod.downloadImg(url, 300),imageView_headImg, ImageLoaderUtil.createDisplayHeadImgOperatons());
 		}
