@@ -76,6 +76,16 @@ public class Activity_Gestruekey_WakeUp extends Activity {
             initControls();
         } catch (Exception e) {
             e.printStackTrace();
+            if (globalInfo != null) {
+                globalInfo.logout();
+            }
+            Intent intent = new Intent();
+            intent.setClass(Activity_Gestruekey_WakeUp.this, Activity_Login.class);
+            startActivity(intent);
+            finish();
+            if (globalInfo != null) {
+                globalInfo.finishAllActivitys();
+            }
         }
     }
 
