@@ -199,7 +199,6 @@ public class Activity_GestureKey_Change extends Activity_Base {
                     gestureView.disableInput();
                     //执行下一步操作 保存信息并关闭界面
                     saveGestureKeyInfo();
-                    finish();
                 } else {
                     //标记错误
                     gestureView.setDisplayMode(CustomerControl_GestureView.DisplayMode.Wrong);
@@ -268,12 +267,17 @@ public class Activity_GestureKey_Change extends Activity_Base {
      * 保存设置手势密码信息
      */
     private void saveGestureKeyInfo() {
+        String gestureKey_old = globalInfo.getCurrentUser_tokenAndGestureKey().getGestureKey();
         try {
             globalInfo.getCurrentUser_tokenAndGestureKey().setGestureKey(CustomerControl_GestureView.patternToString(choosePattern));
-            dbUtils.delete(globalInfo.getCurrentUser_tokenAndGestureKey());
-            dbUtils.save(globalInfo.getCurrentUser_tokenAndGestureKey());
+            dbUtils.saveOrUpdate(globalInfo.getCurrentUser_tokenAndGestureKey());
+            finish();
         } catch (Exception e) {
             e.printStackTrace();
+            globalInfo.getCurrentUser_tokenAndGestureKey().setGestureKey(gestureKey_old);
+            step = STEP_2;
+            updateView();
+            setAlertText(true, false, false, getResources().getString(R.string.drawkey));
         }
     }
 }
