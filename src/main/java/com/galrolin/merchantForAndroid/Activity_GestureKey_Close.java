@@ -132,18 +132,25 @@ public class Activity_GestureKey_Close extends Activity_Base {
                     gestureView.setDisplayMode(CustomerControl_GestureView.DisplayMode.Wrong);
                 } else {
                     if (pattern.equals(lockPattern)) {// 輸入的密碼與原來的密碼一致
-                        globalInfo.setLastTimer_forWakeUp(0L);// 设置上次开始计时唤醒倒计时的时间
-                        globalInfo.setAllowStartWakeUp(false);// 设置是否允许开始倒计时
-
+                        String oldGestureKey = globalInfo.getCurrentUser_tokenAndGestureKey().getGestureKey();
                         try {
                             // 修改数据库中的手势密码
+                            dbUtils.getDatabase().beginTransaction();
                             dbUtils.delete(globalInfo.getCurrentUser_tokenAndGestureKey());
                             globalInfo.getCurrentUser_tokenAndGestureKey().setGestureKey(null);
                             globalInfo.getCurrentUser_tokenAndGestureKey().setAutoLogin(true);
                             dbUtils.save(globalInfo.getCurrentUser_tokenAndGestureKey());
+                            dbUtils.getDatabase().setTransactionSuccessful();
+                            globalInfo.setLastTimer_forWakeUp(0L);// 设置上次开始计时唤醒倒计时的时间
+                            globalInfo.setAllowStartWakeUp(false);// 设置是否允许开始倒计时
                             finish();
                         } catch (DbException e) {
                             e.printStackTrace();
+                            globalInfo.getCurrentUser_tokenAndGestureKey().setGestureKey(oldGestureKey);
+                            gestureView.setDisplayMode(CustomerControl_GestureView.DisplayMode.Wrong);
+                            setAlertText(true, true, true, "关闭手势密码失败，请重试");
+                        } finally {
+                            dbUtils.getDatabase().endTransaction();
                         }
                     } else {
                         gestureView.setDisplayMode(CustomerControl_GestureView.DisplayMode.Wrong);
