@@ -57,11 +57,11 @@ public class Activity_GestureKey_Setup extends Activity_Base {
             globalInfo = (GlobalInfo) this.getApplicationContext();
             dbUtils = DbUtils.create(this, SDCardUtils.getSDCartPath() + "/GalroLinMerchant/DB/", "GalroLinMerchant.db");
             globalInfo.addActivityToAllActivitys(this);
-            setActionBar();
-            initControls();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        setActionBar();
+        initControls();
     }
 
     private void setActionBar() {
@@ -166,7 +166,6 @@ public class Activity_GestureKey_Setup extends Activity_Base {
                 if (confirm) {// 可以设置手势密码了
                     gestureView.disableInput();
                     saveGestureKeyInfo();
-                    finish();
                 } else {// 两次输入的手势密码不一样，准备重新输入
                     gestureView.setDisplayMode(CustomerControl_GestureView.DisplayMode.Wrong);
                     gestureView.enableInput();
@@ -212,14 +211,19 @@ public class Activity_GestureKey_Setup extends Activity_Base {
 
     // 保存设置手势密码的信息到本地
     private void saveGestureKeyInfo() {
+        String gestureKey_old = globalInfo.getCurrentUser_tokenAndGestureKey().getGestureKey();
         try {
             // 修改数据库中的手势密码
             globalInfo.getCurrentUser_tokenAndGestureKey().setGestureKey(CustomerControl_GestureView.patternToString(choosePattern));
             globalInfo.getCurrentUser_tokenAndGestureKey().setAutoLogin(true);
-            dbUtils.delete(globalInfo.getCurrentUser_tokenAndGestureKey());
-            dbUtils.save(globalInfo.getCurrentUser_tokenAndGestureKey());
+            dbUtils.saveOrUpdate(globalInfo.getCurrentUser_tokenAndGestureKey());
+            finish();
         } catch (Exception e) {
             e.printStackTrace();
+            globalInfo.getCurrentUser_tokenAndGestureKey().setGestureKey(gestureKey_old);
+            step = STEP_1;
+            updateView();
+            setAlertText(true, false, false, getResources().getString(R.string.drawkey));
         }
     }
 }
