@@ -175,7 +175,7 @@ public class Activity_GiveCoupon extends Activity_Base implements SendCouponView
                     if(!m.find()) {
                         if(!"".equals(str)) {
                             etNumber.setText("100");
-                            etNumber.setSelection(location);
+                            etNumber.setSelection(Math.min(location, etNumber.getText().length()));
                         }
                     }
                 }
