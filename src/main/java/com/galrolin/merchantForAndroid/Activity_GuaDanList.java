@@ -255,6 +255,9 @@ public class Activity_GuaDanList extends Activity_Base {
             else
                 pulltofresh.loadmoreFinish(1);
 
+            if (!refresh)
+                skip = skip - 20;
+
             progress.dismiss();
             showAlertDialog_SingleModel(erromessage);
         }
