@@ -342,7 +342,7 @@ public class Activity_Ingredient_AddOrUpdate extends Activity_Base implements Co
                     edittext_comm_barcode.setText(code);
                     cPresenter.getCommByCode(code);
                 }
-                    // falls through to the category update
+                    break;
                 case CODE_CATEGORY_CHOOSE:
                     categoryid = data.getStringExtra("categoryid");
                     textview_comm_category.setText(data.getStringExtra("category_name"));
