@@ -204,8 +204,10 @@ public class Activity_Ingredient_Manage extends Activity_Base implements Interfa
                         public void onClick(View v) {
                             Intent intent = new Intent();
                             intent.setClass(context, Activity_Ingredient_AddOrUpdate.class);
-                            intent.putExtra("categoryid", category_current.getCategoryid());
-                            intent.putExtra("p_cate_name", category_current.getCategory_name());
+                            if (category_current != null) {
+                                intent.putExtra("categoryid", category_current.getCategoryid());
+                                intent.putExtra("p_cate_name", category_current.getCategory_name());
+                            }
                             startActivityForResult(intent, CODE_ADD_INGREDIENT);
                         }
                     });
@@ -400,7 +402,8 @@ public class Activity_Ingredient_Manage extends Activity_Base implements Interfa
         progress.dismiss();
         // The callback reads refresh to decide between replace and append, so refresh must be set
         // before showList is called. On refresh a new adapter is built on the returned list; on
-        // load-more that same list is extended in place.
+        // load-more that same list is extended in place, and the adapter is built if no refresh
+        // has succeeded yet.
         if(refresh){
             pulltofresh.refreshFinish(0);
             liCommodities_All = lisCommoditys;
@@ -409,7 +412,12 @@ public class Activity_Ingredient_Manage extends Activity_Base implements Interfa
         }else{
             pulltofresh.loadmoreFinish(0);
             liCommodities_All.addAll(lisCommoditys);
-            adapterListviewCommodityManage.notifyDataSetChanged();
+            if (adapterListviewCommodityManage == null) {
+                adapterListviewCommodityManage = new Adapter_Listview_Commodity_Manage(context, liCommodities_All);
+                lvCommodityManage.setAdapter(adapterListviewCommodityManage);
+            } else {
+                adapterListviewCommodityManage.notifyDataSetChanged();
+            }
         }
     }
 
@@ -421,6 +429,7 @@ public class Activity_Ingredient_Manage extends Activity_Base implements Interfa
             pulltofresh.refreshFinish(1);
         }else{
             pulltofresh.loadmoreFinish(1);
+            skip -= 20;
         }
         clickabled = true;
         progress.dismiss();
