@@ -442,13 +442,13 @@ public class Activity_Ingredient_Product_Detaile extends Activity_Base implement
                     }else {
                         ll_comm_min_inven.setVisibility(View.VISIBLE);
                         ll_comm_inven.setVisibility(View.VISIBLE);
-                        if(cunit.getType() == 0){
+                        if(cunit != null && cunit.getType() == 0){
                             // The minimum-stock notice is divided by the product's own unit
                             // conversion (cunit), whereas stock and ingredient sales below use the
                             // default unit's conversion. The two can differ when the product unit
                             // is not the default one.
                             tv_comm_min_inven.setText(product.getMin_inventory_notice()*100L/cunit.getMin_unit_conversion()+"");
-                        }else {
+                        }else if(cunit != null) {
                             tv_comm_min_inven.setText(CommonMethod.formatToString(product.getMin_inventory_notice()*100.0/cunit.getMin_unit_conversion()));
                         }
 
@@ -493,7 +493,7 @@ public class Activity_Ingredient_Product_Detaile extends Activity_Base implement
                     lv_comm_min_inven.setVisibility(View.GONE);
                     lv_kucun_sales.setVisibility(View.GONE);
                     lv_comm_gq_num.setVisibility(View.VISIBLE);
-                    if(unit_de != null) {
+                    if(unit_de != null && sellOut != null) {
                         if (unit_de.getType() == 0) {
                             // Sold-out count uses the same scaling as stock: 30000 * 100 / 10000 =
                             // 300, followed by the default unit's name.
