@@ -470,6 +470,7 @@ public class Activity_Login extends Activity implements Interface_GetEmployeesBy
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showAlertDialog_SingleModel(e.getMessage() != null ? e.getMessage() : e.toString());
                         }
 
 
@@ -518,7 +519,7 @@ public class Activity_Login extends Activity implements Interface_GetEmployeesBy
         clickable = true;
         progress.dismiss();
         Intent intent = new Intent();
-        if (liEmployees.size() > 1) {
+        if (liEmployees.size() >= 1) {
             intent.putExtra("isLogin", true);
             intent.setClass(context, Activity_Switch_Shops.class);
             intent.putExtra("className", Activity_Login.class.getName());
