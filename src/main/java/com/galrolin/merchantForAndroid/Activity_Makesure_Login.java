@@ -110,6 +110,7 @@ public class Activity_Makesure_Login extends Activity_Base implements Interface_
     public void onLogin_QrcodeFailde(ResponseError errorInfo) {
         clickable = true;
         progress.dismiss();
+        progress = null;
         showAlertDialog_SingleModel(errorInfo.errorMessage);
     }
 }
