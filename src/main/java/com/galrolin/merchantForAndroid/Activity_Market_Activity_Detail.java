@@ -28,6 +28,7 @@ import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.network.erro.ApiException;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.Serializable;
@@ -70,6 +71,16 @@ public class Activity_Market_Activity_Detail extends Activity_Base {
 
     private MarketActivity marketActivity;
 
+    private Disposable detailDisposable;
+
+    @Override
+    protected void onDestroy() {
+        if (detailDisposable != null) {
+            detailDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -106,7 +117,7 @@ public class Activity_Market_Activity_Detail extends Activity_Base {
         // products from the result.
         params.put("fields", "activityid,activity_num,status,type,content,name,memo,products");
 
-        dataManager.getActivityDetail(activityid, params)
+        detailDisposable = dataManager.getActivityDetail(activityid, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(marketActivityResult -> {
@@ -115,7 +126,7 @@ public class Activity_Market_Activity_Detail extends Activity_Base {
                     marketActivity = marketActivityResult.getData();
                     fillData(marketActivity);
                 }, throwable -> {
-                    // Errors that are not ApiException end here without any message.
+                    // Errors that are not ApiException go to the shared handler as well.
                     if (throwable instanceof ApiException) {
                         // Code 28200 gets its own dialog, which closes this screen. Every other
                         // API error goes to the shared handler.
@@ -124,6 +135,8 @@ public class Activity_Market_Activity_Detail extends Activity_Base {
                         } else {
                             ApiErrorHelper.handleCommonError(context, throwable);
                         }
+                    } else {
+                        ApiErrorHelper.handleCommonError(context, throwable);
                     }
                 });
     }
