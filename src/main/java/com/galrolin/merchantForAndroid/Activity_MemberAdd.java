@@ -251,6 +251,9 @@ public class Activity_MemberAdd extends Activity_Base implements Interface_GetMu
 		builder.setActionCancelableOnTouchOutside(true)
 				.setActionSheetPadding(15).setActionCancelMarginTop(20);
 		// priceList is null until on_GetMultiPriceListSuccess has run.
+		if (priceList == null) {
+			return;
+		}
 		for (int i = 0; i < priceList.size(); i++) {
 			builder.addActionOtherOperation(priceList.get(i).getName(),
 					R.color.green_login);
@@ -811,6 +814,7 @@ public class Activity_MemberAdd extends Activity_Base implements Interface_GetMu
 							if (tempFile_negi.exists()) {
 								tempFile_negi.delete();
 							}
+							isaddHead = false;
 							// ImageUpLoader calls back on the main thread, which has its Looper already.
 							// The uploaded path is sent as "headimg" by addMember.
 							heading = path;
@@ -856,10 +860,12 @@ public class Activity_MemberAdd extends Activity_Base implements Interface_GetMu
 		if (!TextUtils.isEmpty(payCode))
 			map.put("pay_password", payCode);
 		EnjoyPrice eprice = new EnjoyPrice();
-		// price must be non-null here. It is set by the price list load or by the user's choice.
-		eprice.setName(price.getName());
-		eprice.setPriceid(price.getPriceid());
-		map.put("price", new Gson().toJson(eprice));
+		// price is set by the price list load or by the user's choice. Without one, no price is sent.
+		if (price != null) {
+			eprice.setName(price.getName());
+			eprice.setPriceid(price.getPriceid());
+			map.put("price", new Gson().toJson(eprice));
+		}
 
 		// Only rows currently visible are sent. Hidden rows keep their text but are ignored.
 		if (linearLayout_allowArrears.getVisibility() == VISIBLE) {
