@@ -416,6 +416,7 @@ public class Activity_Member_Detaile extends Activity_Base implements
 				}
 			} catch (DbException e) {
 				e.printStackTrace();
+				Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 
 		}
@@ -1270,6 +1271,7 @@ public class Activity_Member_Detaile extends Activity_Base implements
 		if (member.getStatus() == 2 || member.getStatus() == 3){
 		}else{
 			getCardsByMemberid();
+			skip = 0;
 			getHistory();
 		}
 		setMemberDetaile();
@@ -1347,11 +1349,11 @@ public class Activity_Member_Detaile extends Activity_Base implements
 					iv_dropDown.setVisibility(View.VISIBLE);
 				}
 			}
-			if (ifSelCard && member.getStatus() == 2 || member.getStatus() == 3) {
+			if (member.getStatus() == 2 || member.getStatus() == 3) {
 				linearlayout_memeber_cards.setVisibility(View.GONE);
-				linearLayout_member_couponList.setVisibility(View.GONE);
+				linearlayout_memeber_coupons.setVisibility(View.GONE);
 			}
-			if (ifSelCoupon) {
+			if (ifSelCoupon && member.getStatus() != 2 && member.getStatus() != 3) {
 				linearlayout_memeber_coupons.setVisibility(View.VISIBLE);
 				linearLayout_member_couponList.setCurrentNum(couponT);
 				if (ifSelCoupon_out){
