@@ -332,6 +332,9 @@ public class Activity_Member_Edit extends Activity_Base implements Interface_Mem
 		AlertDialog_ActionSheet.Builder builder=new AlertDialog_ActionSheet.Builder(this);
 		builder.setActionText_cancel(R.string.cancel, R.color.text_color);
 		builder.setActionCancelableOnTouchOutside(true).setActionSheetPadding(15).setActionCancelMarginTop(20);
+		if(priceList==null){
+			return;
+		}
 		for(int i=0;i<priceList.size();i++){
 			builder.addActionOtherOperation(priceList.get(i).getName(), R.color.green_login);
 		}
@@ -991,9 +994,9 @@ public class Activity_Member_Edit extends Activity_Base implements Interface_Mem
 		builder.setActionCancelableOnTouchOutside(true).setActionSheetPadding(15).setActionCancelMarginTop(20);
 		builder.addActionOtherOperation(R.string.photograph, R.color.green_login, "0");
 		builder.addActionOtherOperation(R.string.choose_photo, R.color.green_login, "1");
-		// Delete head is offered only when no head is marked as added and the shown image is not
+		// Delete head is offered only when a head is marked as added and the shown image is not
 		// the default avatar.
-		if (!isaddHead && iv_headimg.getDrawable().getCurrent().getConstantState() != getResources().getDrawable(R.drawable.shouyin_touxiangmr).getConstantState())
+		if (isaddHead && iv_headimg.getDrawable().getCurrent().getConstantState() != getResources().getDrawable(R.drawable.shouyin_touxiangmr).getConstantState())
 			builder.addActionOtherOperation(R.string.delHeader, R.color.green_login, "2");
 		builder.setActionClickTagListener(new AlertDialog_ActionSheet.ActionSheetListenerContainsTag() {
 			@Override
@@ -1194,6 +1197,7 @@ public class Activity_Member_Edit extends Activity_Base implements Interface_Mem
 					if (tempFile_negi.exists()) {
 						tempFile_negi.delete();
 					}
+					isChanged = false;
 					heading = path;
 					// ImageUpLoader calls back on the main thread, which has its looper already.
 					showProgressbar();
