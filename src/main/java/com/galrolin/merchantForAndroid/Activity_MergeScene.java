@@ -277,6 +277,9 @@ public class Activity_MergeScene extends Activity_Base {
 				pulltofresh.loadmoreFinish(0);
 				scenseList.addAll(liScenses);
 			}
+			for (Scense s : liScenses) {
+				s.setChecked(sceneids.contains(s.getSceneid()));
+			}
 			
 			// The adapter is created once and afterwards only handed the same list again.
 			if (adapter_MergeScenes==null) {
@@ -293,6 +296,7 @@ public class Activity_MergeScene extends Activity_Base {
 			if (refresh) {
 				pulltofresh.refreshFinish(1);
 			}else {
+				skip=skip-20;
 				pulltofresh.loadmoreFinish(1);
 			}
 		}
