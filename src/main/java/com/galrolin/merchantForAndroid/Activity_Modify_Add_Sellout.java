@@ -105,8 +105,7 @@ public class Activity_Modify_Add_Sellout extends Activity_Base implements
 
     private void setView(Commodity commodity) {
         this.commodity = commodity;
-        // Called from the fetch success callback, so the commodity field is set before any click
-        // handler reads it.
+        // Called from the fetch success callback; until then the click handlers do nothing.
         tv_modify_sellout_shopname.setText(commodity.getCommodity_name());
         // Only single-product commodities fix the specification from the loaded data.
         // Multi-product ones keep the row for user choice.
@@ -236,11 +235,11 @@ public class Activity_Modify_Add_Sellout extends Activity_Base implements
         et_modify_sellout_num.setText("");
         // This local shadows the field of the same name, which is left unchanged here.
         long sell_out_num = s.getSell_out_num();
-        // Long division, so leastUnitNum must be non-zero before this runs. Example: sell_out_num
+        // Long division; a zero leastUnitNum leaves the amount unscaled. Example: sell_out_num
         // 250 and leastUnitNum 10000 give etNum 250. For u_type 0 the field then shows 250 / 100 =
         // 2, with the remainder dropped by integer division. Other types pass 250 and 100.00 to
         // CommonMethod.div.
-        long etNum = sell_out_num * 10000 / leastUnitNum;
+        long etNum = leastUnitNum > 0 ? sell_out_num * 10000 / leastUnitNum : sell_out_num;
 
         if (u_type == 0) {
             et_modify_sellout_num.setCashInputType(true);
@@ -261,7 +260,7 @@ public class Activity_Modify_Add_Sellout extends Activity_Base implements
     private void onSelloutSizeClick(View view) {
         // The size sheet opens only for multi-product commodities. For single-product ones setView
         // already disabled the row.
-        if (commodity.isMuch_product()) {
+        if (commodity != null && commodity.isMuch_product()) {
             showDialog(commodity.getProducts(), null);
         }
 
@@ -269,6 +268,9 @@ public class Activity_Modify_Add_Sellout extends Activity_Base implements
 
     @OnClick(R.id.ll_modify_add_sellout_unit)
     private void onSelloutUnitClick(View view) {
+        if (commodity == null) {
+            return;
+        }
         showDialog(null, commodity.getUnits());
     }
 
@@ -295,10 +297,13 @@ public class Activity_Modify_Add_Sellout extends Activity_Base implements
         buttonOK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The alert shows only when the commodity's parsed specification is empty, no
+                if (commodity == null) {
+                    return;
+                }
+                // The alert shows only when the commodity's parsed specification is not empty, no
                 // specification was picked, and the size row is visible. In every other case the
                 // save goes ahead.
-                if (CheckEmptyUtils.isEmpty(CommonMethod
+                if (!CheckEmptyUtils.isEmpty(CommonMethod
                         .parsJsonStringToString(
                                 commodity.getSpecification(), ","))
                         && CheckEmptyUtils.isEmpty(specifications)
@@ -314,11 +319,11 @@ public class Activity_Modify_Add_Sellout extends Activity_Base implements
                         if (num.equals("")) {
                             num = "0";
                         }
-                        // This path always passes a fixed "100", whatever leastUnitNum is. An
-                        // empty field is sent as "0".
+                        // This path scales by leastUnitNum like setSelloutShop, or by 100 when no
+                        // unit conversion is set. An empty field is sent as "0".
                         long etNum = CommonMethod
                                 .parsDoubleToLong(CommonMethod.getValues(
-                                        num, 100 + ""));
+                                        num, (leastUnitNum > 0 ? leastUnitNum / 10000.00 * 100 : 100) + ""));
                         List<SellOut> list = new ArrayList<SellOut>();
 
                         SellOut entity = new SellOut(specifications,
@@ -339,10 +344,10 @@ public class Activity_Modify_Add_Sellout extends Activity_Base implements
         if (num.equals("")) {
             num = "0";
         }
-        // The factor leastUnitNum / 10000.00 * 100 mirrors the scaling in changeType. With
-        // leastUnitNum 10000 the string passed is "100.0".
+        // The factor leastUnitNum / 10000.00 * 100 mirrors the scaling in changeType, or 100 when
+        // no unit conversion is set. With leastUnitNum 10000 the string passed is "100.0".
         sell_out_num = CommonMethod
-                .parsDoubleToLong(CommonMethod.getValues(num, leastUnitNum / 10000.00 * 100 + ""));
+                .parsDoubleToLong(CommonMethod.getValues(num, (leastUnitNum > 0 ? leastUnitNum / 10000.00 * 100 : 100) + ""));
         SelloutAddEntity entity = new SelloutAddEntity();
         entity.setCommodityid(commodity.getCommodityid());
         entity.setSpecifications(specifications);
