@@ -130,7 +130,7 @@ public class Activity_Modify_Sellout_Shop extends Activity_Base implements Inter
         //网络请求 获取详细商品
         showProgressbar();
         // commodity stays null until onGetCommodityByCommodityidSuccess. The unit and delete
-        // handlers read it and assume it has arrived.
+        // handlers do nothing until it has arrived.
         webUtil_getCommodityByCommodityid.getCommodityByCommodityid(commodityid);
     }
 
@@ -237,6 +237,9 @@ public class Activity_Modify_Sellout_Shop extends Activity_Base implements Inter
     private void onSelloutUnitClick(View v){
         // setView hides this row when getUnits() is null, which keeps this call from receiving
         // null units.
+        if (commodity == null) {
+            return;
+        }
         showDialog(null, commodity.getUnits());
     }
 
@@ -253,6 +256,9 @@ public class Activity_Modify_Sellout_Shop extends Activity_Base implements Inter
         // With several specs, nothing is sent to the server here. The entity goes back over
         // EventBus with categoryName set to "del" as the delete marker, so this path needs
         // selloutAddEntity from the extras.
+        if (commodity == null) {
+            return;
+        }
         if (commodity.isMuch_product()) {//多个商品规格
 
             selloutAddEntity.setCategoryName("del");
@@ -354,8 +360,9 @@ public class Activity_Modify_Sellout_Shop extends Activity_Base implements Inter
         if (CheckEmptyUtils.isEmpty(num)){
             num = "0";
         }
-        // A blank field counts as "0" before conversion to the long count that is stored and sent.
-        long sellNum = CommonMethod.parsDoubleToLong(CommonMethod.getValues(num, "100"));
+        // A blank field counts as "0" before conversion to the long count that is stored and sent,
+        // scaled by the unit conversion as getData reads it back.
+        long sellNum = CommonMethod.parsDoubleToLong(CommonMethod.getValues(num, (leastUnitNum > 0 ? leastUnitNum / 10000.00 * 100 : 100) + ""));
 
         // In "adapter" mode nothing goes to the server. The edited entry returns to the sender
         // over EventBus, and the screen closes.
