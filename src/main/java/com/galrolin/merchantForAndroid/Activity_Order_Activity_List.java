@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,6 +29,7 @@ import com.galrolin.merchantForAndroid.shengyunTool.assit.CheckEmptyUtils;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.Serializable;
@@ -54,6 +56,7 @@ public class Activity_Order_Activity_List extends Activity_Base implements Adapt
     private String className;
     private List<OrderItem> activity_itemlist = new ArrayList<OrderItem>();
     private int times = 0;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,8 +104,8 @@ public class Activity_Order_Activity_List extends Activity_Base implements Adapt
         RequestOrderActivity requestOrderActivity = new RequestOrderActivity();
         requestOrderActivity.setMemberid(memberid);
         requestOrderActivity.setOrderid(orderid);
-        // after the first request, send the order items returned by the previous response
-        if (times != 0) {
+        // after the first request, send the order items returned by the last response that carried a message
+        if (times != 0 && orderActivity != null) {
             requestOrderActivity.setOrderitems(ObjectToObj.responseItemToRequestItem(orderActivity.getMessage().getOrderitems()));
         } else {
             requestOrderActivity.setOrderitems(orderitems);
@@ -112,17 +115,20 @@ public class Activity_Order_Activity_List extends Activity_Base implements Adapt
         requestOrderActivity.setActivitys(activity);
         String content = new Gson().toJson(requestOrderActivity);
         // The remote call runs on a new thread and the result is handled on the main thread. The
-        // orderActivity field is written here and read by the next request.
-        Observable.create((ObservableEmitter<ResponseOrderActivity> emitter) -> {
+        // orderActivity field is written on the main thread and read by the next request.
+        disposables.add(Observable.create((ObservableEmitter<ResponseOrderActivity> emitter) -> {
             MicroResponseBody micro = null;
             try {
                 micro = globalInfo.getClient().micro("Activity.GenActivity", content);
 
-                orderActivity = new Gson().fromJson(micro.getData(), ResponseOrderActivity.class);
-                emitter.onNext(orderActivity);
+                ResponseOrderActivity response = new Gson().fromJson(micro.getData(), ResponseOrderActivity.class);
+                emitter.onNext(response);
                 emitter.onComplete();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (!emitter.isDisposed()) {
+                    emitter.onError(e);
+                }
             }
         }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(orderActivity -> {
             List<OrderActivity> orderActivityList = null;
@@ -134,6 +140,7 @@ public class Activity_Order_Activity_List extends Activity_Base implements Adapt
                 }
                 orderActivityList = orderActivity.getMessage().getActivitys();
                 activity_itemlist = orderActivity.getMessage().getOrderitems();
+                this.orderActivity = orderActivity;
             }
             adapterActivityList.addData(orderActivityList);
             // Discounts are summed in hundredths and shown divided by 100 with a minus sign. Only
@@ -149,7 +156,16 @@ public class Activity_Order_Activity_List extends Activity_Base implements Adapt
             tvDiscount.setText("-" + CommonMethod.div(discount, 100.0));
             // Counts handled responses so that later requests reuse the returned order items.
             times++;
-        });
+        }, throwable -> {
+            throwable.printStackTrace();
+            Toast.makeText(this, String.valueOf(throwable.getMessage()), Toast.LENGTH_SHORT).show();
+        }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     private void setActionBar() {
