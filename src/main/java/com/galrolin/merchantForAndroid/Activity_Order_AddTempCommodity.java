@@ -173,10 +173,9 @@ public class Activity_Order_AddTempCommodity extends Activity_Base{
                 // included.
                 if (!TextUtils.isEmpty(commodityName.trim())) {
                     for (Product commodity:tempCommoditys){
-                        // This is a substring test, not an equality test. An entered name that is
-                        // part of any collected temp name is rejected too, and names outside the
-                        // temp list are not checked.
-                        if (commodity.getCommodity_name().contains(commodityName)){
+                        // This is an equality test against each collected temp name, and names
+                        // outside the temp list are not checked.
+                        if (commodity.getCommodity_name().equals(commodityName)){
                             showAlertDialog_SingleModel(getString(R.string.addedTempCommodity));
                             return;
                         }
