@@ -39,6 +39,7 @@ import com.galrolin.merchantForAndroid.web.inter.Interface_GetCommodityByCommodi
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -113,6 +114,8 @@ public class Activity_Order_Edit_Selected_Commodity extends Activity_Base implem
 	
 	private WebUtil_GetCommodityByCommodityid webUtil_getCommodityByCommodityid;
 	
+	private Disposable memoDisposable;
+	
 	//全局变量
 	private GlobalInfo globalInfo;
 	
@@ -149,10 +152,18 @@ public class Activity_Order_Edit_Selected_Commodity extends Activity_Base implem
 		webUtil_getCommodityByCommodityid.getCommodityByCommodityid(commodity.getCommodityid());
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (memoDisposable != null) {
+			memoDisposable.dispose();
+		}
+		super.onDestroy();
+	}
+	
 	private void getMemos() {
 		TreeMap<String,Object> params=new TreeMap<>();
 		params.put("sort","-num");
-		DataManager.getInstance()
+		memoDisposable = DataManager.getInstance()
 				.getCommMemos(commodity.getCommodityid(),params)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -800,7 +811,7 @@ public class Activity_Order_Edit_Selected_Commodity extends Activity_Base implem
 					et_commodity_total_price.setEnabled(false);
 				} else {
 					// 判断是否允许改价，商品不计价无法改价
-					if(!(commodity.isDisallow_discount()&&commodity.getDisplay_type()==0)) {
+					if(!commodity.isDisallow_discount()&&commodity.getDisplay_type()!=2) {
 
 						et_commodity_total_price.setEnabled(true);
 					}
