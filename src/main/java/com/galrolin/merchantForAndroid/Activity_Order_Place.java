@@ -201,8 +201,8 @@ public class Activity_Order_Place extends Activity_Base {
 
 	/**
 	 * Checking a tag appends its text padded with spaces, unless the remark already contains that
-	 * text anywhere. Unchecking removes every occurrence, then collapses each run of spaces or
-	 * apostrophes into one space. For example, "  a  b " without "a" becomes " b ".
+	 * text anywhere. Unchecking removes every occurrence, then collapses each run of spaces into
+	 * one space. For example, "  a  b " without "a" becomes " b ".
 	 */
 	private void addOrRemoveCheck(FontCheckTextView fctv) {
 		String tempMemoString = et_order_remark.getText().toString();
@@ -211,9 +211,8 @@ public class Activity_Order_Place extends Activity_Base {
 				tempMemoString += " "+fctv.getText().toString()+" ";
 			}
 		} else {
-			// The regex class "[' ']" matches both the apostrophe and the space, so apostrophes
-			// typed in the remark are also turned into spaces.
-			tempMemoString = tempMemoString.replace(fctv.getText().toString(), "").replaceAll("[' ']+", " ");
+			// The regex " +" matches only spaces, so other characters typed in the remark are kept.
+			tempMemoString = tempMemoString.replace(fctv.getText().toString(), "").replaceAll(" +", " ");
 		}
 
 		et_order_remark.setText(tempMemoString);
