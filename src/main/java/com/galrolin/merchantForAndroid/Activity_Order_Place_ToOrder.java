@@ -168,7 +168,7 @@ public class Activity_Order_Place_ToOrder extends Activity_Base {
 		if(className != null && className.equals(Activity_Order_Edit_New.class.getName()))
 			LinearLayout_contain_commodity.setVisibility(View.GONE);
 		if(order != null){
-			et_scene_name.setText(order.getScene().getScene_name());
+			if (order.getScene() != null) et_scene_name.setText(order.getScene().getScene_name());
 			// Amounts are held in cents and shown in units, so 1250 is displayed as 12.5 (through
 			// formatToString).
 			et_minimum_charge.setText(CommonMethod.formatToString(order.getMinimum_charge() / 100.0));
@@ -188,7 +188,7 @@ public class Activity_Order_Place_ToOrder extends Activity_Base {
 	/**
 	 * Keeps the remark text in line with one tag. A checked tag is appended padded with spaces,
 	 * but only if its text is not already a substring of the remark. Unchecking removes every
-	 * occurrence, then collapses each run of spaces or apostrophes into one space. For example,
+	 * occurrence, then collapses each run of spaces into one space. For example,
 	 * removing "A" from "x A y" gives "x  y", which becomes "x y".
 	 */
 	private void addOrRemoveCheck(FontCheckTextView fctv) {
@@ -197,7 +197,7 @@ public class Activity_Order_Place_ToOrder extends Activity_Base {
 			if(!tempMemoString.contains(fctv.getText().toString()))
 				tempMemoString += " " + fctv.getText().toString() + " ";
 		}else
-			tempMemoString = tempMemoString.replace(fctv.getText().toString(), "").replaceAll("[' ']+", " ");
+			tempMemoString = tempMemoString.replace(fctv.getText().toString(), "").replaceAll(" +", " ");
 		et_order_remark.setText(tempMemoString);
 	}
 	
