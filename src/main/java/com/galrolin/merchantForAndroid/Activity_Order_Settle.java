@@ -406,7 +406,7 @@ public class Activity_Order_Settle extends Activity_Base implements Interface_Ge
             public void onTextChange(boolean isAddChange) {
                 if (isAddChange) {
                     removeDataFromList("change");
-                    putDatasToList(new String[]{"paytypeid"}, new Object[]{"change"});
+                    putDatasToList(new String[]{"pay_typeid"}, new Object[]{"change"});
                     showOrHideVerifyLayout();
                 } else {
                     linearLayout_verifyType.setVisibility(GONE);
@@ -1322,7 +1322,7 @@ public class Activity_Order_Settle extends Activity_Base implements Interface_Ge
                     cardDiscount = CommonMethod.add(cardDiscount, pay.getDeduction());
                 } else if ("coupon".equals(pay.getPay_typeid())) {
                     if ("2".equals(check)) {
-                        if (!cardsId.contains(pay.getCardid())) {
+                        if (!couponsId.contains(pay.getCardid())) {
                             couponsId.add(pay.getCardid());
                         }
                     }
@@ -1541,7 +1541,7 @@ public class Activity_Order_Settle extends Activity_Base implements Interface_Ge
                 }
                 Record_Statements record_statements = consumeData.getRecord();
 
-                amount_dis = price = consumeData.getPrice();
+                amount_dis = consumeData.getPrice();
                 List<Pay> paylist = record_statements.getPaylist();
 
                 // resetDeduction runs before changeDiscount and setAmount, because it rebuilds
@@ -1724,12 +1724,12 @@ public class Activity_Order_Settle extends Activity_Base implements Interface_Ge
                 genPay.setPayment(p.getPayment());
                 genPay.setPay_type(p.getName());
                 genPay.setPay_type_tag(1);//1表示现金
-                // Rounding off ("moling") is sent as its own entry, scaled by 100 and cut to a
+                // Rounding off ("moling") is sent as its own entry, scaled by 100 and rounded to a
                 // long. For example, 0.5 becomes 50.
                 if (payTypesLayout.getMoling() > 0) {
                     Pay moling = new Pay();
                     moling.setPay_typeid("moling");
-                    moling.setPayment((long) (payTypesLayout.getMoling() * 100));
+                    moling.setPayment((long) Math.round(payTypesLayout.getMoling() * 100));
                     genPays.add(moling);
                 }
             } else if ("change".equals(p.getPaytypeid())) {
