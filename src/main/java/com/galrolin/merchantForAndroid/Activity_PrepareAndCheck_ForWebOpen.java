@@ -455,6 +455,9 @@ private void showAlertDialog_SingleModel(String message){
 			intent.setClass(context, Activity_Shop_Create.class);
 			intent.putExtra("className", Activity_Login.class.getName());
 			
+		}else {
+			saveMesAndToMainActivity(liEmployees.get(0));
+			return;
 		}
 		startActivity(intent);
 		finish();
