@@ -76,12 +76,10 @@ public class Activity_Print_Manual extends Activity_Base implements Interface_Ge
 	private List<Printer> printers = new ArrayList<Printer>();
 
 	private void initControl() {
-		// Both requests start together. Default config rows are added only if the printer list has
-		// arrived before the category list, because setDefaultWebCategory walks printers, which
-		// starts empty.
+		// The category list is requested once the printer list has arrived, because
+		// setDefaultWebCategory walks printers, which starts empty.
 		showProgressbar();
 		webUtil_GetPintersGetPinterList.getAllPrinters(globalInfo.getShop().getShopid());
-		webUtil_GetCategorysList.onGetAllCategoryList();
 		listview_printer_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -184,6 +182,7 @@ public class Activity_Print_Manual extends Activity_Base implements Interface_Ge
 
 	@Override
 	public void onGetPintersSuccess(List<Printer> liPrinters) {
+		webUtil_GetCategorysList.onGetAllCategoryList();
 		// An empty list shows a dialog whose OK closes this screen.
 		if (liPrinters.size() == 0) {
 			CControl_AlertDialog_IOS.Builder builder = new CControl_AlertDialog_IOS.Builder(context);
@@ -290,6 +289,7 @@ public class Activity_Print_Manual extends Activity_Base implements Interface_Ge
 
 	@Override
 	public void onGetategorysFialed(String errorMessage) {
+		progress.dismiss();
 		CControl_AlertDialog_IOS.Builder builder = new CControl_AlertDialog_IOS.Builder(context);
 		builder.setMessage(errorMessage).setSingleMode(context.getResources().getString(R.string.ok)).create().show();
 	}
