@@ -156,6 +156,8 @@ public class Activity_Printer_Detaile extends Activity_Base implements Interface
 		// Bluetooth printers hide the address row.
 		if ("bluetooth".equals(printer.getType())) {
 			relativelayout_print_addr.setVisibility(View.GONE);
+		} else {
+			relativelayout_print_addr.setVisibility(View.VISIBLE);
 		}
 		// Appending "" makes a string, so setText(CharSequence) is used. If the value is an int,
 		// setText(int) would read it as a string resource id.
