@@ -121,8 +121,8 @@ public class Activity_Printer_Edit extends Activity_Base implements Interface_Ge
             builder.setActionCancelableOnTouchOutside(false).setActionSheetPadding(15).setActionCancelMarginTop(20);
 
             // 添加子功能
-            builder.addActionOtherOperation(R.string.inventory, R.color.green_login);
-            builder.addActionOtherOperation(R.string.inventory_no, R.color.green_login);
+            builder.addActionOtherOperation(R.string.prin_status_open, R.color.green_login);
+            builder.addActionOtherOperation(R.string.prin_status_close, R.color.green_login);
 
             builder.setActionText_cancel_Color(R.color.text_color);
 
@@ -136,14 +136,14 @@ public class Activity_Printer_Edit extends Activity_Base implements Interface_Ge
                     {
                         case 0:
                         {
-                            textview_prin_status.setText(R.string.inventory);
+                            textview_prin_status.setText(R.string.prin_status_open);
                             status = true;
                         }
                             break;
 
                         case 1:
                         {
-                            textview_prin_status.setText(R.string.inventory_no);
+                            textview_prin_status.setText(R.string.prin_status_close);
                             status = false;
                         }
                             break;
@@ -262,11 +262,19 @@ public class Activity_Printer_Edit extends Activity_Base implements Interface_Ge
             TreeMap<String, Object> params = new TreeMap<String, Object>();
             params.put("name", edittext_prin_name.getText().toString());
             params.put("status", status);
-            // An empty field sends 0. Otherwise the text must parse as an int, or Integer.parseInt
-            // throws NumberFormatException after clickable is already false and the progress bar
-            // is showing.
+            // An empty field sends 0. Otherwise the text must parse as an int; if it does not,
+            // clickable is set back to true, the progress bar is dismissed and nothing is sent.
             int blank_line_nu = 0;
-            if(!CheckEmptyUtils.isEmpty(edittext_blank_line_nu.getText())) blank_line_nu = Integer.parseInt(edittext_blank_line_nu.getText().toString());
+            try
+            {
+                if(!CheckEmptyUtils.isEmpty(edittext_blank_line_nu.getText())) blank_line_nu = Integer.parseInt(edittext_blank_line_nu.getText().toString());
+            }
+            catch (NumberFormatException e)
+            {
+                clickable = true;
+                progress.dismiss();
+                return;
+            }
             params.put("blank_line_nu", blank_line_nu);
 
             webUtil_PrinterUpdate.updatePrinter(printerid, params);
