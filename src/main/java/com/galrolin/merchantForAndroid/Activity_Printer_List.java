@@ -138,7 +138,7 @@ public class Activity_Printer_List extends Activity_Base implements Interface_Ge
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout)
             {
-                refresh = false;
+                refresh = liPrinters_All == null;
                 selectPrinters();
             }
         });
@@ -265,12 +265,13 @@ public class Activity_Printer_List extends Activity_Base implements Interface_Ge
     {
         progress.dismiss();
 
-        // On a refresh the response becomes the whole list and gets a new adapter. On load-more it
-        // is appended to liPrinters_All, so a first successful refresh must have set that list.
+        // On a refresh, or a load-more sent before any list arrived, the response becomes the whole
+        // list and gets a new adapter. On load-more it is appended to liPrinters_All.
         if (refresh)
         {
             // 0 is passed on success, and the failure callback passes 1 for the same layout calls.
             pulltofresh.refreshFinish(0);
+            pulltofresh.loadmoreFinish(0);
 
             liPrinters_All = liPrinters;
 
@@ -293,10 +294,13 @@ public class Activity_Printer_List extends Activity_Base implements Interface_Ge
         if (refresh)
         {
             pulltofresh.refreshFinish(1);
+            pulltofresh.loadmoreFinish(1);
         }
         else
         {
             pulltofresh.loadmoreFinish(1);
+
+            count -= 20;
         }
 
         progress.dismiss();
