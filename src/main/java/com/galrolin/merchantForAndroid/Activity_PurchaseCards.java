@@ -102,6 +102,7 @@ public class Activity_PurchaseCards extends Activity_Base implements SmsCodeView
                 if (tempFileNegi.exists()) {
                     tempFileNegi.delete();
                 }
+                isAddHead = false;
                 String result = (String) msg.obj;
                 BaseBackJson backInfo = webUtils.resolveBaseBackString(result);
                 if (backInfo.getCode() == 0) {
@@ -509,7 +510,7 @@ public class Activity_PurchaseCards extends Activity_Base implements SmsCodeView
             case R.id.item_new_head://头像
                 showCustomAlertDialog();
                 break;
-            case R.id.item_new_relativeLayout_info:
+            case R.id.item_new_iv_info:
                 Intent intent = new Intent(this, Activity_SelectPackage.class);
                 intent.putExtra("type", "card");
                 intent.putExtra("packageid", card.getPackageid());
@@ -538,7 +539,7 @@ public class Activity_PurchaseCards extends Activity_Base implements SmsCodeView
                 intent.putExtra("numberList", numberList);
                 intent.putExtra("type", "card");
                 // The required size is passed only in bind mode, where the quantity row is shown.
-                if (rlNumber.getVisibility() == View.VISIBLE) {
+                if (rlNumber.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(etNumber.getText().toString())) {
                     intent.putExtra("size", Integer.parseInt(etNumber.getText().toString()));
                 }
                 startActivityForResult(intent, CARD_NUMBER);
@@ -1324,6 +1325,7 @@ public class Activity_PurchaseCards extends Activity_Base implements SmsCodeView
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         // tempFileNegi stays null unless onRestart has run, hence the null check.
         if (tempFileNegi != null && tempFileNegi.exists()) {
             tempFileNegi.delete();//用完就删除
