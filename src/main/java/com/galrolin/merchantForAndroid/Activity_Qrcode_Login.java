@@ -119,7 +119,7 @@ public class Activity_Qrcode_Login extends Activity implements Interface_GetMsgC
         if(isOpen){
             telNum.clearFocus();
             verificationCode.clearFocus();
-            imm.hideSoftInputFromWindow(Activity_Qrcode_Login.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
 
     }
@@ -248,7 +248,9 @@ public class Activity_Qrcode_Login extends Activity implements Interface_GetMsgC
         // The button stays disabled until the timer's onFinish, so a new code can be requested
         // only after 60 seconds.
         getMsgCode.setEnabled(false);
-        timer.start();
+        if (timer != null) {
+            timer.start();
+        }
     }
 
     @Override
