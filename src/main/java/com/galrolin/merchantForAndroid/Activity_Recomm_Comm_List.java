@@ -415,7 +415,7 @@ public class Activity_Recomm_Comm_List extends Activity_Base implements Interfac
 		clickabled = false;
 		showProgressbar();
 		// 如果为false则为加载更多操作
-		if (!refresh) {
+		if (!refresh && adapter_Listview_Commodity_Manage != null) {
 			// 翻页加载数据
 			count += 20;
 		} else {
@@ -447,7 +447,12 @@ public class Activity_Recomm_Comm_List extends Activity_Base implements Interfac
 
 			liCommodities_All.addAll(lisCommoditys);
 
-			adapter_Listview_Commodity_Manage.notifyDataSetChanged();
+			if (adapter_Listview_Commodity_Manage == null) {
+				adapter_Listview_Commodity_Manage = new Adapter_Listview_Commodity_Manage(context, liCommodities_All);
+				listview_commodity_manage.setAdapter(adapter_Listview_Commodity_Manage);
+			} else {
+				adapter_Listview_Commodity_Manage.notifyDataSetChanged();
+			}
 		}
 	}
 
@@ -457,6 +462,7 @@ public class Activity_Recomm_Comm_List extends Activity_Base implements Interfac
 			pulltofresh.refreshFinish(1);
 		} else {
 			pulltofresh.loadmoreFinish(1);
+			count -= 20;
 		}
 		clickabled = true;
 
