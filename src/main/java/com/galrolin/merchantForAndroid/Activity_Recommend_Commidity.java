@@ -319,6 +319,7 @@ public class Activity_Recommend_Commidity extends Activity_Base implements Inter
             pulltofresh.refreshFinish(1);
         }else{
             pulltofresh.loadmoreFinish(1);
+            count-=20;
         }
     }
 
