@@ -125,8 +125,8 @@ public class Activity_Record_Refund_ChooseComm extends Activity_Base
         globalInfo.addActivityToAllActivitys(this);
         orderid = getIntent().getStringExtra("orderid");
         source_type = getIntent().getStringExtra("source_type");
-        // The title is chosen from source_type as it arrived in the intent. A type fetched later
-        // by initControl does not change it, so an empty type shows the card title.
+        // The title is chosen from source_type as it arrived in the intent. When the type is
+        // fetched later by initControl, the title is set again.
         setActionBar();
         initControl();
     }
@@ -344,7 +344,7 @@ public class Activity_Record_Refund_ChooseComm extends Activity_Base
 
     /**
      * This is kept apart from check_cards_all. It records the last header-level choice and is what
-     * setTotalCount and changeCard read.
+     * changeCard reads.
      */
     private boolean check_card;
 
@@ -393,6 +393,7 @@ public class Activity_Record_Refund_ChooseComm extends Activity_Base
                 public void on_GetRecord_StatementsListSuccess(List<Record_Statements> record_statementsList) {
                     if(record_statementsList.size()>0){
                         Activity_Record_Refund_ChooseComm.this.source_type = record_statementsList.get(0).getSource_type();
+                        setActionBar();
                         getDetaile();
                     }else{
                         showAlertDialog_SingleModel("无此订单");
@@ -553,7 +554,7 @@ public class Activity_Record_Refund_ChooseComm extends Activity_Base
                             // A card counts as fully chosen when its own box is checked or its
                             // adapter reports every gift selected. One card that fails this clears
                             // check_cards_all.
-                            if(checkBox.isChecked() || adapter.isSelectedAll()) {
+                            if(checkBox.isChecked() || (adapter != null && adapter.isSelectedAll())) {
                                 continue;
                             }
                             check_cards_all = false;
@@ -770,8 +771,8 @@ public class Activity_Record_Refund_ChooseComm extends Activity_Base
     private void setTotalCount()
     {
         // Everything is summed in yuan. For example, a scene fee of 1500 adds 15, and an item with
-        // back_refund_num 2 at re_Price 1250 adds 25. Card orders add recharge.getTotal() as
-        // stored, and only when check_card is set.
+        // back_refund_num 2 at re_Price 1250 adds 25. Card orders add the share of each card
+        // marked for refund.
         all_check_total = 0.0;
         if(refund_scene_fee) {
             all_check_total += CommonMethod.div(scene_fee, 100.0);
@@ -790,10 +791,13 @@ public class Activity_Record_Refund_ChooseComm extends Activity_Base
         }
         else {
             if(("buy_card".equals(source_type) || "recharge".equals(source_type))) {
-                // check_card is updated only in rechargeChange, so ticking a single card does not
-                // affect this total.
-                if(check_card) {
-                    all_check_total += recharge.getTotal();
+                // Each card marked for refund adds its share of the total.
+                if(recharge != null) {
+                    for(RechargeItem rechargeItem : recharge.getItems()) {
+                        if(rechargeItem.isRefund()) {
+                            all_check_total += (recharge.getTotal() / recharge.getItems().size());
+                        }
+                    }
                 }
             }
         }
@@ -869,7 +873,7 @@ public class Activity_Record_Refund_ChooseComm extends Activity_Base
         }
         else {
             if(("buy_card".equals(source_type) || "recharge".equals(source_type))) {
-                if(cardids.size() == 0) {
+                if(cardids == null || cardids.size() == 0) {
                     showAlertDialog_SingleModel(getString(R.string.chargeback_comm_null));
                     return;
                 }
