@@ -240,7 +240,7 @@ public class Activity_Record_Refund_PayWay extends Activity_Base
                                         if ((refund_num * d) <= repay_surplus) {
                                             pay.setRefund_count(refund_num);
                                         } else {
-                                            double a = Math.ceil(repay_surplus / pay.getRefund_deduction_unit() * 100);
+                                            double a = Math.floor(CommonMethod.getValues(CommonMethod.div(repay_surplus, pay.getRefund_deduction_unit()), 100));
                                             pay.setRefund_count(a * 100);
                                         }
                                     } else {
@@ -383,7 +383,7 @@ public class Activity_Record_Refund_PayWay extends Activity_Base
                     // else goes as hundredths, e.g. 5.5 becomes 550.
                     re_p.setNum((long) pay.getRefund_count());
                 } else {
-                    re_p.setPayment((long) (pay.getRefund_count() * 100));
+                    re_p.setPayment(Math.round(pay.getRefund_count() * 100));
                 }
                 re_p.setCardid(pay.getCardid());
                 re_p.setProductid(pay.getProductid());
@@ -577,7 +577,7 @@ public class Activity_Record_Refund_PayWay extends Activity_Base
             if ("counts".equals(pay.getType()) && (("cards".equals(pay.getPay_typeid()) || "coupon".equals(pay.getPay_typeid()))) || "points".equals(pay.getPay_typeid())) {    //计次卡券、积分
                 pay.setBack_num((int) pay.getRefund_count());
             } else {
-                pay.setBack_payment((long) (pay.getRefund_count() * 100));
+                pay.setBack_payment(Math.round(pay.getRefund_count() * 100));
             }
         }
         // From here the statement's pay list holds only the refund lines. initControl is not run
