@@ -217,7 +217,7 @@ public class Activity_Record_Refund_Quick extends Activity_Base {
                 // discount set earlier.
                 cm.setDiscountScale(discount);
                 cm.setCostPrice((long) CommonMethod.getValues(cm.getPrice(), cm.getDiscountScale() / 10));
-                cm.setCos_Tol_Price((long) CommonMethod.getValues(cm.getPrice() * cm.getNumber(), discount));
+                cm.setCos_Tol_Price((long) CommonMethod.getValues(cm.getPrice() * cm.getNumber(), discount / 10));
             }
 
             adapter_RecordRefund_Quick_Comm.setList(list_commoditys);
