@@ -119,13 +119,13 @@ public class Activity_Record_Refund_Quick_Comm_Edit extends Activity_Base {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // For types other than 0, text is multiplied by 100 and truncated. For example,
+                // For types other than 0, text is multiplied by 100 and rounded. For example,
                 // "2.5" becomes 250.
-                if (s.length() > 0) {
+                if (s.length() > 0 && !".".equals(s.toString())) {
                     if (commodity.getType() == 0) {//数量
                         commodity.setNumber((int) Double.parseDouble(s.toString()));
                     } else {
-                        commodity.setNumber((int) (Double.parseDouble(s.toString()) * 100));
+                        commodity.setNumber((int) Math.round(Double.parseDouble(s.toString()) * 100));
                     }
                 } else {
                     // Empty input means zero quantity, so the total becomes zero too.
@@ -159,7 +159,7 @@ public class Activity_Record_Refund_Quick_Comm_Edit extends Activity_Base {
                 // The focus check skips changes made by setText from the other watchers, so the
                 // fields do not keep updating each other.
                 if (et_comm_price.isFocused()) {
-                    if (s.length() > 0) {
+                    if (s.length() > 0 && !".".equals(s.toString())) {
                         // Turns the entered text into hundredths, the same units as price.
                         double dis_price = CommonMethod.getValues(s.toString(), "100.00");//传过来的价格
                         // The discounted price cannot go above the original price. The field is
@@ -208,7 +208,7 @@ public class Activity_Record_Refund_Quick_Comm_Edit extends Activity_Base {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (et_comm_total.isFocused()) {//判断合计栏获取焦点
                     long tol;
-                    if (s.length() > 0) {
+                    if (s.length() > 0 && !".".equals(s.toString())) {
                         double dis_tot;
                         if (commodity.getType() == 0) {
                             // The entered total is brought to stored units using the same divisor
@@ -230,7 +230,7 @@ public class Activity_Record_Refund_Quick_Comm_Edit extends Activity_Base {
                                 et_comm_total.setText(CommonMethod.formatToString(CommonMethod.div(tol, 10000d)));
                             }
                         } else {
-                            commodity.setCos_Tol_Price((long) dis_tot);
+                            commodity.setCos_Tol_Price(Math.round(dis_tot));
                         }
                     } else {
                         commodity.setCos_Tol_Price(0);
@@ -267,7 +267,7 @@ public class Activity_Record_Refund_Quick_Comm_Edit extends Activity_Base {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (et_comm_discount.isFocused()) {//判断折扣栏获取焦点
-                    if (s.length() > 0) {
+                    if (s.length() > 0 && !".".equals(s.toString())) {
                         float dis_sca = Float.parseFloat(s.toString());//传过来的进行折扣率
 
                         // Values above 10 are capped at 10, which means no discount. The field is
