@@ -196,11 +196,11 @@ public class Activity_Record_Refund_Quick_Submit extends Activity_Base implement
                 re_p.setPay_typeid(pay.getPay_typeid());
                 // Points, and cards or coupons of the "counts" type, are refunded as a whole count
                 // in num. Every other way is sent as payment in hundredths, so 12.34 becomes 1234,
-                // and the long cast drops any finer fraction.
+                // rounded to the nearest hundredth.
                 if("points".equals(pay.getPay_typeid())||(("cards".equals(pay.getPay_typeid())||"coupon".equals(pay.getPay_typeid()))&&"counts".equals(pay.getType()))){
                     re_p.setNum((long)pay.getRefund_count());
                 }else{
-                    re_p.setPayment((long)(pay.getRefund_count()*100));
+                    re_p.setPayment(Math.round(pay.getRefund_count()*100));
                 }
                 re_p.setCardid(pay.getCardid());
                 re_p.setType(pay.getType());
