@@ -189,7 +189,7 @@ public class Activity_Record_Statements_Detaile extends Activity_Base{
 				@Override
 				public void on_GetRechargeOrderDetaileSuccess(final Recharge recharge) {
 					// The statements lookup runs only when the recharge carries a non-empty record
-					// id. The view is filled only after both requests succeed.
+					// id. Without one the view is filled from the recharge alone.
 					if(!CheckEmptyUtils.isEmpty(recharge.getRecordid())){
 						WebUtil_GetRecord_StatementsDetaile webUtil_GetRecord_StatementsDetaile=new WebUtil_GetRecord_StatementsDetaile(context, new Interface_GetRecord_StatementsDetaile() {
 							@Override
@@ -204,6 +204,9 @@ public class Activity_Record_Statements_Detaile extends Activity_Base{
 							}
 						});
 						webUtil_GetRecord_StatementsDetaile.onGetRecord_StatementsDetaile(recharge.getRecordid());
+					}else{
+						progress.dismiss();
+						lv_statements.setData(recharge, null);
 					}
 				}
 				@Override
@@ -234,6 +237,9 @@ public class Activity_Record_Statements_Detaile extends Activity_Base{
 							}
 						});
 						webUtil_GetRecord_StatementsDetaile.onGetRecord_StatementsDetaile(clear_arrears.getRecordid());
+					}else{
+						progress.dismiss();
+						lv_statements.setData(clear_arrears, null);
 					}
 				}
 				@Override
@@ -265,6 +271,9 @@ public class Activity_Record_Statements_Detaile extends Activity_Base{
 							}
 						});
 						webUtil_GetRecord_StatementsDetaile.onGetRecord_StatementsDetaile(refund.getRecordid());
+					}else{
+						progress.dismiss();
+						lv_statements.setData(refund, null);
 					}
 				}
 					
