@@ -112,7 +112,7 @@ public class Activity_RecoverPassword extends Activity implements RegisterView
             telNum.clearFocus();
             verificationCode.clearFocus();
             // The flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 2);
         }
     }
     
@@ -212,7 +212,7 @@ public class Activity_RecoverPassword extends Activity implements RegisterView
                             }
                             else
                             {
-                                CommitNext(telNum.getText().toString(), verificationCode.getText().toString());
+                                CommitNext(mobile, verificationCode.getText().toString());
                             }
                         }
                     }
@@ -236,7 +236,7 @@ public class Activity_RecoverPassword extends Activity implements RegisterView
     {
         // The number must be non-empty and pass isMobileNO before any request is made. The user
         // lookup comes first, and the code is requested only from its success callback.
-        if (!CommonMethod.isFastDoubleClick() && clickable)
+        if (!CommonMethod.isFastDoubleClick() && clickable && getMsgCode.isEnabled())
         {
             mobile = telNum.getText().toString();
             if (mobile.length() == 0)
