@@ -182,6 +182,13 @@ public class Activity_RedyAndCheck extends InstrumentedActivity implements Inter
                         // globalInfo.
                         this.globalInfo.setCurrentUser_tokenAndGestureKey(loginRecord_lastAndAutoLogin);
                         UserInfo user = dbUtils.findFirst(Selector.from(UserInfo.class).where(WhereBuilder.b("userid", "=", loginRecord_lastAndAutoLogin.getUserid())));
+                        if (null == user) {
+                            intent.setClass(Activity_RedyAndCheck.this.context, Activity_Login.class);
+                            intent.putExtra("InterFlag", 1);
+                            startActivity(intent);
+                            finish();
+                            return;
+                        }
                         DataConst.APPUSER = user.getUserid();
                         // The per-user database name comes from the mobile number, e.g. mobile
                         // 12345 gives Personal_12345.db.
