@@ -101,6 +101,7 @@ public class Activity_Refund extends Activity_Base {
     }
 
     private void getRecordStatus() {
+        final String orderid = ev_orderid.getText().toString();
         WebUtil_GetRecord_StatementsList webUtil_getRecord_statementsList = new WebUtil_GetRecord_StatementsList(context, new Interface_GetRecord_StatementsList() {
             @Override
             public void on_GetRecord_StatementsListSuccess(List<Record_Statements> record_statementsList) {
@@ -120,9 +121,8 @@ public class Activity_Refund extends Activity_Base {
                         } else {
                             // 跳转到选择退款的界面
                             Intent intent = new Intent();
-                            // The id is read from the field when the callback runs, not when the
-                            // request was sent.
-                            intent.putExtra("orderid", Activity_Refund.this.ev_orderid.getText().toString());
+                            // The id is the one read from the field when the request was sent.
+                            intent.putExtra("orderid", orderid);
                             intent.putExtra("source_type", source_type);
                             intent.setClass(context, Activity_Record_Refund_ChooseComm.class);
                             startActivityForResult(intent, 1000);
