@@ -227,7 +227,9 @@ public class Activity_Refund_Quick_Edit_Selected_Commodity extends Activity_Base
         }else{
             tv_commodity_spec.setText(spec+"/"+commodity.getCommodity_unit().getName());
         }
-        tv_commodity_price.setText(CommonMethod.formatToString(CommonMethod.div(commodity.getReal_TotalPrice() * 100l, commodity.getNumber() * 100l)));
+        if (commodity.getNumber() != 0) {
+            tv_commodity_price.setText(CommonMethod.formatToString(CommonMethod.div(commodity.getReal_TotalPrice() * 100l, commodity.getNumber() * 100l)));
+        }
         if (commodity.getCommodity_unit().getType() != 0) {
             // The stored number is the quantity times 100, so 250 displays as 2.5. Type 0 units
             // show only the whole part: 250 displays as 2.
@@ -246,7 +248,9 @@ public class Activity_Refund_Quick_Edit_Selected_Commodity extends Activity_Base
         et_commodity_total_price.setText(CommonMethod.formatToString(CommonMethod.div(commodity.getReal_TotalPrice(), 100.00)));
         // The discount is shown in tenths, where 10 means no discount. A real total of 800 against
         // a total_price of 1000 gives 8.
-        et_commodity_discount.setText(CommonMethod.formatToString(CommonMethod.div((commodity.getReal_TotalPrice() * 10.00),commodity.getTotal_price())));
+        if (commodity.getTotal_price() != 0) {
+            et_commodity_discount.setText(CommonMethod.formatToString(CommonMethod.div((commodity.getReal_TotalPrice() * 10.00),commodity.getTotal_price())));
+        }
         if(TextUtils.isEmpty(commodity.getCommission_employeeid())){
             tv_choose_commissionEmoloy.setTextColor(getResources().getColor(R.color.gray));
             tv_choose_commissionEmoloy.setText(getResources().getText(R.string.choose));
