@@ -50,8 +50,8 @@ public class Activity_Regist extends Activity implements RegisterView {
     public ImageView imageView_checkWait;
     private ObjectAnimator anim_checkWait;
     /**
-     * Set false while the existence check or the code request is pending, and again until the
-     * countdown ends. Both the get-code button and the Next button ignore taps while it is false.
+     * Set false while the existence check or the code request is pending. Both the get-code
+     * button and the Next button ignore taps while it is false.
      */
     private boolean clickable = true;
     /**
@@ -103,7 +103,7 @@ public class Activity_Regist extends Activity implements RegisterView {
     @OnClick(R.id.tv_regist_getverificationcode)
     public void onGetverificationCodeClicked(View view) {
         // Ignores taps while a check or countdown is running, and ignores rapid repeat taps.
-        if (!clickable || CommonMethod.isFastDoubleClick()) {
+        if (!clickable || !getMsgCode.isEnabled() || CommonMethod.isFastDoubleClick()) {
             return;
         }
 
