@@ -290,8 +290,8 @@ public class Activity_Regist_Commit extends Activity {
                 DataConst.TOKEN = responseInfo.getToken();
 
                 // If creating or saving the UserInfo table fails, the table is dropped and the
-                // save is tried once more. A second failure reaches the outer catch, which only
-                // logs it, and the screen stays open.
+                // save is tried once more. A second failure reaches the outer catch, which shows
+                // it and, on OK, hands the mobile and password on and finishes.
                 try {
                     dbUtils.createTableIfNotExist(UserInfo.class);//创建表格
                     dbUtils.saveOrUpdate(responseInfo);//保存或修改
@@ -310,6 +310,7 @@ public class Activity_Regist_Commit extends Activity {
                 finish();
             } catch (Exception e) {
                 e.printStackTrace();
+                showAlertDialog_RegistSuccess(e.toString());
             }
         }
 
