@@ -35,6 +35,7 @@ import com.galrolin.merchantForAndroid.shengyunTool.assit.CheckEmptyUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -104,6 +105,7 @@ public class Activity_Reserv_Edit_Selected_Commodity extends Activity_Base {
 	private InputMethodManager inputManager;
 	
 	private List<FontCheckTextView> list_fctv; //备注列表
+	private Disposable memoDisposable;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -120,6 +122,14 @@ public class Activity_Reserv_Edit_Selected_Commodity extends Activity_Base {
 	    setActionBar();
 	    
 	    init();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (memoDisposable != null) {
+			memoDisposable.dispose();
+		}
+		super.onDestroy();
 	}
 	
     @OnClick(R.id.tv_delete)
@@ -258,7 +268,7 @@ public class Activity_Reserv_Edit_Selected_Commodity extends Activity_Base {
 		Commodity cm = commodity.getCommodity();
 		if (cm.getIs_inventory() == 1) {// 开启库存
 			lv_comm_stocknum.setVisibility(View.VISIBLE);
-			if(commodity.getCommodity_unit().getType() != 0){
+			if(commodity.getCommodity_unit().getType() == 0){
 				tv_commodity_stocknum.setText("" + getStock(cm.getStocks())/100);
 			}else{
 				tv_commodity_stocknum.setText(CommonMethod.formatCommNumToString(CommonMethod.div(getStock(cm.getStocks()), 100.0)));
@@ -290,7 +300,7 @@ public class Activity_Reserv_Edit_Selected_Commodity extends Activity_Base {
 		// Asks for memos ordered by "-num". The response arrives later and rebuilds the tag views
 		// on the main thread.
 		map.put("sort", "-num");
-		DataManager.getInstance().getCommMemos(commodity.getCommodityid(),map)
+		memoDisposable = DataManager.getInstance().getCommMemos(commodity.getCommodityid(),map)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(
