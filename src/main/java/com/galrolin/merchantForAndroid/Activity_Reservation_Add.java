@@ -326,8 +326,8 @@ public class Activity_Reservation_Add extends Activity_Base implements Interface
     }
 
     /**
-     * clickable stays false until either the success or the failure callback resets it, which
-     * blocks a second submit while a request is in flight.
+     * clickable stays false until the failure callback or the update's success callback resets
+     * it, which blocks a second submit while a request is in flight or after an add succeeded.
      */
     private void toSubmit() {
         clickable = false;
@@ -402,7 +402,7 @@ public class Activity_Reservation_Add extends Activity_Base implements Interface
             WebUtil_ReservationsAdd webUtil_ReservationsAdd = new WebUtil_ReservationsAdd(context, new Interface_ReservationsAdd() {
                 @Override
                 public void on_ReservationsAddSuccess(Reservation reservation) {
-                    clickable = true;
+                    clickable = false;
                     progress.dismiss();
                     Intent intent = new Intent();//商家保存订单成功更新主列表
                     intent.setAction("reservationChange");
@@ -697,13 +697,14 @@ public class Activity_Reservation_Add extends Activity_Base implements Interface
 
     /*更改用餐模式信息*/
     private void changeConsumeMethodInfo() {
-        // Switching to in-store clears any typed address and shows the scene row again.
+        // Switching to in-store clears any typed address and shows the scene row again, unless it
+        // is hidden for a new reservation because the config has scenes turned off.
         if (consume_method == 0) {
             tv_reser_consume_method.setText(R.string.reserv_consume_instore);
             tv_reserv_instore_time_left.setText(R.string.in_store_time);
             lv_reser_address.setVisibility(View.GONE);
             lv_reser_people_num.setVisibility(View.VISIBLE);
-            lv_scences.setVisibility(View.VISIBLE);
+            lv_scences.setVisibility(!CheckEmptyUtils.isEmpty(reservationid) || globalInfo.getConfig().isScene() ? View.VISIBLE : View.GONE);
             ev_reser_address.setText("");
         } else if (consume_method == 1) {
             tv_reser_consume_method.setText(R.string.reserv_consume_tohome);
