@@ -351,6 +351,7 @@ public class Activity_Reservations_Record_Manage extends Activity_Base implement
 			pulltofresh.refreshFinish(1);
 		} else {
 			pulltofresh.loadmoreFinish(1);
+			this.skip = this.skip - 20;
 		}
 		progress_w.dismiss();
 		// 显示错误信息
