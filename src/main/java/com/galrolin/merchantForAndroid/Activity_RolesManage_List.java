@@ -181,6 +181,7 @@ public class Activity_RolesManage_List extends Activity_Base{
 				refresgView.refreshFinish(1);
 			}else{
 				refresgView.loadmoreFinish(1);
+				skip -= 100;
 			}
 			progress.dismiss();
 			showAlertDialog_SingleModel(errorMsg);
