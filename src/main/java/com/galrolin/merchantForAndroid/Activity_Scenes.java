@@ -810,6 +810,9 @@ public class Activity_Scenes extends Activity_Base implements Interface_ScenseCl
      * 方法功能概要：显示加载提示框
      */
     private void showProgressbar() {
+        if (progress != null) {
+            progress.dismiss();
+        }
         progress = CustomerControl_ProgressBar.show(context, getResources().getString(R.string.wait), false, null);
     }
 
@@ -875,6 +878,7 @@ public class Activity_Scenes extends Activity_Base implements Interface_ScenseCl
             pulltofresh.refreshFinish(1);
         } else {
             pulltofresh.loadmoreFinish(1);
+            skip -= 20;
         }
         progress.dismiss();
         showAlertDialog_SingleModel(erromessage);
