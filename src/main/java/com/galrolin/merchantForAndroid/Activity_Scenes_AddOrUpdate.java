@@ -387,7 +387,7 @@ public class Activity_Scenes_AddOrUpdate extends Activity_Base implements Interf
 						// Scaled to hundredths like the other amounts, but as a long: 3.5 becomes
 						// 350.
 						map.put("commission",
-								(long) (Double.parseDouble(edittext_scenes_commission.getText().toString()) * 100));
+								Math.round(Double.parseDouble(edittext_scenes_commission.getText().toString()) * 100));
 					}
 				}
 
@@ -521,6 +521,7 @@ public class Activity_Scenes_AddOrUpdate extends Activity_Base implements Interf
 			edittext_scenes_name.setText(scene.getScene_name());
 			edittext_scenes_code.setText(scene.getCode());
 			edittext_scenes_people_num.setText(scene.getPeople_num() + "");
+			etSceneCost.setText(CommonMethod.div(scene.getScene_cost(), 100.00) + "");
 			edittext_scenes_fee.setText(CommonMethod.div(scene.getScene_fee(), 100.00) + "");
 			edittext_scenes_minimum_charge.setText(CommonMethod.div(scene.getMinimum_charge(), 100.00) + "");
 			edittext_scenes_commission.setText(CommonMethod.div(scene.getCommission(), 100.00) + "");
@@ -529,6 +530,7 @@ public class Activity_Scenes_AddOrUpdate extends Activity_Base implements Interf
 
 			if (scene.getItems() != null && scene.getItems().size() > 0) {
 				lv_scenes_items.setVisibility(View.VISIBLE);
+				adapter = new Adapter_ListView_Scenes_Items(context, new ArrayList<SceneItem>(), 0);
 				adapter.addData(scene.getItems());
 				listview_scenesc_items.setAdapter(adapter);
 			}
