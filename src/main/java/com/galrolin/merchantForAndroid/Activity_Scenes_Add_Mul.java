@@ -175,9 +175,9 @@ public class Activity_Scenes_Add_Mul extends Activity_Base implements Interface_
 				
 				//座位费/桌台费
 				if (!CheckEmptyUtils.isEmpty(edittext_scenes_fee.getText())) {
-					// The amount is entered in yuan and sent in fen. The cast truncates rather
-					// than rounds, so 12.5 becomes 1250.
-					scenes.put("scene_fee", (long) (Double.parseDouble(edittext_scenes_fee.getText().toString()) * 100));//座位费/桌台费(单位分)
+					// The amount is entered in yuan and sent in fen, rounded to the nearest fen,
+					// so 12.5 becomes 1250.
+					scenes.put("scene_fee", Math.round(Double.parseDouble(edittext_scenes_fee.getText().toString()) * 100));//座位费/桌台费(单位分)
 				}else {
 					scenes.put("scene_fee", 0);//座位费/桌台费(单位分)
 				}
@@ -193,13 +193,13 @@ public class Activity_Scenes_Add_Mul extends Activity_Base implements Interface_
 
 				//消费起点
 				if (!CheckEmptyUtils.isEmpty(edittext_scenes_minimum_charge.getText())) {
-					scenes.put("minimum_charge", (long) (Double.parseDouble(edittext_scenes_minimum_charge.getText().toString()) * 100));//消费起点(单位分)
+					scenes.put("minimum_charge", Math.round(Double.parseDouble(edittext_scenes_minimum_charge.getText().toString()) * 100));//消费起点(单位分)
 				}else {
 					scenes.put("minimum_charge", 0);//消费起点(单位分)
 				}
 				//场景佣金
 				if (config.isCommission() && !CheckEmptyUtils.isEmpty(edittext_scenes_commission.getText())) {
-					scenes.put("commission", (long) (Double.parseDouble(edittext_scenes_commission.getText().toString()) * 100));//佣金(单位分)
+					scenes.put("commission", Math.round(Double.parseDouble(edittext_scenes_commission.getText().toString()) * 100));//佣金(单位分)
 				}else {
 					scenes.put("commission", 0);//佣金(单位分)
 				}
