@@ -357,6 +357,7 @@ public class Activity_Scenes_Change extends Activity_Base implements Interface_G
 			pulltofresh.refreshFinish(1);
 		}else{
 			pulltofresh.loadmoreFinish(1);
+			skip -= 20;
 		}
 		
 		//隐藏提示框
