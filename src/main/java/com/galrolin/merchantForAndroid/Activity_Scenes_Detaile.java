@@ -156,7 +156,7 @@ public class Activity_Scenes_Detaile extends Activity_Base implements Interface_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the hardware back key reports the edit. The action bar back button just finishes.
+        // The hardware back key reports the edit, as does the action bar back button.
         if (keyCode == KeyEvent.KEYCODE_BACK && del) {
             setResult(-1, getIntent());
             finish();
@@ -194,6 +194,9 @@ public class Activity_Scenes_Detaile extends Activity_Base implements Interface_
 
             @Override
             public void onClick(View arg0) {
+                if (del) {
+                    setResult(-1, getIntent());
+                }
                 Activity_Scenes_Detaile.this.finish();
             }
         });
@@ -280,11 +283,12 @@ public class Activity_Scenes_Detaile extends Activity_Base implements Interface_
         text_scenes_charge.setText(CommonUtils.formatToString(CommonMethod.div(scene.getMinimum_charge(), 100.0)));
         text_scenes_commission.setText(CommonUtils.formatToString(CommonMethod.div(scene.getCommission(), 100.0)));
 
-        // An empty description hides its row. This method never makes that row visible again.
+        // An empty description hides its row, and a non-empty one shows it again.
         if (CheckEmptyUtils.isEmpty(scene.getScene_des())) {
             llCommDis.setVisibility(View.GONE);
         } else {
             text_scenes_dis.setText(scene.getScene_des());
+            llCommDis.setVisibility(View.VISIBLE);
         }
         // The old rows are cleared before refilling. Items whose product has an empty commodity
         // name are skipped, so the list can show fewer rows than the scene holds.
