@@ -171,7 +171,7 @@ public class Activity_Scenes_Qr_Code extends Activity_Base implements
 				foder.mkdirs();
 			}
 			File myCaptureFile = new File(foder, fileName);
-			BufferedOutputStream bos;
+			BufferedOutputStream bos = null;
 			try {
 				// If the file already exists, FileOutputStream replaces its contents.
 				if (!myCaptureFile.exists()) {
@@ -182,9 +182,17 @@ public class Activity_Scenes_Qr_Code extends Activity_Base implements
 				// JPEG quality is 90 on the 0–100 scale.
 				bm.compress(Bitmap.CompressFormat.JPEG, 90, bos);
 				bos.flush();
-				bos.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				return;
+			} finally {
+				if (bos != null) {
+					try {
+						bos.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			ToastUtils toastUtils = new ToastUtils(Activity_Scenes_Qr_Code.this);
 			toastUtils.showCustomToast(1, getString(R.string.updownloadSuccess));
