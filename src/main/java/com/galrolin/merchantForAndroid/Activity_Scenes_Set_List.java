@@ -107,6 +107,7 @@ public class Activity_Scenes_Set_List extends Activity_Base implements Interface
         // code is not checked, and a null intent skips the reload.
         if (data != null && requestCode == CODE_FRESH) {
             showProgressbar_White();
+            refresh = true;
 
             // Reloading the groups also reloads the scenes, through onGetScene_GroupSuccess.
             webUtil_GetScene_Group.onGetSceneGroups();
@@ -320,7 +321,13 @@ public class Activity_Scenes_Set_List extends Activity_Base implements Interface
         } else {
             pulltofresh.loadmoreFinish(0);
             this.liScenses.addAll(liScenses);
-            adapter_GridView_Scense_Set_List.notifyDataSetChanged();
+            if (adapter_GridView_Scense_Set_List == null) {
+                adapter_GridView_Scense_Set_List = //
+                        new Adapter_GridView_Scense_Set_List(context, this.liScenses);
+                grideview_scenes.setAdapter(adapter_GridView_Scense_Set_List);
+            } else {
+                adapter_GridView_Scense_Set_List.notifyDataSetChanged();
+            }
         }
     }
 
@@ -330,6 +337,7 @@ public class Activity_Scenes_Set_List extends Activity_Base implements Interface
             pulltofresh.refreshFinish(1);
         } else {
             pulltofresh.loadmoreFinish(1);
+            skip -= 20;
         }
         progressBar_White.dismiss();
         showAlertDialog_SingleModel(erromessage);
