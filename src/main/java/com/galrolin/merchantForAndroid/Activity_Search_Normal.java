@@ -86,6 +86,7 @@ public class Activity_Search_Normal extends Activity_Base {
 	 */
 	@OnClick(R.id.btn_search_member_confirm)
 	private void onSearchClick(View view){
+		refresh = true;
 		getFilters();
 		selectMembers();
 	}
@@ -218,7 +219,7 @@ public class Activity_Search_Normal extends Activity_Base {
 		// Offsets step by the page size of 20. A refresh requests offset 0, and each load-more
 		// requests the next page, giving 0, 20, 40. The counter changes before the request is
 		// sent.
-		if (!refresh) {
+		if (!refresh && mList != null) {
 			count += 20;
 		} else
 			count = 0;
@@ -273,11 +274,15 @@ public class Activity_Search_Normal extends Activity_Base {
 			if (refresh) {
 				pulltofresh.refreshFinish(0);
 				// A refresh replaces the list with the returned one. A load-more appends to it,
-				// which needs mList and the adapter from an earlier refresh.
+				// or takes the returned list when no earlier load succeeded.
 				mList = liMembers;
 			} else {
 				pulltofresh.loadmoreFinish(0);
-				mList.addAll(liMembers);
+				if (mList == null) {
+					mList = liMembers;
+				} else {
+					mList.addAll(liMembers);
+				}
 			}
 			if (mList.size() == 0) {
 				pulltofresh.setVisibility(View.GONE);
@@ -286,8 +291,8 @@ public class Activity_Search_Normal extends Activity_Base {
 				pulltofresh.setVisibility(View.VISIBLE);
 				relativeLayout_no.setVisibility(View.GONE);
 			}
-			if (refresh) {
-				// The adapter is created on the first refresh only. Later loads hand it the
+			if (refresh || adapter_Choose_Member == null) {
+				// The adapter is created on the first successful load only. Later loads hand it the
 				// current list and notify it.
 				if (adapter_Choose_Member == null) {
 					adapter_Choose_Member = new Adapter_Choose_Member(Activity_Search_Normal.this, mList, "");
@@ -314,6 +319,7 @@ public class Activity_Search_Normal extends Activity_Base {
 			if (refresh) {
 				pulltofresh.refreshFinish(1);
 			} else {
+				count -= 20;
 				pulltofresh.loadmoreFinish(1);
 			}
 		}
