@@ -303,6 +303,9 @@ public class Activity_SelectPackage extends Activity_Base {
 	}
 
 	private void showProgressbar() {
+		if (progress != null) {
+			progress.dismiss();
+		}
 		progress = CustomerControl_ProgressBar.show(this,
 				getResources().getString(R.string.wait), false, null);
 	}
@@ -325,10 +328,10 @@ public class Activity_SelectPackage extends Activity_Base {
 		@Override
 		public void onGetRechargePackageSuccess(List<RechargePackage> liRechargePackages) {
 			progress.dismiss();
-			// A user without this permission gets a dialog that closes the screen on any empty
-			// page, load-more included. Users with it are offered setup only on a non-search
+			// A user without this permission gets a dialog that closes the screen when a refresh
+			// returns an empty page. Users with it are offered setup only on a non-search
 			// refresh.
-			if (liRechargePackages.size() == 0 && !permissions.contains("96d0d5b423")) {
+			if (isRefrush && liRechargePackages.size() == 0 && !permissions.contains("96d0d5b423")) {
 				showAlertDialog(
 						"无可用的" + ("card".equals(type) ? "会员卡！" : "优惠券！"));
 			} else if (isRefrush && liRechargePackages.size() == 0 && permissions.contains("96d0d5b423")
@@ -372,6 +375,12 @@ public class Activity_SelectPackage extends Activity_Base {
 		@Override
 		public void onGetRechargePackageFailed(String errorMessage) {
 			progress.dismiss();
+			if (isRefrush) {
+				refresh_view.refreshFinish(1);
+			} else {
+				couponOffset -= 20;
+				refresh_view.loadmoreFinish(1);
+			}
 			showAlertDialog_SingleModel(errorMessage);
 		}
 	}
