@@ -61,6 +61,9 @@ public class Activity_SetAccredit_MsgCode extends Activity_Base implements Inter
 
     @OnClick(R.id.button_commit)
     private void onCommitClick(View v) {
+        if (!clickable) {
+            return;
+        }
         // An empty code is stopped locally with an alert, and no request is sent.
         if (CommonMethod.isNull(editText_msgcode.getText().toString())) {
             showAlertDialog_SingleModel(getString(R.string.veCodenull));
