@@ -120,10 +120,14 @@ public class Activity_Shift_Onshift extends Activity_Base implements Interface_S
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				// Empty text counts as 0. Otherwise the text is parsed as a decimal amount.
+				// Empty or unparsable text counts as 0. Otherwise the text is parsed as a decimal amount.
 				double pre_amount = 0;
 				if (s.length() > 0) {
-					pre_amount = Double.parseDouble(s.toString());
+					try {
+						pre_amount = Double.parseDouble(s.toString());
+					} catch (NumberFormatException e) {
+						pre_amount = 0;
+					}
 				}
 				// The entered amount is scaled by 100 to match cash_total before adding. Example:
 				// cash_total 1500 and input "2.5" give 1500 + 250 = 1750, and 17.5 is shown.
