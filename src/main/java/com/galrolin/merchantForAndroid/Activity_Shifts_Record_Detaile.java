@@ -336,6 +336,9 @@ public class Activity_Shifts_Record_Detaile extends Activity_Base implements Int
 	 * 8.显示进度条
 	 */
 	private void showProgressbar(){
+		if(progress != null){
+			progress.dismiss();
+		}
 		progress = CustomerControl_ProgressBar_White.show(context, getResources().getString(R.string.wait), null);   
 	}
 	
