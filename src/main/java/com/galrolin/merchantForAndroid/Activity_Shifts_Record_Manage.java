@@ -280,6 +280,9 @@ public class Activity_Shifts_Record_Manage extends Activity_Base implements Inte
      * 展示等待窗口
      */
     private void showProgressbar() {
+        if (progress != null) {
+            progress.dismiss();
+        }
         progress = CustomerControl_ProgressBar_White.show(context, getResources().getString(R.string.wait), null);
     }
 
@@ -314,7 +317,12 @@ public class Activity_Shifts_Record_Manage extends Activity_Base implements Inte
         } else {
             pulltofresh.loadmoreFinish(0);
             liShifts_all.addAll(lShifts);
-            adapter_Listview_Shifts_Manage.notifyDataSetChanged();
+            if (adapter_Listview_Shifts_Manage == null) {
+                adapter_Listview_Shifts_Manage = new Adapter_Listview_Shifts_Manage(context, liShifts_all);
+                listview_shifts_manage.setAdapter(adapter_Listview_Shifts_Manage);
+            } else {
+                adapter_Listview_Shifts_Manage.notifyDataSetChanged();
+            }
         }
 
         // The empty-result view follows the whole accumulated list, not just the last page.
@@ -332,6 +340,7 @@ public class Activity_Shifts_Record_Manage extends Activity_Base implements Inte
             pulltofresh.refreshFinish(1);
         } else {
             pulltofresh.loadmoreFinish(1);
+            count = count - 20;
         }
         clickabled = true;
         progress.dismiss();
