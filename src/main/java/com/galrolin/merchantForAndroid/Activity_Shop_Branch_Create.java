@@ -331,6 +331,8 @@ public class Activity_Shop_Branch_Create extends Activity_Base implements Interf
      * branch cards before commodity or pay type are looked at.
      */
     protected void createShop() {
+        if (!clickable)
+            return;
         Map<String, Object> map = new HashMap<String, Object>();
         if (CheckEmptyUtils.isEmpty(edittext_shop_subbranch_name.getText().toString()))
             showAlertDialog_SingleModel(getString(R.string.shop_subbranch_name_null));
