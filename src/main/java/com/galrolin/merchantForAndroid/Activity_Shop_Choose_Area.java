@@ -77,15 +77,24 @@ public class Activity_Shop_Choose_Area extends Activity_Base implements Interfac
                 if (type == 2)
                     finish();
                 else if (type == 3) {
-                    type -= 1;
+                    stepBack();
                     setList(list_privinces);
                 } else if (type == 4) {
-                    type -= 1;
+                    stepBack();
                     setList(list_cities);
                 }
                 return false;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    private void stepBack() {
+        type -= 1;
+        cText = "";
+        if (type == 3)
+            for (Areas a : list_privinces)
+                if (a.getId() == pid)
+                    cText = a.getName();
     }
 
     private void selectAreas(int parent_id) {
@@ -204,6 +213,8 @@ public class Activity_Shop_Choose_Area extends Activity_Base implements Interfac
     public void onGetAreasFailde(String errorMessage) {
         clickable = true;
         progress.dismiss();
+        if (type > 2)
+            stepBack();
         showAlertDialog_SingleModel(errorMessage);
     }
 
