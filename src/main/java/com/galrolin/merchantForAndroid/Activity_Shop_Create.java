@@ -145,6 +145,7 @@ public class Activity_Shop_Create extends Activity_Base implements Interface_Sho
     private boolean outCardcheckStatus = true;// 总店：消费是否 奖励
     private LocationManager locmanager;//定位管理器
     private Location location;
+    private LocationListener locationListener;
     private double longitude,latitude;
 
     private WebUtil_GetEmployeesByUserid webUtil_GetEmployeesByUserid;
@@ -285,6 +286,11 @@ public class Activity_Shop_Create extends Activity_Base implements Interface_Sho
                     linearLayout_parent_recomm.setVisibility(View.VISIBLE);
                     outCardcheckStatus = true;
                     inCardcheckStatus = true;
+                    if (TextUtils.isEmpty(reward_type)) {
+                        reward_type = REWARD_TYPE_CASH;
+                        tv_rewardMode.setText(getSpan(getResources().getString(R.string.brokerage), R.color.text_right_color));
+                        et_reward_ratio.setText("1");
+                    }
                 } else {
                     linearLayout_parent_recomm.setVisibility(View.GONE);
                     // Turning member reward off clears the reward type, both reward flags and the
@@ -304,7 +310,7 @@ public class Activity_Shop_Create extends Activity_Base implements Interface_Sho
             location = locmanager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
             updateView(location);
             // Asks for updates at least 6000 ms and 8 metres apart.
-            locmanager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 6000, 8, new LocationListener() {
+            if (locationListener == null) locationListener = new LocationListener() {
 
                 @Override
                 public void onStatusChanged(String provider, int status, Bundle extras) {
@@ -327,7 +333,8 @@ public class Activity_Shop_Create extends Activity_Base implements Interface_Sho
                 public void onLocationChanged(Location location) {
                     updateView(location);
                 }
-            });
+            };
+            locmanager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 6000, 8, locationListener);
         }
 
     }
@@ -339,6 +346,14 @@ public class Activity_Shop_Create extends Activity_Base implements Interface_Sho
             longitude = newlocation.getLongitude();
             latitude = newlocation.getLatitude();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locmanager != null && locationListener != null) {
+            locmanager.removeUpdates(locationListener);
+        }
+        super.onDestroy();
     }
 
     private SpannableString getSpan(String pointmode, int id) {
@@ -409,6 +424,9 @@ public class Activity_Shop_Create extends Activity_Base implements Interface_Sho
         actionBar.getCustomView().findViewById(R.id.button_actionbar_operation2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
+                if (!clickable) {
+                    return;
+                }
                 //更新经纬度
                 initLocation();
                 //提交门店新建异步操作
@@ -485,7 +503,12 @@ public class Activity_Shop_Create extends Activity_Base implements Interface_Sho
             map.put("location", longitude + "," + latitude);
         }
         if (!CheckEmptyUtils.isEmpty(edittext_shop_acreage.getText().toString())) {
-            float size = Float.parseFloat(edittext_shop_acreage.getText().toString());//门店面积
+            float size;//门店面积
+            try {
+                size = Float.parseFloat(edittext_shop_acreage.getText().toString());
+            } catch (NumberFormatException e) {
+                size = 0;
+            }
             // Area is sent in hundredths as an int. The cast truncates, e.g. 12.5 becomes 1250.
             int s = (int)(size * 100);
             map.put("size",s);
@@ -544,12 +567,8 @@ public class Activity_Shop_Create extends Activity_Base implements Interface_Sho
         if ("2af3e475c5".equals(shop_type1_name) || "9c9fe82be5".equals(shop_type1_name) ||
                 "9c9fe82be6".equals(shop_type1_name) || "6dc0e700a2".equals(shop_type1_name)) {
             switchbutton_scence.setChecked(true);
-            // Calling initControl again sets both scan-ordering switches back to off and attaches
-            // the listeners again.
-            initControl();
         } else {
             switchbutton_scence.setChecked(false);
-            initControl();
         }
     }
 
@@ -558,6 +577,7 @@ public class Activity_Shop_Create extends Activity_Base implements Interface_Sho
         // Where to go after creation depends on which page opened this one, passed as "className".
         if (Activity_Login.class.getName().equals(className)) {//且登录开设门店
 
+            progressBar.dismiss();
             Intent intent = new Intent();
             intent.setClass(context, Activity_Switch_Shops.class);
             startActivity(intent);
