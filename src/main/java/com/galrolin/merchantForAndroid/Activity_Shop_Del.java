@@ -304,6 +304,8 @@ public class Activity_Shop_Del extends Activity_Base implements
 
 	@Override
 	public void onGetMsgCodeFailed(String errorMessage) {
+		edittext_user_password.setEnabled(true);
+		tv_user_getverificationcode.setEnabled(true);
 		clickable = true;
 		progress.dismiss();
 		showAlertDialog_SingleModel(errorMessage);
@@ -321,5 +323,11 @@ public class Activity_Shop_Del extends Activity_Base implements
 		clickable = true;
 		progress.dismiss();
 		showAlertDialog_SingleModel(errorMessage);
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 }
