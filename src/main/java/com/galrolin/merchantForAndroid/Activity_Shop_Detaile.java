@@ -138,6 +138,7 @@ public class Activity_Shop_Detaile extends Activity_Base implements Scroll_Ratio
 			return;
 		if(requestCode==CODE_EDIT){
 			// Rereads the shop from GlobalInfo, so saved edits show without restarting the screen.
+			ifFresh = true;
 			initControl();
 		}
 	}
@@ -474,6 +475,8 @@ public class Activity_Shop_Detaile extends Activity_Base implements Scroll_Ratio
 		
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
+			mAdView.remove(object);
 		}
 		
 		@Override
@@ -542,6 +545,8 @@ public class Activity_Shop_Detaile extends Activity_Base implements Scroll_Ratio
 		
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
+			mAdView.remove(object);
 		}
 
 		
