@@ -243,8 +243,10 @@ public class Activity_Shop_Edit extends Activity_Base implements Interface_GetSh
         adapter_GridView_Comm_Images = new Adapter_GridView_Shop_Images(context);
 
         shopid = shop.getShopid();
-        longitude = shop.getLocation()[0];
-        latitude = shop.getLocation()[1];
+        if (shop.getLocation().length > 1) {
+            longitude = shop.getLocation()[0];
+            latitude = shop.getLocation()[1];
+        }
         webUtils = new WebUtils();
         liShop_Types = new ArrayList<>();
 
@@ -271,9 +273,9 @@ public class Activity_Shop_Edit extends Activity_Base implements Interface_GetSh
         textview_shop_type.setText(shop.getShop_type1_name() + "-" + shop.getShop_type2_name());
 
         if (!CheckEmptyUtils.isEmpty(shop.getParentid())) {
-            eidttext_shop_name_left.setTextColor(R.color.text_color);
-            textview_shop_type_left.setTextColor(R.color.text_color);
-            imageview_shop_logo_left.setTextColor(R.color.text_color);
+            eidttext_shop_name_left.setTextColor(getResources().getColor(R.color.text_color));
+            textview_shop_type_left.setTextColor(getResources().getColor(R.color.text_color));
+            imageview_shop_logo_left.setTextColor(getResources().getColor(R.color.text_color));
             imageview_shop_logo_right.setVisibility(View.GONE);
 
             relv_shop_logo.setEnabled(false);
@@ -361,6 +363,7 @@ public class Activity_Shop_Edit extends Activity_Base implements Interface_GetSh
                 switch (index) {
                     case 0:
                         showDelDialog(imgId);
+                        break;
                     case 1:
                         image = imgId;
                         adapter_GridView_Comm_Images.setDefImage(image);
@@ -581,8 +584,12 @@ public class Activity_Shop_Edit extends Activity_Base implements Interface_GetSh
                     map.put("shopdes", edittext_shop_dis.getText().toString());
                 }
                 if (!CheckEmptyUtils.isEmpty(edittext_shop_acreage.getText().toString())) {
-                    float size = Float.parseFloat(edittext_shop_acreage.getText().toString());
-                    map.put("size", (int) (size * 100));
+                    try {
+                        float size = Float.parseFloat(edittext_shop_acreage.getText().toString());
+                        map.put("size", (int) (size * 100));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     map.put("size", 0);
                 }
