@@ -260,6 +260,8 @@ public class Activity_Shop_Init_Submit extends Activity_Base implements
 	@Override
 	public void onGetMsgCodeFailed(String errorMessage) {
 		clickable = true;
+		edittext_user_password.setEnabled(true);
+		tv_user_getverificationcode.setEnabled(true);
 		progress.dismiss();
 		showAlertDialog_SingleModel(errorMessage);
 	}
@@ -292,5 +294,11 @@ public class Activity_Shop_Init_Submit extends Activity_Base implements
 		clickable = true;
 		progress.dismiss();
 		showAlertDialog_SingleModel(errorMessage);
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 }
