@@ -785,10 +785,10 @@ public class Activity_Shop_MemberSet extends Activity_Base {
                 et_pointToCash.setText("");
 
             } else {
-                // The field shows point_to_cash times 100, and the int cast drops any fraction.
-                // For example, 0.05 shows "5" and 0.057 also shows "5". Saving divides the text by
+                // The field shows point_to_cash times 100, rounded to the nearest whole number.
+                // For example, 0.05 shows "5" and 0.057 shows "6". Saving divides the text by
                 // 100 through CommonMethod.div.
-                et_pointToCash.setText((int) (config.getPoint_to_cash() * 100) + "");
+                et_pointToCash.setText((int) Math.round(config.getPoint_to_cash() * 100) + "");
             }
 
         } else {
