@@ -169,6 +169,9 @@ public class Activity_Shop_Payment_Method extends Activity_Base implements Inter
 			intent.putExtra("paytype", payType);
 		}
 		
+		if(intent.getComponent()==null){//跟随商业平台时不可编辑
+			return;
+		}
 		startActivityForResult(intent, CODE_FRESH);
 	}
 	
