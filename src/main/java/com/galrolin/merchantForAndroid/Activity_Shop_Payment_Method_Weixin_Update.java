@@ -237,13 +237,13 @@ public class Activity_Shop_Payment_Method_Weixin_Update extends Activity_Base im
         }
         // This runs after the permission branch and decides the save button's visibility. When
         // status is not 3 the button is hidden even with the permission. When it is 3 the button
-        // is shown, but its listener is set only in the branch above.
+        // is shown only when the permission branch above has set its listener.
         CashConfig cashConfig = payType.getExdata();
         // Status 3 shows the status row and hides the hint text. Any other value does the reverse.
         if(cashConfig.getStatus() == 3){
 			relative_paytype_status.setVisibility(View.VISIBLE);
 			text_paytype_tishi.setVisibility(View.GONE);
-			actionBar.getCustomView().findViewById(R.id.button_actionbar_operation2).setVisibility(View.VISIBLE);
+			actionBar.getCustomView().findViewById(R.id.button_actionbar_operation2).setVisibility(permissions.contains("e9d570051b")?View.VISIBLE:View.GONE);
 		}else{
 			relative_paytype_status.setVisibility(View.GONE);
 			text_paytype_tishi.setVisibility(View.VISIBLE);
