@@ -251,7 +251,8 @@ public class Activity_Shop_Payment_Method_Zhifubao_Update extends Activity_Base 
 		if (cash.getStatus() == 3) {
 			relative_paytype_status.setVisibility(View.VISIBLE);
 			text_paytype_tishi.setVisibility(View.GONE);
-			actionBar.getCustomView().findViewById(R.id.button_actionbar_operation2).setVisibility(View.VISIBLE);
+			actionBar.getCustomView().findViewById(R.id.button_actionbar_operation2)
+					.setVisibility(permissions.contains("e9d570051b") ? View.VISIBLE : View.GONE);
 		}else{
 			relative_paytype_status.setVisibility(View.GONE);
 			text_paytype_tishi.setVisibility(View.VISIBLE);
