@@ -158,12 +158,16 @@ public class Activity_Shop_Qr_Code extends Activity_Base  implements View.OnClic
 				myCaptureFile.createNewFile();
 			BufferedOutputStream bos = new BufferedOutputStream(
 					new FileOutputStream(myCaptureFile));
-			// JPEG at quality 90 of 100.
-			bm.compress(Bitmap.CompressFormat.JPEG, 90, bos);
-			bos.flush();
-			bos.close();
+			try {
+				// JPEG at quality 90 of 100.
+				bm.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+				bos.flush();
+			} finally {
+				bos.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		ToastUtils toast = new ToastUtils(this);
 		toast.showCustomToast(1,
