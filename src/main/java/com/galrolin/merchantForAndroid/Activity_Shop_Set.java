@@ -105,6 +105,7 @@ public class Activity_Shop_Set extends Activity_Base {
 					public void onGetConfigsSuccess(Config config) {
 						// 设置到globalInfo里
 						globalInfo.setConfig(config);
+						init();
 						Intent intent = new Intent();
 						// Any receiver must register this exact action string to hear about the
 						// new config.
