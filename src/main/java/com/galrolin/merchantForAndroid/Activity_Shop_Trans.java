@@ -232,4 +232,10 @@ public class Activity_Shop_Trans extends Activity_Base implements
 		showAlertDialog_SingleModel(errorMessage);
 	}
 
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+
 }
