@@ -269,6 +269,9 @@ public class Activity_Shop_Upgrade extends Activity_Base implements GetVasView, 
     }
 
     private void creaVas() {
+        if (current_vas == null) {
+            return;
+        }
         TreeMap<String, Object> map = new TreeMap<>();
         map.put("vasid", current_vas.getVasid());
         // paytype is set only when current_payment matches one of these two strings exactly.
