@@ -193,8 +193,8 @@ public class Activity_Statistics_Business_General extends Activity_Base implemen
                 if (mumbers != 0) {
                     String s = CommonMethod.formatToString(active / mumbers);
                     // The ratio is turned back into a number from its formatted string and then
-                    // truncated. For example, if formatToString gives "0.38", this shows 38%.
-                    int num = (int) (Double.valueOf(s) * 100);
+                    // rounded. For example, if formatToString gives "0.38", this shows 38%.
+                    int num = (int) Math.round(Double.valueOf(s) * 100);
                     textview_member_liveness.setText(num + "%");
                 } else
                     textview_member_liveness.setText("0%");
