@@ -216,7 +216,7 @@ public class Activity_Statistics_Overview extends Activity_Base implements BaseF
                 if(i == stringTimeTypeIds.length - 1) {
                     linearLayout_other.setVisibility(VISIBLE);
                     tv_startT.setText(DateUtils.parseTimeinSecToString(s_time, 5));
-                    tv_endT.setText(DateUtils.parseTimeinSecToString(e_time, 5));
+                    tv_endT.setText(DateUtils.parseTimeinSecToString(e_time - 1, 5));
                 }
             }
             textView.setOnClickListener(new TextViewClickListener());
