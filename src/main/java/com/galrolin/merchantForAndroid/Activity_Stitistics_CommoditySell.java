@@ -308,7 +308,7 @@ public class Activity_Stitistics_CommoditySell extends Activity_Base implements 
         limit = 20;
         // refresh is true for the first page after a reset. It swaps in a new list and adapter;
         // otherwise the page is appended to liCommodities_All, which the current adapter already
-        // holds.
+        // holds, or which a new adapter is made for if none exists yet.
         if(refresh){
             liCommodities_All=statistics_commsell.getList();
             adapter_activity_statisticsCommSell = new Adapter_Activity_StatisticsCommSell(context, liCommodities_All);
@@ -325,7 +325,12 @@ public class Activity_Stitistics_CommoditySell extends Activity_Base implements 
                 rl_loadmore.setVisibility(View.GONE);
             }
             liCommodities_All.addAll(list);
-            adapter_activity_statisticsCommSell.notifyDataSetChanged();
+            if(adapter_activity_statisticsCommSell == null){
+                adapter_activity_statisticsCommSell = new Adapter_Activity_StatisticsCommSell(context, liCommodities_All);
+                listview_table.setAdapter(adapter_activity_statisticsCommSell);
+            }else{
+                adapter_activity_statisticsCommSell.notifyDataSetChanged();
+            }
         }
 
         CommItem total=statistics_commsell.getTotal();
