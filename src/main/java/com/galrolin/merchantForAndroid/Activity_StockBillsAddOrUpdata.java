@@ -325,6 +325,7 @@ public class Activity_StockBillsAddOrUpdata extends Activity_Base {
 			tv_directionName.setText(stockBills.getOther_name());
 
 			//商品列表
+            stockBillsItemList.clear();
             if (stockBills.getItems() != null) {
                 stockBillsItemList.addAll(stockBills.getItems());
             }
@@ -349,7 +350,7 @@ public class Activity_StockBillsAddOrUpdata extends Activity_Base {
                 @Override
                 public void run() {
                     // 初始化数据
-                    adapter = new Adapter_List_StockBillsUpdata(context, sortStockBills(stockBills.getItems()));
+                    adapter = new Adapter_List_StockBillsUpdata(context, sortStockBills(stockBills.getItems() != null ? stockBills.getItems() : new ArrayList<StockBillsItem>()));
                     adapter.setCommmClickListner(itemClickListener);
                     listView.setAdapter(adapter);
                 }
@@ -523,7 +524,7 @@ public class Activity_StockBillsAddOrUpdata extends Activity_Base {
 	@OnClick({R.id.tv_chooseCommodity, R.id.linearLayout_chooseCommodity})
 	private void onChooseCommodity(View v){
         Intent intent = new Intent(this, Activity_ChooseCommodity.class);
-        intent.putExtra("bill_type", stockBills.getBill_type());
+        intent.putExtra("bill_type", stockBills != null ? stockBills.getBill_type() : bill_type);
         startActivityForResult(intent, TOCHOOSECOMMODITY);
 	}
 	
