@@ -240,7 +240,7 @@ public class Activity_StockBills_CommdityDetail extends Activity_Base {
 			}else{
 				tv_StockInCount.setText(""
 				+ CommonMethod.parsDoubleToLong(stockBillsItem.getNum()/100.0));
-				et_StockInCount.setText("" + stockBillsItem.getNum());
+				et_StockInCount.setText("" + stockBillsItem.getNum()/100);
 			}
 			
 			// Stored prices are hundredths; 1234 is shown as 12.34.
@@ -327,12 +327,12 @@ public class Activity_StockBills_CommdityDetail extends Activity_Base {
 
 					long num;
 					if (stockBillsItem.getType() == 1) {
-						// Count is kept in hundredths for type 1, so "2.5" is stored as 250. Other
-						// types are parsed as whole numbers. NumWatcher strips any decimal part
-						// for them, so Long.parseLong gets an integer string.
+						// Count is kept in hundredths, so "2.5" is stored as 250. Other types are
+						// parsed as whole numbers. NumWatcher strips any decimal part for them, so
+						// Long.parseLong gets an integer string.
 						num = (long) CommonMethod.getValues(numStr, "100");
 					}else{
-						num=Long.parseLong(numStr);
+						num=Long.parseLong(numStr)*100;
 					}
 					
 					stockBillsItem.setNum(num);
@@ -341,11 +341,11 @@ public class Activity_StockBills_CommdityDetail extends Activity_Base {
 					stockBillsItem.setPrice((long) getValues("100", priceStr));
                    
 					// The total is computed from the display strings and then scaled to
-					// hundredths. With 2.5 × 12.34 = 30.85, it is stored as 3085. The cast
-					// truncates rather than rounds.
+					// hundredths. With 2.5 × 12.34 = 30.85, it is stored as 3085, rounded to the
+					// nearest hundredth.
 					double total = getValues(numStr, priceStr);
 
-					stockBillsItem.setTotal_price((long) (total*100));
+					stockBillsItem.setTotal_price(CommonMethod.parsDoubleToLong(total*100));
 					intent.putExtra("stockBillsItem", stockBillsItem);
 					intent.putExtra("isUpdata", true);
 					setResult(Activity.RESULT_OK, intent);
@@ -421,8 +421,8 @@ public class Activity_StockBills_CommdityDetail extends Activity_Base {
 							s.replace(0, s.length(), "" + cm.getNum()/100.0);
 						}
 					} else {
-						if (num > cm.getNum()) {
-							s.replace(0, s.length(), "" + cm.getNum());
+						if (num > cm.getNum()/100) {
+							s.replace(0, s.length(), "" + cm.getNum()/100);
 						}
 					}
 				}
