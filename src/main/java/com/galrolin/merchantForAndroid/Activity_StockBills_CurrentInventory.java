@@ -306,6 +306,9 @@ public class Activity_StockBills_CurrentInventory extends Activity_Base implemen
 		if(upateData == KUBCUN_REFRESH){
 			refreshLayout.finishRefresh(false);
 		}else{
+			if(upateData == KUBCUN_LOADMROE){
+				page--;
+			}
 			refreshLayout.finishLoadMore(false);
 		}
 		showAlertDialog_SingleModel(msg);
@@ -327,7 +330,7 @@ public class Activity_StockBills_CurrentInventory extends Activity_Base implemen
 			// data and load-more appends to it.
 			commodityGroupList = commodity_stockBillsPresenter.getCommodityGroupList(stockJson);
 			commodityItemList = commodity_stockBillsPresenter.getCommodityList(stockJson);
-			if (upateData == KUBCUN_FIRST) {
+			if (upateData == KUBCUN_FIRST || adapter_listStockBillsCurrentInventory == null) {
 				setViewData(stockJson);
 			} else if(upateData == KUBCUN_REFRESH){
 				//刷新页面数据
