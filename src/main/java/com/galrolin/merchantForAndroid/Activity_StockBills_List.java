@@ -154,7 +154,7 @@ public class Activity_StockBills_List extends Activity_Base {
     private void search(View v) {
         // clickabled blocks repeated searches while one is in flight. Both listener callbacks
         // reset it, so the button stays inactive until the request answers.
-        if (clickabled == false) {
+        if (clickabled == false && permissions.contains("ec4e0d8f73")) {
             clickabled = true;
             isRefresh = true;
             setFilters();
@@ -181,7 +181,7 @@ public class Activity_StockBills_List extends Activity_Base {
         if (resultCode == RESULT_OK) {
             // The search screen hands back dates and statuses. The dates are cached, then the list
             // restarts at the first page with the new filters.
-            if (requestCode == TOSEARCH) {
+            if (requestCode == TOSEARCH && permissions.contains("ec4e0d8f73")) {
                 startTime = data.getStringExtra("startTime");
                 endTime = data.getStringExtra("endTime");
                 statusList = (ArrayList<Integer>) data
@@ -584,8 +584,10 @@ public class Activity_StockBills_List extends Activity_Base {
             // value set before the request.
             if (isRefresh)
                 refreshLayout.refreshFinish(1);
-            else
+            else {
                 refreshLayout.loadmoreFinish(1);
+                skip -= 20;
+            }
             showAlertDialog_SingleModel(errorMsg);
             clickabled = false;
         }
