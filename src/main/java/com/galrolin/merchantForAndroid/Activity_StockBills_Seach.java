@@ -105,11 +105,11 @@ public class Activity_StockBills_Seach extends Activity_Base {
             }
         }
         
-        // Whatever its new state, tapping "all" sends false to both type items.
+        // Tapping "all" sends its new state to both type items.
         tv_typeAll.setOnTextViewCheckedListener(new FontCheckTextView.OnTextViewCheckedListener() {
             @Override
             public void onTextViewChecked(boolean checkedState) {
-                checkedTypeAll(false);
+                checkedTypeAll(checkedState);
             }
         });
         
@@ -163,11 +163,11 @@ public class Activity_StockBills_Seach extends Activity_Base {
             }
         }
         
-        // Whatever its new state, tapping "all" sends false to the three status items.
+        // Tapping "all" sends its new state to the three status items.
         tv_statusAll.setOnTextViewCheckedListener(new FontCheckTextView.OnTextViewCheckedListener() {
             @Override
             public void onTextViewChecked(boolean checkedState) {
-                checkedStatusAll(false);
+                checkedStatusAll(checkedState);
             }
         });
         
