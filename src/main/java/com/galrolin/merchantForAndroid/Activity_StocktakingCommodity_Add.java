@@ -198,6 +198,10 @@ public class Activity_StocktakingCommodity_Add extends Activity_Base {
 					unit = product.getCommodity_unit();
                     tv_commodityUnit.setText(product.getCommodity_unit().getName());
 					unitid = product.getCommodity_unitid();
+					unitName = unit.getName();
+					type = unit.getType();
+					min_unit_conversion = unit.getMin_unit_conversion();
+					et_realNum.setIsInteger(type == 0);
                     // total_num is in hundredths. For example, 1250 shows 12.5.
                     tv_commodityNum.setText(CommonMethod.formatToString(commodityData.getTotal_num()/100.0));
 				}
@@ -312,9 +316,9 @@ public class Activity_StocktakingCommodity_Add extends Activity_Base {
 		List<CommodityStock> stocks = commodityData.getStocks();
 		if (stocks != null && stocks.size() > 0) {
 			for (CommodityStock stock : stocks) {
-				// This needs spec to be non-null. A stock whose specifications differ in any
+				// A null spec matches no stock. A stock whose specifications differ in any
 				// character is not matched.
-				if (spec.equals(stock.getSpecifications())) {// 找到了
+				if (spec != null && spec.equals(stock.getSpecifications())) {// 找到了
 					return stock;
 				}
 			}
@@ -332,12 +336,8 @@ public class Activity_StocktakingCommodity_Add extends Activity_Base {
 			// expiry seconds both match exactly. If no batch matches, it stays 0.
 			if (produce_date > 0) {// 有批次，计算批次中的库存；没有批次，使用上面计算的库存数
 				kucunNum = 0;
-				// If no stock matches the spec, this returns before the display, result and entry
-				// are refreshed, so they keep their old values.
-				if (commStock == null) {
-					return;
-				}
-				List<Batch> batchs = commStock.getBatchs();
+				// If no stock matches the spec, there are no batches and the stock stays 0.
+				List<Batch> batchs = commStock != null ? commStock.getBatchs() : null;
 				if (batchs != null && batchs.size() > 0) {
 					for (Batch batch : batchs) {
 						if (produce_date == batch.getProduce_date()
@@ -376,9 +376,9 @@ public class Activity_StocktakingCommodity_Add extends Activity_Base {
 	 */
 	@OnClick(R.id.ll_commodityUnit)
 	private void onUnit(View view) {
-		// This needs commodityData, which is set only after the request started in onCreate
-		// succeeds.
-		if (commodityData.getUnits() != null) {
+		// Nothing opens until commodityData is set, which happens only after the request started
+		// in onCreate succeeds.
+		if (commodityData != null && commodityData.getUnits() != null) {
 			AlertDialog_ActionSheet.Builder builder = new AlertDialog_ActionSheet.Builder(this);
 			builder.setActionCancelableOnTouchOutside(false)
 					.setActionSheetPadding(15).setActionCancelMarginTop(20);
