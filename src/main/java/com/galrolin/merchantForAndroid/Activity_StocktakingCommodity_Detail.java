@@ -155,10 +155,10 @@ public class Activity_StocktakingCommodity_Detail extends Activity_Base {
 							.formatToString((double) (stockBillsItem.getNum() / 100.0))
 							: "0");
 			tv_stocktakingMore.setText(numMoreOrlost > 0 ? CommonMethod
-					.formatToString((numMoreOrlost * 100)
+					.formatToString((numMoreOrlost * 100.0)
 							/ stockBillsItem.getMin_unit_conversion()) : "0");
 			tv_stocktakingLost.setText(numMoreOrlost < 0 ? CommonMethod
-					.formatToString((numMoreOrlost * 100)
+					.formatToString((numMoreOrlost * 100.0)
 							/ stockBillsItem.getMin_unit_conversion()) : "0");
 		}
 
