@@ -525,8 +525,6 @@ public class Activity_StocktakingUpdata extends Activity_Base {
         @Override
         public void onStocktakingDelFailed(String errorMessage) {
             showAlertDialog_SingleModel(errorMessage);
-            setResult(Activity.RESULT_OK);
-            finish();
         }
     }
 
@@ -543,6 +541,14 @@ public class Activity_StocktakingUpdata extends Activity_Base {
             // through setList.
             if (adapter == null) {
                 adapter = new Adapter_List_StocktakingUpdata(context, sortStockBills(stockBillsItemList));
+                adapter.setCommmClickListner(new Adapter_List_StocktakingUpdata.CommmClickListner() {
+                    @Override
+                    public void onCommmClickListner(StockBillsItem stockBillsItem) {
+                        Intent intent = new Intent(context, Activity_StocktakingCommodity_Add.class);
+                        intent.putExtra("StockBillsItem", stockBillsItem);
+                        startActivityForResult(intent, TOUPDATACOMMODITY);
+                    }
+                });
                 listView.setAdapter(adapter);
             } else {
                 adapter.setList(sortStockBills(stockBillsItemList));
@@ -597,14 +603,16 @@ public class Activity_StocktakingUpdata extends Activity_Base {
                 });
                 listView.setAdapter(adapter);
                 tv_stockItemNum.setSpanTypeFace(getString(R.string.commodityAmount) + " ：" + stockBills.getTotal_commodity_count());
-                // The progress bar closes 500 ms after the adapter is set. It is only closed on
-                // this path when the bill has an item list, or in the failure callback.
+                // The progress bar closes 500 ms after the adapter is set. Without an item list it
+                // closes at once, and the failure callback closes it too.
                 scrollView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         progress.dismiss();
                     }
                 }, 500);
+            } else {
+                progress.dismiss();
             }
             // Profit is shown only when positive here. Loss is shown with "-" whenever it is not
             // zero.
