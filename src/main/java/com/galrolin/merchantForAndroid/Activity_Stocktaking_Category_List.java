@@ -115,6 +115,9 @@ public class Activity_Stocktaking_Category_List extends Activity_Base {
 					@Override
 					public void onClick(View v) {
 
+						if (mAdapter == null) {
+							return;
+						}
 						Intent intent = new Intent();
 						ArrayList<String> categorys = mAdapter.getCategorys();
 						intent.putStringArrayListExtra("categorys", categorys);
