@@ -149,7 +149,7 @@ public class Activity_Stocktaking_Detail extends Activity_Base {
 			}
 			
 			// Bill type 3 hides the operator row, the memo row and the void button; all other
-			// types show all three.
+			// types show both rows, and the void button only when the check above allows it.
 			if (stockBills.getBill_type() == 3) {
 				linear_operatorName.setVisibility(GONE);
 				linear_desc.setVisibility(GONE);
@@ -157,7 +157,7 @@ public class Activity_Stocktaking_Detail extends Activity_Base {
 			} else {
 				linear_operatorName.setVisibility(VISIBLE);
 				linear_desc.setVisibility(VISIBLE);
-				tv_nullify.setVisibility(VISIBLE);
+				tv_nullify.setVisibility(permissions.contains("fd29dfa80f") && status != -1 && status != 0 ? VISIBLE : GONE);
 			}
 		}
 	}
@@ -257,8 +257,8 @@ public class Activity_Stocktaking_Detail extends Activity_Base {
 			//只有除了已经作废之外的单据才能作废
 			if( stockBills.getStatus() == -1 ){//已经作废的
 				tv_nullify.setVisibility(GONE);
-			}else {//status不是-1的就可以作废。
-				tv_nullify.setVisibility(VISIBLE);
+			}else {//status不是-1时，还需有作废权限、status不是0且类型不是3。
+				tv_nullify.setVisibility(permissions.contains("fd29dfa80f") && stockBills.getStatus() != 0 && stockBills.getBill_type() != 3 ? VISIBLE : GONE);
 			}
 		}
 
