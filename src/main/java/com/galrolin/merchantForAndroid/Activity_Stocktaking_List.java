@@ -138,7 +138,7 @@ public class Activity_Stocktaking_List extends Activity_Base {
 		private void search(View view) {
 			// This blocks repeat taps while a search request is pending. Both the success and the
 			// failure callbacks reset the flag.
-			if(!clickabled){
+			if(!clickabled && permissions.contains("8a10ee81ef")){
 				clickabled = true;
 				isRefresh = true;
 				setFilters();
@@ -176,7 +176,7 @@ public class Activity_Stocktaking_List extends Activity_Base {
 		// Only RESULT_OK returns trigger a reload. Cancelled screens leave the list as it is.
 		if (resultCode == RESULT_OK) {
 			// 盘点筛选跳回盘点列表界面
-			if (requestCode == TOSEARCH) {
+			if (requestCode == TOSEARCH && permissions.contains("8a10ee81ef")) {
 				startTime = data.getStringExtra("startTime");
 				endTime = data.getStringExtra("endTime");
 				statusList = (ArrayList<Integer>) data.getSerializableExtra("status");
@@ -449,6 +449,7 @@ public class Activity_Stocktaking_List extends Activity_Base {
 				refreshLayout.refreshFinish(1);
 			} else {
 				refreshLayout.loadmoreFinish(1);
+				skip -= 20;
 			}
 			showAlertDialog_SingleModel(errorMsg);
 
