@@ -101,7 +101,7 @@ public class Activity_Stocktaking_Seach extends Activity_Base {
 			
 			@Override
 			public void onTextViewChecked(boolean isChecked) {
-				checkedStatusAll(false);
+				checkedStatusAll(isChecked);
 			}
 		});
 		
