@@ -112,28 +112,25 @@ public class Activity_SwitchAccount extends Activity_Base implements Interface_C
 	 *方法<code>finishAndReLogin</code>(清空表，关闭所有界面，跳转登录界面)<br/>
 	 */
 	public void finishAndReLogin() {
-		// Login is started first, with InterFlag 1 and the chosen mobile; the current session is
-		// cleared afterwards.
+		// The record is updated with no gesture key and auto login off; then login is started,
+		// with InterFlag 1 and the chosen mobile, and the current session is cleared.
+			try {
+				globalInfo.getCurrentUser_tokenAndGestureKey().setGestureKey(null);
+				// 关闭自动登录
+				globalInfo.getCurrentUser_tokenAndGestureKey().setAutoLogin(false);
+				dbUtils.saveOrUpdate(globalInfo.getCurrentUser_tokenAndGestureKey());
+			} catch (DbException e) {
+				e.printStackTrace();
+			}
 		Intent intent = new Intent();
 		intent.putExtra("InterFlag",1);
 		intent.putExtra("switchAccountsLoginName", chengeMobile);// 切换账号和给要切换到的账号手机号
 		intent.setClass(this, Activity_Login.class);
 		startActivity(intent);
-			try {
-				// The record is deleted and saved again with no gesture key and auto login off. If
-				// the database throws, logout and finishAllActivitys are skipped.
-				dbUtils.delete(globalInfo.getCurrentUser_tokenAndGestureKey());
-				globalInfo.getCurrentUser_tokenAndGestureKey().setGestureKey(null);
-				// 关闭自动登录
-				globalInfo.getCurrentUser_tokenAndGestureKey().setAutoLogin(false);
-				dbUtils.save(globalInfo.getCurrentUser_tokenAndGestureKey());
 				globalInfo.logout();//角色，商店，员工信息等数据清空
 				// This closes every registered activity, this one included, after Activity_Login
 				// has been started.
 				globalInfo.finishAllActivitys();
-			} catch (DbException e) {
-				e.printStackTrace();
-			}
 		
 
 	}
@@ -171,7 +168,7 @@ public class Activity_SwitchAccount extends Activity_Base implements Interface_C
 
 					@Override
 					public void onClick(View v) {
-						if(!clickable||CommonMethod.isFastDoubleClick()){
+						if(!clickable||adapter == null||CommonMethod.isFastDoubleClick()){
 							return;
 						}
 						if (isEditing == false) {
@@ -224,9 +221,8 @@ public class Activity_SwitchAccount extends Activity_Base implements Interface_C
 	public void onChangeUserFailde(String errorMessage) {
 		clickable = true;
 		progress.dismiss();
-		// On failure the message is shown and the switch still goes on to re-login.
+		// On failure the message is shown and the current session stays.
 		showAlertDialog_SingleModel(errorMessage);
-		finishAndReLogin();
 	}
 
 }
