@@ -80,6 +80,19 @@ public class AreaBCashTest {
         assertEquals(records, standin.backend.Backend.stored("records"));
     }
 
+    /** B1: a discount of 50.00 down to 45.65 (4.35 off) leaves 45.65 to pay, not a cent more. */
+    @Test
+    public void quickCashierDiscountKeepsTheCents() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.click("linearLayout_cash_operation_quick");
+        app.type("et_cashAmount", "50");
+        app.settle(1200);
+        app.click("tv_yingFuAmount");
+        app.type("edittext_discount_amount_final", "45.65");
+        app.click("button_actionbar_operation2");
+        assertEquals(app.screen(), "45.65", text(app, "tv_yingFuAmount"));
+    }
+
     /** B6: below the 100 full-sub threshold no activity is taken; above it the activity and its discount show, the payable drops by it and the paid record lists it. */
     @Test
     public void quickCashierTakesFullSubActivity() {
