@@ -94,6 +94,11 @@ public class AreaHStaffTest {
         app.click("button_actionbar_operation2");
         assertTrue(app.screen(), app.shows(app.top().getString(R.string.phone_exits)));
         app.click("ok");
+        // spaces around the number are not sent: it is the owner's still
+        app.type("edittext_user_mobile", " " + AppDriver.MOBILE + " ");
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.shows(app.top().getString(R.string.phone_exits)));
+        app.click("ok");
         app.type("edittext_user_mobile", "13100000072");
         app.type("edittext_emp_number", "001");
         app.click("button_actionbar_operation2");
