@@ -194,6 +194,13 @@ public class AreaCCardsTest {
         AreaCMembersTest.openMember(app, name);
         app.click("tv_coupon");
         app.click(coupon);
+        // a fourth digit typed after 100 is held at 100
+        app.type("et_number", "100");
+        android.widget.EditText number = (android.widget.EditText) app.find("et_number");
+        number.setSelection(3);
+        number.append("0");
+        app.settle();
+        assertEquals(app.screen(), "100", number.getText().toString());
         app.type("et_number", "2");
         app.click("button_actionbar_operation2");
         assertTrue(app.screen(), app.top() instanceof Activity_Member_Detaile);

@@ -124,6 +124,12 @@ public class AreaCMembersTest {
         app.type("et_search", renamed);
         app.click("btn_search");
         assertEquals(app.screen(), 0, ((android.widget.AdapterView<?>) app.find("asset_grid")).getAdapter().getCount());
+        // a consume range whose lower bound is only a decimal point: the search still goes back to the list
+        app.click("ll_grzl");
+        app.type("editview_search_star_consume", ".");
+        app.type("editview_search_end_consume", "5");
+        app.click("button_search_search");
+        assertTrue(app.screen(), app.top() instanceof Activity_Found_Member_List);
     }
 
     @Test
