@@ -124,6 +124,11 @@ public class AreaCCardsTest {
         app.click("button_actionbar_image");
         app.click("新购会员卡");
         app.click(pkg);
+        // the card number row also opens while the quantity field is empty
+        app.type("et_number", "");
+        app.click("rl_card_number");
+        assertTrue(app.screen(), app.top() instanceof Activity_CouponNumber);
+        app.back();
         app.type("et_number", "1");
         app.click("rl_card_number");
         app.type("et_number", "880001");

@@ -86,7 +86,7 @@ public class AreaJPrintersTest {
         app.type("edittext_prin_name", renamed);
         app.type("edittext_blank_line_nu", "3");
         app.click("textview_prin_status");
-        app.click(app.top().getString(R.string.inventory_no));
+        app.click(app.top().getString(R.string.prin_status_close));
         app.click("button_actionbar_operation2");
         assertTrue(app.screen(), app.top() instanceof Activity_Printer_Detaile);
         assertTrue(app.screen(), app.shows(renamed) && app.shows("3") && app.shows("停用"));

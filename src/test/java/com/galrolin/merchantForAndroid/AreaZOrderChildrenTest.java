@@ -41,6 +41,19 @@ public class AreaZOrderChildrenTest {
         app.type("et_price", "");
         app.click("button_actionbar_operation2");
         assertTrue(app.screen(), app.top() instanceof Activity_Order_AddTempCommodity && app.shows("comm price null"));
+
+        // a name typed by hand, 临时商品20, does not block the suggested 临时商品2 that it contains
+        app.click("ok");
+        app.type("et_name", "临时商品20");
+        app.type("et_price", "3");
+        app.type("et_count", "1");
+        app.click("button_actionbar_operation2");
+        app.click("tv_order_temp_commodity");
+        assertEquals("临时商品2", ((TextView) app.find("et_name")).getText().toString());
+        app.type("et_price", "4");
+        app.type("et_count", "1");
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.top() instanceof Activity_Order_Edit_New && app.shows("17.00"));
     }
 
     /** Taps the grid card of the named commodity (or combo) on the order screen. */
