@@ -131,6 +131,31 @@ public class AreaBRecordsTest {
         assertTrue(app.screen(), app.shows("18.00 | 临时商品2 | ×4.00 | ×4.00 | 18.00 | 现金退18.00 | "));
     }
 
+    /** B9: a settled dish of 1.15 (whose double times 100 lies just below 115) is paid back to the cent. */
+    @Test
+    public void refundPaysBackToTheCent() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.click("linearLayout_cash_operation_cash");
+        app.item("grideview_scenes", AreaBCashTest.position(app, "grideview_scenes", "5号桌"));
+        app.click("button_actionbar_operation2");
+        AreaBCashTest.addTempDish(app, "1.15", "1");
+        app.click("tv_order_settle");
+        app.type("et_amount", "1.15");
+        app.click("tv_commit");
+        app.click("ok");
+        app.click("textview_actinbar_main");
+        app.click("linearLayout_record_refund_quick");
+        app.type("ev_orderid", paidOrderOn("5号桌"));
+        app.click("ok");
+        app.click("imageview_check_all");
+        app.click("text_next");
+        assertTrue(app.screen(), app.top() instanceof Activity_Record_Refund_PayWay && app.shows("1.15"));
+        app.click("imageview_check");
+        app.click("text_submit");
+        app.click("ok");
+        assertTrue(standin.backend.Backend.stored("refunds_order"), standin.backend.Backend.stored("refunds_order").matches("(?s).*\"total\":115[,}].*"));
+    }
+
     /** B9, B10: a settled table order is refunded in full from the refund menu and shows in the refund records. */
     @Test
     public void refundWholeOrder() {

@@ -1,5 +1,6 @@
 package com.galrolin.merchantForAndroid;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,8 @@ import android.widget.ListView;
 
 import com.galrolin.merchantForAndroid.entity.Product;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -61,6 +64,22 @@ public class AreaZQuickRefundTest {
         String stored = standin.backend.Backend.stored("refunds_order");
         assertTrue(stored, stored.contains(memo) && stored.contains("p-cup") && stored.contains("\"total\":1200"));
         assertTrue(app.screen(), app.top() instanceof Activity_Commoditys_Reser_Choose_List);
+    }
+
+    /** Part of the money back: 1.15 (whose double times 100 lies just below 115) is paid back to the cent. */
+    @Test
+    public void partOfTheMoneyIsPaidBackToTheCent() {
+        AppDriver app = submitScreen();
+        String memo = "part " + System.nanoTime();
+        repayCash(app, "1.15");
+        app.type("ev_memo", memo);
+        app.click("button_actionbar_submit");
+        app.click("ok");
+        app.settle(1500);
+        long total = -1;
+        for (JsonElement e : new JsonParser().parse(standin.backend.Backend.stored("refunds_order")).getAsJsonArray())
+            if (e.getAsJsonObject().has("memo") && memo.equals(e.getAsJsonObject().get("memo").getAsString())) total = e.getAsJsonObject().get("total").getAsLong();
+        assertEquals(115, total);
     }
 
     @Test
