@@ -12,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.backend.Backend;
+
 /** Area A: shops and shift at entry, first shop, switch account, log out, download link. */
 @RunWith(RobolectricTestRunner.class)
 public class AreaAShopTest {
@@ -69,8 +71,13 @@ public class AreaAShopTest {
             app.click(choice);
             app.click("syn shop false");
         }
-        app.click("button_actionbar_operation2");
+        // OK tapped twice before the create request returns
+        android.view.View ok = app.find("button_actionbar_operation2");
+        ok.performClick();
+        ok.performClick();
+        app.settle();
         assertTrue(app.screen(), app.top() instanceof Activity_Switch_Shops && app.shows("东门分店") && !app.shows("null-null"));
+        assertEquals(Backend.stored("shops"), 1, Backend.stored("shops").split("东门分店", -1).length - 1);
     }
 
     @Test

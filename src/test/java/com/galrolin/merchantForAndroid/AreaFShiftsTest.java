@@ -128,6 +128,11 @@ public class AreaFShiftsTest {
             app.type("lactv_welcome_loginpassword", AppDriver.PASSWORD);
             app.click("button_login");
         }
+        // a lone decimal point, as when starting to type ".5", adds nothing to the total
+        app.type("et_preserved_cash", ".");
+        String total = text(app, "tv_total_amount");
+        app.type("et_preserved_cash", "");
+        assertEquals(app.screen(), text(app, "tv_total_amount"), total);
         app.click("btn_withcash");
         assertTrue(app.screen(), app.shows("shifts res cash null") && app.top() instanceof Activity_Shift_Onshift);
         app.click("ok");

@@ -93,6 +93,8 @@ public class AreaHShopTest {
         app.type("et_shop_latitude", "31.25");
         app.click("button_actionbar_operation2");
         app.type("edittext_shop_dis", "H3 店铺简介");
+        // an area of only a decimal point is not a number: the shop is saved without it
+        app.type("edittext_shop_acreage", ".");
         app.click("button_actionbar_operation2");
         assertTrue(app.screen(), app.top() instanceof Activity_Shop_Detaile);
         assertTrue(app.screen(), app.shows("H3 店铺简介") && app.shows("121.5,31.25"));
