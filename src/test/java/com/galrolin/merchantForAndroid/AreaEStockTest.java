@@ -140,6 +140,12 @@ public class AreaEStockTest {
         app.type("et_StockInCount", "0");
         app.click("button_actionbar_operation2");
         assertTrue(app.screen(), app.shows("入库数量不能为0") && app.top() instanceof Activity_AddStockInCommodity);
+        // a line's total is count times price to the cent: 10 at 0.87 is 8.70
+        app.click("ok");
+        app.type("et_StockInCount", "10");
+        app.type("et_StockInPrice", "0.87");
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.top() instanceof Activity_StockBillsAddOrUpdata && app.shows("8.70"));
     }
 
     @Test
