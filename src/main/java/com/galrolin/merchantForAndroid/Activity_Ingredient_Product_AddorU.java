@@ -293,7 +293,7 @@ public class Activity_Ingredient_Product_AddorU extends Activity_Base implements
                             ev_right.setTextColor(getResources().getColor(R.color.text_color));
                             ev_right.setEnabled(false);
 
-                        } else {
+                        } else if (!item.equals("成本价") || permissions.contains("131b9f90b6")) {
                             ev_right.addTextChangedListener(new TextWatcher() {
                                 @Override
                                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -332,8 +332,8 @@ public class Activity_Ingredient_Product_AddorU extends Activity_Base implements
                                 }
                             });
                         }
-                        // The watcher above is already attached when this runs, so setText(" ")
-                        // also passes through onTextChanged for the 成本价 row.
+                        // The 成本价 row gets no watcher without this permission, so setText(" ")
+                        // leaves the loaded cost price in prices.
                         if (item.equals("成本价") && !permissions.contains("131b9f90b6")) {
                             tv_left.setTextColor(getResources().getColor(R.color.text_color));
                             ev_right.setText(" ");
