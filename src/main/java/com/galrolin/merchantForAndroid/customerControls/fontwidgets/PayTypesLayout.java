@@ -800,7 +800,7 @@ public class PayTypesLayout extends LinearLayout {
                         double storeLing = CommonMethod.sub(payment, (long) payment);
                         if (storeLing < 1 && storeLing > 0) {
                             et_lingAmount_cunling.setText(CommonMethod.formatToString(storeLing));
-                            rest_moling = (long) (storeLing * 100);  // 这个数肯定是整数
+                            rest_moling = Math.round(storeLing * 100);  // 这个数肯定是整数
                         } else {
                             et_lingAmount_cunling.setText("0.00");
                             rest_moling = 0;
