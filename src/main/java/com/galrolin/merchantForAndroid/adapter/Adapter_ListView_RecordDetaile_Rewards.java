@@ -133,11 +133,10 @@ public class Adapter_ListView_RecordDetaile_Rewards extends BaseAdapter {
 				// The displayed (ratio-scaled) amount becomes the amount to refund
 				String back=holder.textview_reward_amount.getText().toString();
 				// If the text does not parse, the error is logged and the reward keeps its
-				// previous back amount. The cast truncates the float product rather than rounding
-				// it.
+				// previous back amount. The product is rounded to the nearest cent.
 				try {
 					float back_amount= Float.parseFloat(back);
-					reward.setBack_amount((long)(back_amount*100));
+					reward.setBack_amount(Math.round(back_amount*100));
 
 				}catch (Exception e){
 					LogUtils.e(e.getMessage());
