@@ -108,13 +108,13 @@ public class Adapter_ListView_RecordDetaile_Commision extends BaseAdapter {
 			mViewHolder.textview_commision_nickname.setText(commission.getName());
 			mViewHolder.textview_commision_amount.setText(CommonMethod.formatToString(commission.getCommission()/100.0));
 			// Binding a row also writes to the entity. The shown amount is parsed back and stored
-			// as back_commission in cents, e.g. 1250 → "12.50" → 1250. The cast truncates toward
-			// zero. If parsing fails, the error is only logged and back_commission keeps its old
+			// as back_commission in cents, e.g. 1250 → "12.50" → 1250, rounded to the nearest
+			// cent. If parsing fails, the error is only logged and back_commission keeps its old
 			// value.
 			String back = mViewHolder.textview_commision_amount.getText().toString();
 			try {
 				double back_commission = Double.parseDouble(back);
-				commission.setBack_commission((long)(back_commission * 100));
+				commission.setBack_commission(Math.round(back_commission * 100));
 			} catch (Exception e) {
 				LogUtils.e(e.getMessage());
 			}
