@@ -157,7 +157,7 @@ public class Activity_UserInfo_ChangePassword extends Activity_Base implements I
 			editText_newPassword.clearFocus();
 			editText_newPasswordCheck.clearFocus();
 			// 隐藏输入法
-			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+			imm.hideSoftInputFromWindow(view.getWindowToken(),
 					InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 	}
