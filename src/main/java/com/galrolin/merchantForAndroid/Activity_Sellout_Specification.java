@@ -237,11 +237,10 @@ public class Activity_Sellout_Specification extends Activity_Base implements Int
         // entries.
         list.clear();
         for (SelloutAddEntity selloutAdd : selloutAdds) {
-            // The count is scaled by 10000 and divided by the unit's min_unit_conversion. The
-            // 10000L keeps the product in at least long arithmetic. Example: 3 with conversion 2
-            // gives 30000 / 2 = 15000; with conversion 10000 it gives 3.
+            // The count is already held as the server stores it (the amount times the unit's
+            // conversion / 100, as the list shows it back), so it is sent as it is.
             SellOut entity = new SellOut(selloutAdd.getSpecifications(),
-                    selloutAdd.getSell_out_num() * 10000L / selloutAdd.getUnit().getMin_unit_conversion(),
+                    selloutAdd.getSell_out_num(),
                     selloutAdd.getUnitid());
             list.add(entity);
         }
