@@ -282,6 +282,16 @@ public class Activity_StocktakingUpdata extends Activity_Base {
         startActivityForResult(intent, TOCHOOSECOMMODITY);
     }
 
+    // Tapping an item opens it for editing, and the result comes back as TOUPDATACOMMODITY.
+    private final Adapter_List_StocktakingUpdata.CommmClickListner commClickListner = new Adapter_List_StocktakingUpdata.CommmClickListner() {
+        @Override
+        public void onCommmClickListner(StockBillsItem stockBillsItem) {
+            Intent intent = new Intent(context, Activity_StocktakingCommodity_Add.class);
+            intent.putExtra("StockBillsItem", stockBillsItem);
+            startActivityForResult(intent, TOUPDATACOMMODITY);
+        }
+    };
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -541,14 +551,7 @@ public class Activity_StocktakingUpdata extends Activity_Base {
             // through setList.
             if (adapter == null) {
                 adapter = new Adapter_List_StocktakingUpdata(context, sortStockBills(stockBillsItemList));
-                adapter.setCommmClickListner(new Adapter_List_StocktakingUpdata.CommmClickListner() {
-                    @Override
-                    public void onCommmClickListner(StockBillsItem stockBillsItem) {
-                        Intent intent = new Intent(context, Activity_StocktakingCommodity_Add.class);
-                        intent.putExtra("StockBillsItem", stockBillsItem);
-                        startActivityForResult(intent, TOUPDATACOMMODITY);
-                    }
-                });
+                adapter.setCommmClickListner(commClickListner);
                 listView.setAdapter(adapter);
             } else {
                 adapter.setList(sortStockBills(stockBillsItemList));
@@ -591,16 +594,7 @@ public class Activity_StocktakingUpdata extends Activity_Base {
                 }
                 Collections.sort(stockBillsItemList, new ComparatorWithCategotyid());
                 adapter = new Adapter_List_StocktakingUpdata(context, sortStockBills(stockBillsItemList));
-                // Tapping an item opens it for editing, and the result comes back as
-                // TOUPDATACOMMODITY.
-                adapter.setCommmClickListner(new Adapter_List_StocktakingUpdata.CommmClickListner() {
-                    @Override
-                    public void onCommmClickListner(StockBillsItem stockBillsItem) {
-                        Intent intent = new Intent(context, Activity_StocktakingCommodity_Add.class);
-                        intent.putExtra("StockBillsItem", stockBillsItem);
-                        startActivityForResult(intent, TOUPDATACOMMODITY);
-                    }
-                });
+                adapter.setCommmClickListner(commClickListner);
                 listView.setAdapter(adapter);
                 tv_stockItemNum.setSpanTypeFace(getString(R.string.commodityAmount) + " ：" + stockBills.getTotal_commodity_count());
                 // The progress bar closes 500 ms after the adapter is set. Without an item list it
