@@ -216,6 +216,8 @@ public class AppDriver {
             Thread t = e.getKey();
             StackTraceElement[] s = e.getValue();
             if (t == Thread.currentThread() || t.getThreadGroup() == null || t.getThreadGroup().getName().equals("system")) continue;
+            // native graphics' render thread (the host's, not the app's)
+            if (t.getName().equals("RenderThread")) continue;
             if (s.length == 0) {
                 if (t.getState() == Thread.State.RUNNABLE) return true;
                 continue;
