@@ -377,6 +377,59 @@ public class AppDriver {
         settle();
     }
 
+    /**
+     * A finger's tap on the screen: the view (scrolled into sight if it sits in a ScrollView) must be larger than
+     * 0 px, lie in its window and be the topmost view at its centre (or hold it, or lie under it); then a touch down
+     * and up there goes to the window's root (the dialog's or popup's if it is in one).
+     */
+    public void touch(String target) {
+        View v = shown(target), root = v.getRootView();
+        // the window drawn as the screen shows it: a scroll set going (a sliding menu's) comes to its end
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        for (android.view.ViewParent p = v.getParent(); p instanceof View; p = p.getParent())
+            if (p instanceof android.widget.ScrollView) {
+                android.widget.ScrollView sv = (android.widget.ScrollView) p;
+                android.graphics.Rect r = new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight());
+                sv.offsetDescendantRectToMyCoords(v, r);
+                r.offset(-sv.getChildAt(0).getLeft(), -sv.getChildAt(0).getTop());
+                sv.requestChildRectangleOnScreen(sv.getChildAt(0), r, true);
+                shadowOf(Looper.getMainLooper()).idle();
+                break;
+            }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        int x = at[0] + v.getWidth() / 2, y = at[1] + v.getHeight() / 2;
+        String where = "'" + target + "' [" + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight() + "] on " + screen();
+        if (v.getWidth() == 0 || v.getHeight() == 0) throw new AssertionError("0 px: " + where);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        if (x < 0 || y < 0 || x >= root.getWidth() || y >= root.getHeight() || !v.getGlobalVisibleRect(seen) || !seen.contains(x, y))
+            throw new AssertionError("off the window: " + where);
+        View hit = hit(root, x, y);
+        boolean reached = false;
+        for (View h = hit; h != null && !reached; h = h.getParent() instanceof View ? (View) h.getParent() : null) reached = h == v;
+        for (android.view.ViewParent p = v.getParent(); p instanceof View && !reached; p = p.getParent()) reached = p == hit;
+        if (!reached) throw new AssertionError("covered by " + hit + ": " + where);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, x, y, 0);
+            root.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        settle();
+    }
+
+    /** The topmost shown view at that point of the window (last-drawn child first). */
+    private static View hit(View v, int x, int y) {
+        if (v instanceof ViewGroup)
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                View c = ((ViewGroup) v).getChildAt(i);
+                int[] at = new int[2];
+                c.getLocationInWindow(at);
+                if (c.getVisibility() == View.VISIBLE && x >= at[0] && y >= at[1] && x < at[0] + c.getWidth() && y < at[1] + c.getHeight()) return hit(c, x, y);
+            }
+        return v;
+    }
+
     /** A tap into the field (it takes the focus, so its focus watchers run), then the text typed. */
     public void type(String target, String text) {
         EditText field = (EditText) shown(target);

@@ -10,6 +10,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import standin.backend.Backend;
 
@@ -51,6 +53,27 @@ public class AreaAStartTest {
         app.click("btn_not_withcash");
         app.click("ok");
         assertTrue(app.screen(), app.top() instanceof Mainpage_SlidingMenu);
+    }
+
+    /** Issue 42: from the start to the main screen by touch on a 360 x 740 dp phone; each tap must reach its control. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void walkFromTheStartOnAPhone() {
+        AppDriver app = AppDriver.start();
+        app.touch("lactv_welcome_loginname");
+        app.type("lactv_welcome_loginname", AppDriver.MOBILE);
+        app.touch("lactv_welcome_loginpassword");
+        app.type("lactv_welcome_loginpassword", AppDriver.PASSWORD);
+        app.touch("button_login");
+        app.touch("btn_not_withcash");
+        app.touch("ok");
+        assertTrue(app.screen(), app.top() instanceof Mainpage_SlidingMenu);
+        app.touch("菜单");
+        assertTrue(((com.galrolin.merchantForAndroid.customerControls.SlidingMenu.SlidingMenu) app.find("id_menu")).isOpen());
+        app.touch("菜单");
+        app.touch("店铺设置");
+        assertTrue(app.screen(), app.top() instanceof Activity_Shop_Set);
     }
 
     @Test
