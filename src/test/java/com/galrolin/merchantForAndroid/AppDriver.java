@@ -83,8 +83,11 @@ public class AppDriver {
     public static void startBackend() {
         try {
             Class.forName("standin.backend.Backend").getMethod("start").invoke(null);
+            System.setProperty("appdriver.backend.started", "true");
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("backend stand-in", e);
+            // a test of another graphics mode runs in a sandbox of its own (its own copy of the stand-in's classes, whose
+            // ports are taken): the stand-in that an earlier sandbox of this JVM started serves its app over the network
+            if (System.getProperty("appdriver.backend.started") == null) throw new IllegalStateException("backend stand-in", e);
         }
     }
 
