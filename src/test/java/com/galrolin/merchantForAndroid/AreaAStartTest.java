@@ -69,11 +69,14 @@ public class AreaAStartTest {
         app.touch("btn_not_withcash");
         app.touch("ok");
         assertTrue(app.screen(), app.top() instanceof Mainpage_SlidingMenu);
-        app.touch("菜单");
-        assertTrue(((com.galrolin.merchantForAndroid.customerControls.SlidingMenu.SlidingMenu) app.find("id_menu")).isOpen());
-        app.touch("菜单");
-        app.touch("店铺设置");
+        app.touch("店铺设置"); // a tile below the fold, scrolled into sight
         assertTrue(app.screen(), app.top() instanceof Activity_Shop_Set);
+        app.back();
+        app.touch("菜单");
+        app.touch("切换店铺"); // in the sliding menu: reached only once it has slid open
+        assertTrue(app.screen(), app.top() instanceof Activity_Switch_Shops);
+        app.touch("新建店铺");
+        assertTrue(app.screen(), app.top() instanceof Activity_Shop_Create);
     }
 
     @Test
