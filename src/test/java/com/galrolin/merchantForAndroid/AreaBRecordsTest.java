@@ -131,41 +131,16 @@ public class AreaBRecordsTest {
         assertTrue(app.screen(), app.shows("18.00 | 临时商品2 | ×4.00 | ×4.00 | 18.00 | 现金退18.00 | "));
     }
 
-    /** B9: a settled dish of 1.15 (whose double times 100 lies just below 115) is paid back to the cent. */
-    @Test
-    public void refundPaysBackToTheCent() {
-        AppDriver app = AppDriver.startLoggedIn();
-        app.click("linearLayout_cash_operation_cash");
-        app.item("grideview_scenes", AreaBCashTest.position(app, "grideview_scenes", "5号桌"));
-        app.click("button_actionbar_operation2");
-        AreaBCashTest.addTempDish(app, "1.15", "1");
-        app.click("tv_order_settle");
-        app.type("et_amount", "1.15");
-        app.click("tv_commit");
-        app.click("ok");
-        app.click("textview_actinbar_main");
-        app.click("linearLayout_record_refund_quick");
-        app.type("ev_orderid", paidOrderOn("5号桌"));
-        app.click("ok");
-        app.click("imageview_check_all");
-        app.click("text_next");
-        assertTrue(app.screen(), app.top() instanceof Activity_Record_Refund_PayWay && app.shows("1.15"));
-        app.click("imageview_check");
-        app.click("text_submit");
-        app.click("ok");
-        assertTrue(standin.backend.Backend.stored("refunds_order"), standin.backend.Backend.stored("refunds_order").matches("(?s).*\"total\":115[,}].*"));
-    }
-
-    /** B9, B10: a settled table order is refunded in full from the refund menu and shows in the refund records. */
+    /** B9, B10: a settled table order (two dishes of 1.15: 2.30, whose double times 100 lies just below 230) is refunded in full, to the cent, from the refund menu and shows in the refund records. */
     @Test
     public void refundWholeOrder() {
         AppDriver app = AppDriver.startLoggedIn();
         app.click("linearLayout_cash_operation_cash");
         app.item("grideview_scenes", AreaBCashTest.position(app, "grideview_scenes", "2号桌"));
         app.click("button_actionbar_operation2");
-        AreaBCashTest.addTempDish(app, "19", "2");
+        AreaBCashTest.addTempDish(app, "1.15", "2");
         app.click("tv_order_settle");
-        app.type("et_amount", "38");
+        app.type("et_amount", "2.30");
         app.click("tv_commit");
         app.click("ok");
         app.click("textview_actinbar_main");
@@ -175,15 +150,16 @@ public class AreaBRecordsTest {
         assertTrue(app.screen(), app.top() instanceof Activity_Record_Refund_ChooseComm && app.shows("临时商品1"));
         app.click("imageview_check_all");
         app.click("text_next");
-        assertTrue(app.screen(), app.top() instanceof Activity_Record_Refund_PayWay && app.shows("38.00"));
+        assertTrue(app.screen(), app.top() instanceof Activity_Record_Refund_PayWay && app.shows("2.30"));
         app.click("imageview_check");
         app.click("text_submit");
         app.click("ok");
+        assertTrue(standin.backend.Backend.stored("refunds_order"), standin.backend.Backend.stored("refunds_order").matches("(?s).*\"total\":230[,}].*"));
         assertTrue(app.screen(), app.top() instanceof Activity_Refund);
         app.back();
         app.click("linearLayout_trade_history");
         app.click("类型");
         app.item("list_category", 4);
-        assertTrue(app.screen(), app.shows("退款") && app.shows("38.00"));
+        assertTrue(app.screen(), app.shows("退款") && app.shows("2.30"));
     }
 }

@@ -52,34 +52,23 @@ public class AreaZQuickRefundTest {
         app.settle(300);
     }
 
+    /** Cash is paid back for the picked commodities, to the cent: 1.15 (whose double times 100 lies just below 115) is sent as 115. */
     @Test
     public void cashIsPaidBackForThePickedCommodities() {
         AppDriver app = submitScreen();
         String memo = "wrong size " + System.nanoTime();
-        repayCash(app, "12");
-        app.type("ev_memo", memo);
-        app.click("button_actionbar_submit");
-        app.click("ok");
-        app.settle(1500);
-        String stored = standin.backend.Backend.stored("refunds_order");
-        assertTrue(stored, stored.contains(memo) && stored.contains("p-cup") && stored.contains("\"total\":1200"));
-        assertTrue(app.screen(), app.top() instanceof Activity_Commoditys_Reser_Choose_List);
-    }
-
-    /** Part of the money back: 1.15 (whose double times 100 lies just below 115) is paid back to the cent. */
-    @Test
-    public void partOfTheMoneyIsPaidBackToTheCent() {
-        AppDriver app = submitScreen();
-        String memo = "part " + System.nanoTime();
         repayCash(app, "1.15");
         app.type("ev_memo", memo);
         app.click("button_actionbar_submit");
         app.click("ok");
         app.settle(1500);
+        String stored = standin.backend.Backend.stored("refunds_order");
         long total = -1;
-        for (JsonElement e : new JsonParser().parse(standin.backend.Backend.stored("refunds_order")).getAsJsonArray())
+        for (JsonElement e : new JsonParser().parse(stored).getAsJsonArray())
             if (e.getAsJsonObject().has("memo") && memo.equals(e.getAsJsonObject().get("memo").getAsString())) total = e.getAsJsonObject().get("total").getAsLong();
+        assertTrue(stored, stored.contains("p-cup"));
         assertEquals(115, total);
+        assertTrue(app.screen(), app.top() instanceof Activity_Commoditys_Reser_Choose_List);
     }
 
     @Test
