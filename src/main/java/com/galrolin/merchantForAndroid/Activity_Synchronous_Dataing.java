@@ -337,6 +337,12 @@ public class Activity_Synchronous_Dataing extends Activity_Base implements Inter
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+
 	// 后退
 	@OnClick(R.id.imageview_back)
 	private void onBackClick(View v) {
@@ -404,6 +410,7 @@ public class Activity_Synchronous_Dataing extends Activity_Base implements Inter
 	@Override
 	public void onGetRechargePackageFailed(String error) {
 		alview_syn_dataing_rechpa.stop();
+		isRunning = false;
 		showAlertDialog_SingleModel(error);
 	}
 
@@ -427,6 +434,7 @@ public class Activity_Synchronous_Dataing extends Activity_Base implements Inter
 	@Override
 	public void onGetategorysFialed(String error) {
 		alview_syn_dataing_commodity_type.stop();
+		isRunning = false;
 		showAlertDialog_SingleModel(error);
 	}
 
@@ -450,6 +458,7 @@ public class Activity_Synchronous_Dataing extends Activity_Base implements Inter
 	@Override
 	public void onGetMemberListFailed(String error) {
 		alview_syn_dataing_member.stop();
+		isRunning = false;
 		showAlertDialog_SingleModel(error);
 	}
 
@@ -462,7 +471,7 @@ public class Activity_Synchronous_Dataing extends Activity_Base implements Inter
 			// 表中缺少字段时删除该表，防止因无字段出错
 			String configName = Config.class.getName().replace(".", "_");
 			boolean isExistField = CommonMethod.isExistField(database, configName, "scene", "commodity_inventory",
-					"arrears", "over_sold", "commodity", "rewards", "incard_points_reward", "outcard_points_reward,commission");
+					"arrears", "over_sold", "commodity", "rewards", "incard_points_reward", "outcard_points_reward", "commission");
 			if (!isExistField) {
 				// The table is dropped when any listed field is missing, so that the save does not
 				// fail on an absent column.
@@ -488,6 +497,7 @@ public class Activity_Synchronous_Dataing extends Activity_Base implements Inter
 	@Override
 	public void onGetConfigsFailed(String error) {
 		alview_syn_dataing_shop_set.stop();
+		isRunning = false;
 		showAlertDialog_SingleModel(error);
 	}
 
@@ -511,6 +521,7 @@ public class Activity_Synchronous_Dataing extends Activity_Base implements Inter
 	@Override
 	public void onGetPayTypesFailed(String error) {
 		alview_syn_dataing_paytypes.stop();
+		isRunning = false;
 		showAlertDialog_SingleModel(error);
 		
 	}
