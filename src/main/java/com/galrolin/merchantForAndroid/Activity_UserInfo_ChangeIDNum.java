@@ -108,7 +108,7 @@ public class Activity_UserInfo_ChangeIDNum extends Activity_Base implements Inte
 	}
 	//显示加载时动画
 	private void showProgressbar(){
-		if (progress==null) {
+		if (progress==null||!progress.isShowing()) {
 			progress = CustomerControl_ProgressBar.show(this, getResources().getString(R.string.wait),false, null);
 		}
 	}
@@ -136,10 +136,10 @@ public class Activity_UserInfo_ChangeIDNum extends Activity_Base implements Inte
 			// The saved record is stamped with the token held in DataConst.TOKEN before it
 			// replaces the stored row.
 			userInfo.setToken(DataConst.TOKEN);
-			dbUtils.saveOrUpdate(userInfo);
-			// Only the id card field of the in-memory user is changed. If saveOrUpdate throws,
-			// this line is skipped, yet the screen still closes.
+			// Only the id card field of the in-memory user is changed. It is set before
+			// saveOrUpdate, so it holds the accepted value even if the local write throws.
 			globalInfo.getCurrentUserInfo().setIdcard(userInfo.getIdcard());
+			dbUtils.saveOrUpdate(userInfo);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
