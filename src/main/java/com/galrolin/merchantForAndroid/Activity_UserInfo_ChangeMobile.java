@@ -102,8 +102,12 @@ public class Activity_UserInfo_ChangeMobile extends Activity_Base implements Int
 	@Override
 	public void onStop() {
 		super.onStop();
-		// cancel() does not run onFinish(), so a countdown stopped here leaves the button
-		// disabled, still showing the last remaining-seconds text.
+		// The countdown keeps running while the screen is hidden, so onFinish() still re-enables
+		// the button.
+	}
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
 		timer.cancel();
 	}
 	//设置actionBar.
