@@ -73,6 +73,11 @@ public class Activity_UserInfo_ChangeMobile2 extends Activity_Base implements In
             e.printStackTrace();
         }
     }
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
     //region 设置标题栏
     private void setActionBar() {
         actionBar = getActionBar();
@@ -158,7 +163,7 @@ public class Activity_UserInfo_ChangeMobile2 extends Activity_Base implements In
         if (isOpen) {
             editText_newTelnum.clearFocus();
             editText_newTelnumMsgCode.clearFocus();
-            imm.hideSoftInputFromWindow(getCurrentFocus()
+            imm.hideSoftInputFromWindow(view
                             .getWindowToken()
                     , InputMethodManager.HIDE_NOT_ALWAYS);
         }
