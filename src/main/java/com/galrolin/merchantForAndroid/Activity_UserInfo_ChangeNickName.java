@@ -86,7 +86,7 @@ public class Activity_UserInfo_ChangeNickName extends Activity_Base implements I
             @Override
             public void onClick(View v) {
                 //拿到昵称
-                String newNickName = editText_newName.getText().toString();
+                String newNickName = editText_newName.getText().toString().trim();
                 //昵称不能为空
                 if (newNickName == null || (newNickName != null && newNickName.length() == 0)) {
                     showAlertDialog_SingleModel(getResources().getString(R.string.pleaseenternickname));
@@ -165,6 +165,7 @@ public class Activity_UserInfo_ChangeNickName extends Activity_Base implements I
     public void onUserInfo_ChangeFailde(String errorMessage) {
         clickable = true;
         progress.dismiss();
+        progress = null;
         showAlertDialog_SingleModel(errorMessage);
     }
     //endregion
