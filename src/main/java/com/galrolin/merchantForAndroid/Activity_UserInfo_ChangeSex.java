@@ -60,6 +60,8 @@ public class Activity_UserInfo_ChangeSex extends Activity_Base implements
 			setActionBar();
 			initControls();
 		} catch (Exception exp) {
+			exp.printStackTrace();
+			finish();
 		}
 	}
 
@@ -92,6 +94,8 @@ public class Activity_UserInfo_ChangeSex extends Activity_Base implements
 
 					@Override
 					public void onClick(View v) {
+						if (!clickable)
+							return;
 						if (choosed) {
 							clickable = false;
 							showProgressbar();
@@ -187,6 +191,7 @@ public class Activity_UserInfo_ChangeSex extends Activity_Base implements
 	public void onUserInfo_ChangeFailde(String errorMessage) {
 		clickable = true;
 		progress.dismiss();
+		progress = null;
 		showAlertDialog_SingleModel(errorMessage);
 	}
 }
