@@ -260,6 +260,7 @@ import java.util.TreeMap;
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == 0) {
+				dismissProgressbar();
 				showAlertDialog_SingleModel(getResources().getString(R.string.uploadfailed));
 			} else if (msg.what == 1) {
 				if (tempFile_negi.exists()) {
@@ -274,6 +275,7 @@ import java.util.TreeMap;
 					// 更新头像
 					webUtil_UserInfo_Update.onUserInfo_Update(parameter);
 				} else {
+					dismissProgressbar();
 					showAlertDialog_SingleModel(getResources().getString(R.string.uploadfailed));
 				}
 			}
@@ -363,6 +365,16 @@ import java.util.TreeMap;
 	}
 
 	/**
+	 * 关闭进度条
+	 */
+	private void dismissProgressbar() {
+		if (progress != null) {
+			progress.dismiss();
+			progress = null;
+		}
+	}
+
+	/**
 	 * 显示单按钮的AlertDialog
 	 * 
 	 * @param message
@@ -378,7 +390,7 @@ import java.util.TreeMap;
 	@Override
 	public void onUserInfo_ChangeSuccess(UserInfo user) {
 		clickable = true;
-		progress.dismiss();
+		dismissProgressbar();
 		try {
 			user.setToken(DataConst.TOKEN);
 			globalInfo.getCurrentUserInfo().setHeadimg(user.getHeadimg()); // 设置头像文件url
@@ -401,7 +413,7 @@ import java.util.TreeMap;
 	@Override
 	public void onUserInfo_ChangeFailde(String errorMessage) {
 		clickable = true;
-		progress.dismiss();
+		dismissProgressbar();
 		showAlertDialog_SingleModel(errorMessage);
 	}
 
