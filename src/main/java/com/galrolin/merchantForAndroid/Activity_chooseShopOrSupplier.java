@@ -145,10 +145,18 @@ public class Activity_chooseShopOrSupplier extends Activity_Base
 
 	private void showList()
 	{
-		// Nothing is requested unless the employee's permissions contain this code. Otherwise only
-		// a dialog is shown.
+		// Nothing is requested unless the employee's permissions contain this code. Otherwise the
+		// pull view is told the load failed and a dialog is shown.
 		if (!permission.contains("9e978c2344"))
 		{
+			if (isRefresh)
+			{
+				refresgView.refreshFinish(1);
+			}
+			else
+			{
+				refresgView.loadmoreFinish(1);
+			}
 			showAlertDialog_SingleModel(getString(R.string.permission_null));
 		}
 		else
@@ -337,6 +345,7 @@ public class Activity_chooseShopOrSupplier extends Activity_Base
 			else
 			{
 				refresgView.loadmoreFinish(1);
+				skip -= 20;
 			}
 			// The pull view is told the load failed (1) before the error dialog appears. Loaded
 			// data is left unchanged.
@@ -488,6 +497,7 @@ public class Activity_chooseShopOrSupplier extends Activity_Base
 			else
 			{
 				refresgView.loadmoreFinish(1);
+				skip -= 20;
 			}
 			progress.dismiss();
 			showAlertDialog_SingleModel(errorMessage);
