@@ -215,6 +215,7 @@ public class Avtivity_Reser_Choose_Scenes extends Activity_Base implements Inter
             this.pulltofresh.refreshFinish(1);
         } else {
             this.pulltofresh.loadmoreFinish(1);
+            this.skip -= 20;
         }
         this.progress.dismiss();
         showAlertDialog_SingleModel(erromessage);
