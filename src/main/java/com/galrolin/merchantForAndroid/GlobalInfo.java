@@ -94,6 +94,7 @@ public class GlobalInfo extends MultiDexApplication {
 
     private Client client;
     private SubEventHandler subEvents;
+    private boolean clientConnected;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -163,6 +164,7 @@ public class GlobalInfo extends MultiDexApplication {
         for (int i=0;i<getList_CashActivitys().size();i++){
             getList_CashActivitys().get(i).finish();
         }
+        getList_CashActivitys().clear();
     }
 
     public void addActivityToVerifyActivity(Activity activity){
@@ -427,16 +429,22 @@ public class GlobalInfo extends MultiDexApplication {
         events.onDisconnect(disconnectHandler);
         client = Centrifuge.new_("ws://push.example:8000/connection/websocket", creds, events, Centrifuge.defaultConfig());
 
-        try {
-            client.connect();
-        }catch (Exception e){
-            e.printStackTrace();
-            return;
-        }
         subEvents = Centrifuge.newSubEventHandler();
         AppMessageHandler messageHandler = new AppMessageHandler(this);
         subEvents.onMessage(messageHandler);
         subEvents.onRead(messageHandler);
+        try {
+            connectClient();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    private synchronized void connectClient() throws Exception {
+        if (!clientConnected) {
+            client.connect();
+            clientConnected = true;
+        }
     }
 
     public Client getClient(){
@@ -445,6 +453,7 @@ public class GlobalInfo extends MultiDexApplication {
 
     public void subscribeSysWithLastMsgID(String msgid){
         try {
+            connectClient();
             sub_sys = client.subscribeWithLastMsgID("sys", msgid, subEvents);
         }catch (Exception e)
         {
@@ -454,6 +463,7 @@ public class GlobalInfo extends MultiDexApplication {
 
     public void subscribeShopWithLastMsgID(String shopid, String msgid){
         try {
+            connectClient();
             sub_shop = client.subscribeWithLastMsgID("shops:" + shopid, msgid, subEvents);
         }catch (Exception e)
         {
@@ -463,6 +473,7 @@ public class GlobalInfo extends MultiDexApplication {
 
     public void subscribeEmploeeWithLastMsgID(String employeeid, String msgid){
         try {
+            connectClient();
             sub_emp = client.subscribeWithLastMsgID("employees:"+employeeid, msgid, subEvents);
         }catch (Exception e)
         {
@@ -472,6 +483,7 @@ public class GlobalInfo extends MultiDexApplication {
 
     public void subscribeUser(String userid){
         try{
+            connectClient();
             sub_user = client.subscribeWithLastMsgID("users:" + userid, "", subEvents);
         }catch (Exception e){
             e.printStackTrace();
@@ -481,6 +493,7 @@ public class GlobalInfo extends MultiDexApplication {
 
     public void subscribeDvs(String macaddr){
         try{
+            connectClient();
             sub_dvs = client.subscribeWithLastMsgID("devs:" + macaddr, "", subEvents);
         }catch (Exception e){
             e.printStackTrace();
