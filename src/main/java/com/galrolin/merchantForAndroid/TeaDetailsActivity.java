@@ -181,8 +181,7 @@ public class TeaDetailsActivity extends Activity_Base implements View.OnClickLis
 			for ( int i = 0; i < mAdList.size(); i ++) {
 				viewList.add(newView(1));
 			}
-			// The count label is set only for one to four images; any other count leaves its text
-			// unchanged.
+			// The count label is set to the number of images.
 			if(mAdList.size() == 1){
 				tv_da_shu.setText("1");
 			}
@@ -192,8 +191,8 @@ public class TeaDetailsActivity extends Activity_Base implements View.OnClickLis
 			if(mAdList.size() == 3){
 				tv_da_shu.setText("3");
 			}
-			if(mAdList.size() == 4){
-				tv_da_shu.setText("4");
+			if(mAdList.size() >= 4){
+				tv_da_shu.setText(String.valueOf(mAdList.size()));
 			}
 			
 			imageView.setOnClickListener(new View.OnClickListener() {
