@@ -28,13 +28,12 @@ public class Adapter_Activity_List extends BaseAdapter {
     private RefreshListener refreshListener;
 
     public Adapter_Activity_List(List<OrderActivity> list, Context context, RefreshListener refreshListener) {
-        this.list = list;
+        this.list = new ArrayList<>();
         this.context = context;
         layoutInflater = LayoutInflater.from(context);
         selectedActivity = new ArrayList<>();
         this.refreshListener = refreshListener;
-        // list is the same object addData clears, so clear() empties it before the size check. The
-        // adapter therefore starts with no rows until addData is called with another list.
+        // The adapter keeps its own list, so addData copies the caller's items into it.
         addData(list);
     }
 
@@ -82,6 +81,7 @@ public class Adapter_Activity_List extends BaseAdapter {
         holder.tvNameItem.setText(activityItem.getName());
         List<String> message = activityItem.getDiscount_message();
         StringBuilder string = new StringBuilder();
+        holder.tvDiscountItem.setText("");
         // Only messages starting with 优惠 reach the discount view, and when several match, the last
         // one wins.
         for (String mes : message) {
