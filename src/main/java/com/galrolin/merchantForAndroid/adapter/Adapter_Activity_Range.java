@@ -67,9 +67,8 @@ public class Adapter_Activity_Range extends BaseAdapter {
         // product gives null here.
         Product productSource = products.get(list.get(position));
         String specifications = CommonMethod.parsJsonStringToString(productSource.getSpecifications(), ",");
-        // Unlike the content adapter, the unit is read without a null check, so every product
-        // shown here needs a commodity unit.
-        String unit = productSource.getCommodity_unit().getName();
+        // A product with no commodity unit gives a null unit, which the branches below handle.
+        String unit = productSource.getCommodity_unit() != null ? productSource.getCommodity_unit().getName() : null;
         StringBuilder info = new StringBuilder();
         if (!CheckEmptyUtils.isEmpty(specifications) && !CheckEmptyUtils.isEmpty(unit)) {
             info.append(specifications).append("/").append(unit);
