@@ -235,15 +235,16 @@ public class Adapter_Add_Commodity extends BaseAdapter{
 					commodity.setNumber(-1);
 					return ;
 				}
-				// The result is unused. The call only throws NumberFormatException for text that
-				// is not a number.
-				Double.parseDouble(s.toString());
 				// 输入的字符串首位为 “.” 时，删除第一个符号
 				if (s.toString().startsWith(".")) {
 					// Editing s inside afterTextChanged runs this watcher again on the new text
 					// before the current call continues.
 					arg0Delete(s);
+					return;
 				}
+				// The result is unused. The call only throws NumberFormatException for text that
+				// is not a number.
+				Double.parseDouble(s.toString());
 				// type 为 1 时最多保留两位小数，数量按 100 倍保存
 				if (commodity.getType() ==1){
 					if (s.toString().contains(".")){
