@@ -225,7 +225,11 @@ public class Adapter_Add_Coupon extends BaseAdapter {
                 // Parsing as double and casting truncates, e.g. "2.9" gives 2. Empty text, or a
                 // package no longer selected, stores -1.
                 if (!TextUtils.isEmpty(s.toString()) && packages.contains(rechargePackage)) {
-                    rechargePackage.setNum((int) Double.parseDouble(s.toString()));
+                    try {
+                        rechargePackage.setNum((int) Double.parseDouble(s.toString()));
+                    } catch (NumberFormatException e) {
+                        rechargePackage.setNum(-1);
+                    }
                 } else {
                     rechargePackage.setNum(-1);
                 }
