@@ -120,7 +120,7 @@ public class Adapter_Add_NewPackage_Commodity extends BaseAdapter {
                 if (count.getCommodity_unit().getMin_unit_conversion() != 0) {//非标准单位（sku）
                     // min_unit_conversion is scaled by 10000: 20000 gives a factor of 2, so 500
                     // becomes 250 before the hundredths step.
-                    num = count.getNum() / (count.getCommodity_unit().getMin_unit_conversion() / 10000);
+                    num = count.getNum() * 10000L / count.getCommodity_unit().getMin_unit_conversion();
                 } else {//标准单位(sku)
                     num = count.getNum();//以sku为单位的数量
                 }
