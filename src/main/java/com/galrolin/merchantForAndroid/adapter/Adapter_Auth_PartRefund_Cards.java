@@ -131,6 +131,7 @@ public class Adapter_Auth_PartRefund_Cards extends BaseAdapter {
 					(card.getPackage_discount() == 10 ? ""
 							: "，卡内" + card.getPackage_discount() + "折，" + " 抵 " + CommonMethod.formatToString(
 							CommonMethod.getValues(card.getBack_payment(), card.getRefund_deduction_unit() / 100d))));
+			holder.tv_card_payment.setVisibility(View.VISIBLE);
 		}
 	}
 
