@@ -109,7 +109,7 @@ public class Adapter_Auth_QuickRefund_ItemList extends BaseAdapter {
 			holder.textview_comm_num.setText("-" + (CommonMethod.div(rItem.getNum(), 100d)));
 		}
 		// Runs after the quantity is set so fee rows always end up with a blank quantity.
-		if (rItem.getCommodity_name().equals(context.getResources().getText(R.string.scene_fee))||rItem.getCommodity_name().equals(context.getResources().getText(R.string.minimum_charge_diff))) {
+		if (rItem.getCommodity_name() != null && (rItem.getCommodity_name().equals(context.getResources().getText(R.string.scene_fee))||rItem.getCommodity_name().equals(context.getResources().getText(R.string.minimum_charge_diff)))) {
 			holder.textview_comm_num.setText("");
 		}
 		// Type -1 rows show no amount.
