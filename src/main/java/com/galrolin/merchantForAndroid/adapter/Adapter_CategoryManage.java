@@ -97,7 +97,7 @@ public class Adapter_CategoryManage<T> extends TreeListViewAdapter<T> {
 		if (!TextUtils.isEmpty(categoryid)) {//置于选定状态
 			if (categoryid.equals(node.getId())) {
 				node.setChecked(true);
-				categorys.add(categoryid);
+				addCategoryId(node);
 			} else {
 				node.setChecked(false);
 			}
