@@ -227,21 +227,29 @@ public class Adapter_ChooseCards extends BaseAdapter {
 				}
 			}
 			viewHolder.item_function.setSpanTypeFace(sb.toString());
+		} else {
+			viewHolder.item_function.setVisibility(View.GONE);
 		}
 		//如果遍历到无卡号区域的时候，显示分割线
 		if (CheckEmptyUtils.isEmpty(card.getReal_num())){
-			// Only the first row without a card number drawn since the last reset turns the
-			// divider on. Later such rows leave the divider visibility of the reused view as it
-			// was.
-			if (needShow == true){
-				viewHolder.itemDiver.setVisibility(View.VISIBLE);
-			}
+			// Only the first row without a card number in the list shows the divider. Later such
+			// rows hide it.
+			viewHolder.itemDiver.setVisibility(isFirstWithoutNumber(position) ? View.VISIBLE : View.GONE);
 			needShow = false;
 			viewHolder.itemCardNumber.setSpanTypeFace("");
 		}else{
 			viewHolder.itemDiver.setVisibility(View.GONE);
 			viewHolder.itemCardNumber.setSpanTypeFace(card.getReal_num());
 		}
+	}
+
+	private boolean isFirstWithoutNumber(int position) {
+		for (int i = 0; i < position; i++) {
+			if (CheckEmptyUtils.isEmpty(cards.get(i).getReal_num())) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	/**
