@@ -106,6 +106,7 @@ public class Adapter_ChooseCommodity extends BaseAdapter {
 			holder.commodity_speci.setVisibility(View.GONE);
 			holder.commodity_is_inventory.setVisibility(View.GONE);
 		} else {
+			holder.commodity_speci.setVisibility(View.VISIBLE);
 			// Without this permission id, type 1 commodities show ** instead of a price. Type 0
 			// prices are always shown.
 			if (!globalInfo.getEmployee().getPermissions().contains("131b9f90b6") && commodity.getType() == 1) {
