@@ -52,6 +52,11 @@ public class Adapter_ChoosePaytypes extends BaseAdapter {
 				}
 			}
 		}
+		for (PayType payType : listPayTypes) {
+			if (choosedId.contains(payType.getPaytypeid())) {
+				resultPayTypes.add(payType);
+			}
+		}
 	}
 
 	// 重写getCount()
@@ -118,8 +123,8 @@ public class Adapter_ChoosePaytypes extends BaseAdapter {
 			viewHolder.tv_name.setText(payType.getName());
 		}
 
-		// resultPayTypes is filled while rows are bound. After a click, notifyDataSetChanged
-		// rebinds the rows and this adds the newly selected type.
+		// resultPayTypes is filled in the constructor and on click; binding only adds a
+		// selected type that is still missing.
 		if (choosedId.contains(payType.getPaytypeid())) {
 			viewHolder.cb_choose.setChecked(true);
 			if (!resultPayTypes.contains(payType)) {
@@ -143,13 +148,16 @@ public class Adapter_ChoosePaytypes extends BaseAdapter {
 					public void onClick(View v) {
 						String id=payType.getPaytypeid();
 						
-						// Deselecting removes the type from both lists. Selecting only records the
-						// id and clears the conflicting type; the rebind then adds the object.
+						// Deselecting removes the type from both lists. Selecting records the
+						// id and the object and clears the conflicting type.
 						if(choosedId.contains(id)){
 							resultPayTypes.remove(payType);
 							choosedId.remove(id);
 						}else{
 							choosedId.add(id);
+							if (!resultPayTypes.contains(payType)) {
+								resultPayTypes.add(payType);
+							}
 							if(payType.getType()==3){
 								// 微信支付
 								removeWeixinPay();
