@@ -140,13 +140,14 @@ public class Adapter_Combos_Content extends BaseExpandableListAdapter {
         final Product product = productMap.get(groupProItem.getProductid());
         StringBuilder unitsb = getSpecificationUnit(product);
         long num = groupProItem.getNum();
+        final int checkedKey = flatPosition(groupPosition, childPosition);
 
         GroupItem groupItem = groups.get(groupPosition);
         // Only "choose" groups show a checkbox. Recycled rows must be set both ways, or they keep
         // the last row's state.
         if (groupItem.getType().equals("choose")){
             holder.cbSelect.setVisibility(View.VISIBLE);
-            if (checkedPosition.containsKey(childPosition)){
+            if (checkedPosition.containsKey(checkedKey)){
                 holder.cbSelect.setChecked(true);
             }else {
                 holder.cbSelect.setChecked(false);
@@ -160,18 +161,18 @@ public class Adapter_Combos_Content extends BaseExpandableListAdapter {
         // are checked, e.g. num 200 checks children 0 and 1.
         if ("choose".equals(groupItem.getType())&&isFirst&&!isEdit) {
             int totalnum = (int) CommonMethod.div(groupItem.getNum(),100.0);
-            // getChildView runs again every time a row is rebound. The size check stops rebinding
-            // from adding the same items again once the quota is filled.
-            if (childPosition < totalnum && groupProItems.size()<totalnum) {
+            // getChildView runs again every time a row is rebound. The checked-position check stops
+            // rebinding from adding the same items again.
+            if (childPosition < totalnum && !checkedPosition.containsKey(checkedKey)) {
                 holder.cbSelect.setChecked(true);
-                checkedPosition.put(childPosition,true);
+                checkedPosition.put(checkedKey,true);
                 groupProItems.add(groupProItem);
             }
         }else if ("choose".equals(groupItem.getType())&&isFirst&&isEdit){
             for (Product product1:selectedProducts){
-                if (product1.getProductid().equals(groupProItem.getProductid())){
+                if (product1.getProductid().equals(groupProItem.getProductid()) && !checkedPosition.containsKey(checkedKey)){
                     holder.cbSelect.setChecked(true);
-                    checkedPosition.put(childPosition,true);
+                    checkedPosition.put(checkedKey,true);
                     groupProItems.add(groupProItem);
                 }
             }
@@ -186,10 +187,10 @@ public class Adapter_Combos_Content extends BaseExpandableListAdapter {
                 // just selected the row.
                 if (boxview.isChecked()){
                     groupProItems.add(groupProItem);
-                    checkedPosition.put(childPosition,true);
+                    checkedPosition.put(checkedKey,true);
                 }else {
                     groupProItems.remove(groupProItem);
-                    checkedPosition.remove(childPosition);
+                    checkedPosition.remove(checkedKey);
                 }
                 isFirst=false;
             }
@@ -233,6 +234,14 @@ public class Adapter_Combos_Content extends BaseExpandableListAdapter {
         holder.tvPrice.setText(product.getPrices()==null? "":CommonMethod.formatToString(CommonMethod.div(product.getPrices().get("零售价") == null ? 0 : product.getPrices().get("零售价"),100.0)));
 
         return convertView;
+    }
+
+    private int flatPosition(int groupPosition, int childPosition) {
+        int position = childPosition;
+        for (int i = 0; i < groupPosition; i++) {
+            position += products.get(i).size();
+        }
+        return position;
     }
 
     /**
