@@ -27,6 +27,7 @@ public class Adapter_Comm_ProduceListView extends BaseAdapter {
     private int rightColor;
 
     public Adapter_Comm_ProduceListView(Context context) {
+        this.globalInfo = (GlobalInfo) context.getApplicationContext();
         this.context = context;
     }
 
@@ -36,7 +37,7 @@ public class Adapter_Comm_ProduceListView extends BaseAdapter {
     }
 
     /**
-     * globalInfo is set only by this constructor, and bindData reads it for every row.
+     * globalInfo is set by both constructors, and bindData reads it for every row.
      */
     public Adapter_Comm_ProduceListView(Context context, List<Product> productList) {
         this.globalInfo = (GlobalInfo) context.getApplicationContext();
