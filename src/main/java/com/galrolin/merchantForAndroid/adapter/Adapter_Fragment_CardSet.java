@@ -281,9 +281,9 @@ public class Adapter_Fragment_CardSet extends BaseAdapter {
                     } else {//限制次数
                         long num = count.getNum();
                         if (count.getCommodity_unit().getMin_unit_conversion() != 0) {//有转换
-                            // The conversion value is divided by 10000 before it divides num. For
-                            // example, num 500 with conversion 50000 becomes 500 / 5 = 100.
-                            num = num / (count.getCommodity_unit().getMin_unit_conversion() / 10000);
+                            // num is scaled by 10000 and then divided by the conversion value. For
+                            // example, num 500 with conversion 50000 becomes 500 * 10000 / 50000 = 100.
+                            num = num * 10000 / count.getCommodity_unit().getMin_unit_conversion();
                         }
                         if (count.getCommodity_unit().getType() == 0) {//计数
                             // Long division drops the fraction. For example, num 250 shows as 2.
