@@ -88,6 +88,8 @@ public class Adapter_ListView_Member extends BaseAdapter {
 		Member vo = vcardList.get(position);
 		if(!CheckEmptyUtils.isEmpty(vo.getHeadimg())){
 			imageLoader.displayImage(CommonMethod.downloadImg(vo.getHeadimg(), 100),holder.imageView_member_headimg,ImageLoaderUtil.createDisplayHeadImgOperatons());
+		} else {
+			imageLoader.displayImage(null,holder.imageView_member_headimg,ImageLoaderUtil.createDisplayHeadImgOperatons());
 		}
 		// Status 1 shows the member at full opacity in black. Any other status dims the head image
 		// to 0.4 and greys the text.
