@@ -173,6 +173,9 @@ public class Adapter_ListView_Member_History extends BaseAdapter {
 			imageLoader.displayImage(CommonMethod.downloadImg(mHistory
 					.getEmployee().getUser().getHeadimg(), 100), holder.imageview_head_img,
 					ImageLoaderUtil.createDisplayHeadImgOperatons());
+		else
+			imageLoader.displayImage(null, holder.imageview_head_img,
+					ImageLoaderUtil.createDisplayHeadImgOperatons());
 		holder.tv_nickname.setText(mHistory.getEmployee().getNickname());
 		// The application object must be GlobalInfo, or this cast throws.
 		GlobalInfo globalInfo = (GlobalInfo) context.getApplicationContext();
@@ -294,12 +297,20 @@ public class Adapter_ListView_Member_History extends BaseAdapter {
 				}
 			}
 			holder.tv_content.setText(s_card.toString());
+		} else if ("bind_card".equals(mHistory.getOp())
+				|| "unbind_card".equals(mHistory.getOp())
+				|| "bind_coupon".equals(mHistory.getOp())
+				|| "unbind_coupon".equals(mHistory.getOp())
+				|| "clean_member".equals(mHistory.getOp())) {
+			holder.tv_op.setText(map_op.get(mHistory.getOp()));
+			holder.tv_content.setText(map_op.get(mHistory.getOp()) + "\""
+					+ mHistory.getMember().getNickname() + "\"");
 		}
 		// This is a separate if, not part of the chain above, so its else branch hides
 		// tv_content_dit for every other operation. Recycled rows depend on that reset.
 		if ("update_points".equals(mHistory.getOp())) {
 			holder.tv_op.setText(R.string.update_member_points);
-			holder.tv_content.setText(map_op.get(mHistory.getOp()) + "修改积分\""
+			holder.tv_content.setText(map_op.get(mHistory.getOp()) + "\""
 					+ mHistory.getMember().getNickname() + "\"");
 			holder.listview_mem_upd_info.setAdapter(new ArrayAdapter<String>(
 					context, R.layout.item_listview_member_upinfo,
@@ -343,7 +354,7 @@ public class Adapter_ListView_Member_History extends BaseAdapter {
 	 * Builds one display line per field change, in list order.
 	 */
 	private String[] getData(List<FieldUpdate> list) {
-		String[] s_lit = new String[list.size()];
+		String[] s_lit = new String[list == null ? 0 : list.size()];
 		if (list != null && list.size() > 0) {
 			for (int i = 0; i < list.size(); i++) {
 				FieldUpdate fUpdate = list.get(i);
