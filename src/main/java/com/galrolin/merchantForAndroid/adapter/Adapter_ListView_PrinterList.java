@@ -2,6 +2,7 @@ package com.galrolin.merchantForAndroid.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -83,6 +84,8 @@ public class Adapter_ListView_PrinterList extends BaseAdapter {
 			// Colour resource ids are resolved through the context before use.
 			holder.linearlayout_printer_content.setBackgroundColor(context.getResources().getColor(R.color.white));
 			holder.textview_printer_name.setTextColor(context.getResources().getColor(R.color.black));
+			holder.textview_printer_type.setTextColor(holder.color_printer_type);
+			holder.textview_printer_size.setTextColor(holder.color_printer_size);
 			holder.imageview_pinter_status.setVisibility(View.GONE);
 		}else{
 			holder.linearlayout_printer_content.setBackgroundColor(context.getResources().getColor(R.color.whitesmoke));
@@ -102,6 +105,8 @@ public class Adapter_ListView_PrinterList extends BaseAdapter {
 		TextView textview_printer_name;
 		TextView textview_printer_size;
 		ImageView imageview_pinter_status;
+		ColorStateList color_printer_type;
+		ColorStateList color_printer_size;
 		
 		public ViewHolder(View convertView){
 			this.linearlayout_printer_content = (LinearLayout) convertView.findViewById(R.id.linearlayout_printer_content);
@@ -109,6 +114,8 @@ public class Adapter_ListView_PrinterList extends BaseAdapter {
 			this.textview_printer_type = (TextView) convertView.findViewById(R.id.textview_printer_type);
 			this.textview_printer_size = (TextView) convertView.findViewById(R.id.textview_printer_size);
 			this.imageview_pinter_status = (ImageView) convertView.findViewById(R.id.imageview_pinter_status);
+			this.color_printer_type = this.textview_printer_type.getTextColors();
+			this.color_printer_size = this.textview_printer_size.getTextColors();
 			
 		}
 	}
