@@ -96,9 +96,10 @@ public class Adapter_ListView_RecordDetaile_OrderItem extends BaseAdapter {
 		}
 
 		// Scene fee and minimum-charge rows show no quantity, only the total price.
+		mViewHolder.textview_commodity_price.setText("");
 		if (commodity.getCommodity_name().equals(context.getString(R.string.scenes_code_fee)) || commodity.getCommodity_name().equals(context.getString(R.string.minimum_charge_diff))) {
 			mViewHolder.textview_commodity_num.setText("");
-			mViewHolder.textview_commodity_price.setText(CommonMethod.formatToString(orderItem.getTotal_price()/(long)100));
+			mViewHolder.textview_commodity_price.setText(CommonMethod.formatToString(orderItem.getTotal_price()/(double)100));
 		}else {
 			// Quantities are stored times 100. Type 0 shows addnum/100 unformatted. Other types go
 			// through div and formatToString, so a fraction such as 150 → 1.5 is kept.
@@ -119,7 +120,7 @@ public class Adapter_ListView_RecordDetaile_OrderItem extends BaseAdapter {
 				// With no print settings, price = addnum/100 × retail price (in cents) / 100. For
 				// example, 200 and 1500 give 30.0.
 				if (CheckEmptyUtils.isNull(second)) {
-					mViewHolder.textview_commodity_price.setText(CommonMethod.formatToString(orderItem.getAddnum()/100 * orderItem.getPrices().get("零售价")/(double)100));
+					mViewHolder.textview_commodity_price.setText(CommonMethod.formatToString(orderItem.getAddnum()/(double)100 * orderItem.getPrices().get("零售价")/(double)100));
 				}else {
 					// Entry 2 of the print settings chooses the amount shown. "paidamount" shows
 					// the paid amount. "amount" or "price" shows the total for types other than 0
