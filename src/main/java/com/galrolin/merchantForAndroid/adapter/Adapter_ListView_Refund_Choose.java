@@ -266,8 +266,8 @@ public class Adapter_ListView_Refund_Choose extends BaseAdapter{
 		holder.id_iv_jia.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Only reachable for type 0, since these buttons are hidden for other types. The
-				// upper bound here is the full quantity num.
-				if (orderItem.getRe_count() < orderItem.getNum()) {
+				// upper bound here is the quantity still refundable (num minus refund_num).
+				if (orderItem.getRe_count() < orderItem.getNum() - orderItem.getRefund_num()) {
 					orderItem.addRe_count();
 					
 					if(orderItem.getType() != 0)
