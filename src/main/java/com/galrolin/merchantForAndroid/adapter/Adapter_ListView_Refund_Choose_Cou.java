@@ -115,6 +115,9 @@ public class Adapter_ListView_Refund_Choose_Cou extends BaseAdapter {
 
     private void bindData(final ViewHolder holder, int position) {
         final GiveItem give = liGives.get(position);
+        if (holder.textWatcher != null) {
+            holder.etCount.removeTextChangedListener(holder.textWatcher);
+        }
 
         holder.textivew_counpon_name.setText(give.getPackage_name());
         // A refund count of 0 means not set yet, so it is filled with the remaining count. For
@@ -133,6 +136,10 @@ public class Adapter_ListView_Refund_Choose_Cou extends BaseAdapter {
                 holder.id_iv_jia.setVisibility(View.VISIBLE);
                 holder.id_iv_jian.setVisibility(View.VISIBLE);
                 holder.etCount.setGravity(Gravity.CENTER);
+            } else {
+                holder.id_iv_jia.setVisibility(View.GONE);
+                holder.id_iv_jian.setVisibility(View.GONE);
+                holder.etCount.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             }
             holder.etCount.setFocusable(true);
             holder.etCount.setFocusableInTouchMode(true);
@@ -181,12 +188,18 @@ public class Adapter_ListView_Refund_Choose_Cou extends BaseAdapter {
                         cur = s.toString();
                     }
                     give.setRefund_num(Long.valueOf(cur));
-                    notifyDataSetChanged();
+                    if (!cur.equals(s.toString())) {
+                        notifyDataSetChanged();
+                    }
                 } else {
                     give.setRefund_num(0);
                 }
             }
         };
+        holder.textWatcher = textWatcher;
+        if (give.isCheck()) {
+            holder.etCount.addTextChangedListener(textWatcher);
+        }
 
 
         // Both listeners are called without a null check, so they must be set before any row is
@@ -226,12 +239,12 @@ public class Adapter_ListView_Refund_Choose_Cou extends BaseAdapter {
         });
         //退款数量加一
         holder.id_iv_jia.setOnClickListener(view -> {
-            // The count never rises above getCanRefundNum(). A single step never selects
-            // everything, so isall is passed as false.
+            // The count never rises above getCanRefundNum(). isall reports whether every
+            // coupon is checked.
             if (give.getRefund_num() < give.getCanRefundNum()) {
                 give.setRefund_num(give.getRefund_num() + 1);
                 holder.etCount.setText(give.getRefund_num() + "");
-                oCouponChangeListener.changeCoupon(give.isCheck(), false);
+                oCouponChangeListener.changeCoupon(give.isCheck(), isSelectedAll());
             }
         });
         //退款数量减一
@@ -240,7 +253,7 @@ public class Adapter_ListView_Refund_Choose_Cou extends BaseAdapter {
             if (give.getRefund_num() > 1) {
                 give.setRefund_num(give.getRefund_num() - 1);
                 holder.etCount.setText(give.getRefund_num() + "");
-                oCouponChangeListener.changeCoupon(give.isCheck(), false);
+                oCouponChangeListener.changeCoupon(give.isCheck(), isSelectedAll());
             }
         });
     }
@@ -251,6 +264,7 @@ public class Adapter_ListView_Refund_Choose_Cou extends BaseAdapter {
         TextView textivew_counpon_name;
         ImageView id_iv_jian, id_iv_jia;
         EditText etCount;
+        TextWatcher textWatcher;
 
         public ViewHolder(View view) {
             imageview_check = (ImageView) view.findViewById(R.id.imageview_check);
