@@ -100,14 +100,14 @@ public class Adapter_ListView_Scenes_Items extends BaseAdapter {
 
             }
             String unit = null;
-            if (!CheckEmptyUtils.isNull(product.getCommodity_unit())) {
+            if (product != null && !CheckEmptyUtils.isNull(product.getCommodity_unit())) {
                 unit = product.getCommodity_unit().getName();
             }
             SpannableTextView tv_commodityNum = (SpannableTextView) view
                     .findViewById(R.id.tv_commodityNum);
             // Both branches scale num by 100. Only unit type 1 goes through CommonMethod.div with
             // 100.0.
-            if (product.getCommodity_unit().getType() == 1) {
+            if (product != null && !CheckEmptyUtils.isNull(product.getCommodity_unit()) && product.getCommodity_unit().getType() == 1) {
                 double num = CommonMethod.div(sceneItem.getNum(), 100.0);
                 tv_commodityNum.setSpanTypeFace(num + (unit == null ? "" : unit));
             } else {
@@ -166,7 +166,7 @@ public class Adapter_ListView_Scenes_Items extends BaseAdapter {
             }
             TextView tvTotalNum = (TextView) view.findViewById(R.id.tv_scenes_num);
             tvTotalNum.setTextColor(context.getResources().getColor(R.color.text_color));
-            if (product.getCommodity_unit().getType() == 1) {
+            if (product != null && !CheckEmptyUtils.isNull(product.getCommodity_unit()) && product.getCommodity_unit().getType() == 1) {
                 String num = CommonMethod.formatCommNumToString(CommonMethod.div(sceneItem.getNum(), 100.0));
                 tvTotalNum.setText("x" + num);
             } else {
