@@ -1,6 +1,7 @@
 package com.galrolin.merchantForAndroid.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -74,17 +75,23 @@ public class Adapter_ListView_Shifts_Detaile_CollectItem extends BaseAdapter {
         {
             holder.tv_pay_price.setTextColor(context.getResources().getColor(R.color.red_warn));
         }
+        else
+        {
+            holder.tv_pay_price.setTextColor(holder.defaultPriceColors);
+        }
     }
 
     private class ViewHolder {
         TextView tv_pay_type;
         TextView tv_pay_count;
         TextView tv_pay_price;
+        ColorStateList defaultPriceColors;
 
         private ViewHolder(View convertView) {
             tv_pay_type = (TextView) convertView.findViewById(R.id.tv_pay_type);
             tv_pay_count = (TextView) convertView.findViewById(R.id.tv_pay_count);
             tv_pay_price = (TextView) convertView.findViewById(R.id.tv_pay_price);
+            defaultPriceColors = tv_pay_price.getTextColors();
         }
     }
 }
