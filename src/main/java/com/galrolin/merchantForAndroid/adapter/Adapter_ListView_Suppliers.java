@@ -73,9 +73,13 @@ public class Adapter_ListView_Suppliers extends BaseAdapter {
         holder.textview_supp_totalprice.setText(CommonMethod.formatToString(supplier.getTotal_price() / 100.0));
         if (!CheckEmptyUtils.isEmpty(supplier.getPhone())) {
             holder.textview_supp_phone.setText(supplier.getPhone());
+        } else {
+            holder.textview_supp_phone.setText("");
         }
         if (!CheckEmptyUtils.isEmpty(supplier.getAddress())) {
             holder.textview_supp_addr.setText(supplier.getAddress());
+        } else {
+            holder.textview_supp_addr.setText("");
         }
         // Appending "" turns the count into its decimal text. Passing an int to setText would be
         // taken as a string resource id.
