@@ -100,7 +100,7 @@ public class Adapter_List_StockBillsCurrentInventory extends BaseExpandableListA
      */
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     /**
@@ -174,6 +174,7 @@ public class Adapter_List_StockBillsCurrentInventory extends BaseExpandableListA
         //若当前的商品没有批次，父布局直接进入商品详情
         if(commodityItemList.get(position).size()==0){
             viewHolder.tv_item_kucun_shop_spe.setVisibility(View.VISIBLE);          //显示规格
+            viewHolder.tv_item_kucun_shop_spe.setText("");
             viewHolder.iv_item_kucun_shop_right.setVisibility(View.VISIBLE);        //显示右边图标
             viewHolder.iv_item_pici_shop_date_group.setVisibility(View.VISIBLE);    //预警图标
             convertView.setClickable(true);
@@ -224,6 +225,8 @@ public class Adapter_List_StockBillsCurrentInventory extends BaseExpandableListA
                 }else {
                     viewHolder.iv_item_pici_shop_date_group.setVisibility(View.GONE);
                 }
+            }else {
+                viewHolder.iv_item_pici_shop_date_group.setVisibility(View.GONE);
             }
 
             convertView.setOnClickListener(new View.OnClickListener() {
@@ -245,6 +248,8 @@ public class Adapter_List_StockBillsCurrentInventory extends BaseExpandableListA
                 // The specification is stored as JSON and shown as its values joined with commas.
                 String specification = CommonMethod.parsJsonStringToString(listBean.getSpecification(),",");
                 viewHolder.tv_item_kucun_shop_spe.setText(specification);
+            }else {
+                viewHolder.tv_item_kucun_shop_spe.setText("");
             }
         }else {
             // INVISIBLE keeps the arrow's space so the row layout does not shift. The
