@@ -131,8 +131,8 @@ public class Adapter_List_StockBillsDetail  extends BaseAdapter{
 
         // The header is decided by bind order, so it goes to whichever commodity of a category is
         // shown first.
-        if (buffer.indexOf(categoryid) == -1) {
-            buffer.append(categoryid);
+        if (buffer.indexOf("," + categoryid + ",") == -1) {
+            buffer.append(",").append(categoryid).append(",");
             categoryList.add(id);
         }
         if (categoryList.contains(id)) {
