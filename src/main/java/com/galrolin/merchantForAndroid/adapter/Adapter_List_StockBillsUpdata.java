@@ -117,8 +117,8 @@ public class Adapter_List_StockBillsUpdata extends BaseAdapter {
         String commodityName = commodity.getCommodity_name();
         // The first commodity rendered for a category is recorded. It keeps the header when
         // scrolled back into view, and recycled rows showing other commodities hide it.
-        if (buffer.indexOf (categoryid)== -1 ){//判断当前categoryId是否已经展示过
-            buffer.append (categoryid);
+        if (buffer.indexOf (","+categoryid+",")== -1 ){//判断当前categoryId是否已经展示过
+            buffer.append (","+categoryid+",");
             categoryList.add (commodityid);
         }
         if (categoryList.contains (commodityid)){
