@@ -98,8 +98,8 @@ public class Adapter_List_StocktakingDetail extends BaseAdapter {
         String categoryName = commodity.getCategory_name();
         String categoryid = commodity.getCategoryid();
         String commodityName = commodity.getCommodity_name();
-        if (buffer.indexOf (categoryid) == -1 ){//判断当前categoryId是否已经展示过
-            buffer.append (categoryid);
+        if (buffer.indexOf ("," + categoryid + ",") == -1 ){//判断当前categoryId是否已经展示过
+            buffer.append ("," + categoryid + ",");
             categoryList.add (commodityid);
         }
         if (categoryList.contains (commodityid)){
@@ -162,6 +162,8 @@ public class Adapter_List_StocktakingDetail extends BaseAdapter {
                 // losses and stays at or below 0. Unchanged and negative counts add nothing.
                 long stocktakingMore = 0l, stocktakingLost = 0l;
                 viewHolder.iv_right.setVisibility(View.INVISIBLE);
+                viewHolder.lv_top.setOnClickListener (null);
+                viewHolder.lv_top.setClickable (false);
 
                 for (final StockBillsItem billsItem : itemList) {
                     ProductSnapshot productSnapshot = billsItem.getCommodity();
