@@ -113,8 +113,8 @@ public class Adapter_List_StocktakingUpdata extends BaseAdapter {
 		// The category header goes on the first commodity bound for a category id not yet met.
 		// That row keeps the header when rebound, and other rows hide it, so which row carries it
 		// depends on binding order.
-		if (buffer.indexOf(categoryid)==-1) {//用于判断商品分类是否重复
-			buffer.append(categoryid);
+		if (buffer.indexOf(","+categoryid+",")==-1) {//用于判断商品分类是否重复
+			buffer.append(","+categoryid+",");
 			categoryList.add(commodityid);
 		}
 		if (categoryList.contains(commodityid)) {
