@@ -167,7 +167,7 @@ public class Adapter_Listview_Commodity_Level extends BaseAdapter {
             } else {
                 unitConversion = 10000;
             }
-            if (unit_s.getType() == 0) {
+            if (unit_s == null || unit_s.getType() == 0) {
                 // Stock in hundredths is divided by the conversion: 600 with conversion 20000
                 // gives 10000*600/100/20000 = 3. Type 0 truncates and other types keep decimals.
                 // The "×" prefix appears only for positive stock.
