@@ -150,7 +150,8 @@ public class Adapter_Listview_Commodity_Manage extends BaseAdapter {
 			} else {
 				holder.commodity_is_inventory.setVisibility(View.GONE);
 			}
-			// The count is rescaled only when a default unit exists.
+			// The count is rescaled by the default unit's conversion. Without a default unit it is
+			// shown as with conversion 10000, e.g. num_show 300 gives 3.
 			if (mr != null) {
 				long conversion = mr.getMin_unit_conversion();
 				// Type 0 uses long division and truncates, e.g. num_show 3, conversion 200 gives
@@ -166,6 +167,9 @@ public class Adapter_Listview_Commodity_Manage extends BaseAdapter {
 									+ CommonMethod.formatToString(num_show
 											* 100.0 / conversion) + "");
 				}
+			} else {
+				holder.commodity_is_inventory
+						.setText((num_show > 0 ? "×" : "") + num_show / 100);
 			}
 			// Zero or below has no "×" prefix and is drawn in warning red.
 			if (num_show > 0) {
@@ -205,6 +209,7 @@ public class Adapter_Listview_Commodity_Manage extends BaseAdapter {
 			holder.commodity_speci.setVisibility(View.GONE);
 			holder.commodity_is_inventory.setVisibility(View.GONE);
 		} else {
+			holder.commodity_speci.setVisibility(View.VISIBLE);
 			// The price is masked as "**" unless the employee holds this permission code or the
 			// type is not 1.
 			if (globalInfo.getEmployee().getPermissions().contains("131b9f90b6") || commodity.getType() != 1) {
