@@ -122,8 +122,8 @@ public class Adapter_Listview_Commodity_Reommend_List extends BaseAdapter {
 				// and an empty name both give no suffix.
 				if (u.getCommodity_unitid() != null
 						&& u.getCommodity_unitid().equals(first_unit)) {
-					if (!u.getName().equals(
-							context.getString(R.string.default_unit))) {
+					if (!context.getString(R.string.default_unit).equals(
+							u.getName())) {
 						if (CheckEmptyUtils.isEmpty(u.getName())) {
 							unit = "";
 						} else {
