@@ -2,6 +2,7 @@ package com.galrolin.merchantForAndroid.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -107,6 +108,7 @@ public class Adapter_Listview_Employee_Manage extends BaseAdapter {
 		} else {
 			// Active and vacation rows share these colours; only the background and label differ
 			// below.
+			holder.textview_emp_idstatus.setTextColor(holder.idstatusDefaultColors);
 			holder.textview_emp_nickname.setTextColor(context.getResources()
 					.getColor(R.color.black));
 			holder.textview_emp_status.setTextColor(context.getResources()
@@ -138,6 +140,7 @@ public class Adapter_Listview_Employee_Manage extends BaseAdapter {
 		TextView textview_emp_role; // 员工的角色
 		TextView textview_emp_commission; // 员工的提成
 		TextView textview_emp_idstatus; // 该员工在职天数
+		ColorStateList idstatusDefaultColors;
 
 		public ViewHolder(View convertView) {
 			this.relativelayout_emppage_content = (LinearLayout) convertView
@@ -154,6 +157,7 @@ public class Adapter_Listview_Employee_Manage extends BaseAdapter {
 					.findViewById(R.id.textview_emp_commission);
 			this.textview_emp_idstatus = (TextView) convertView
 					.findViewById(R.id.textview_emp_idstatus);
+			this.idstatusDefaultColors = this.textview_emp_idstatus.getTextColors();
 		}
 	}
 }
