@@ -272,6 +272,8 @@ public class Adapter_Listview_Refund_PayList extends BaseAdapter {
                             if ("cards".equals(pay.getPay_typeid()) && pay.getCommodity_type() != 0) {
 
                                 holder.edittext_payment_tui.setText(CommonMethod.formatToString(pay.getRefund_count() / 100.0));
+                            } else if ("points".equals(pay.getPay_typeid())) {
+                                holder.edittext_payment_tui.setText("" + (long) pay.getRefund_count());
                             } else {
                                 holder.edittext_payment_tui.setText("" + (long) CommonMethod.div(pay.getRefund_count(), 100.0));
                             }
