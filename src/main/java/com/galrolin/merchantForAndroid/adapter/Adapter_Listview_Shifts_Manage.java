@@ -99,6 +99,8 @@ public class Adapter_Listview_Shifts_Manage extends BaseAdapter {
             holder.tv_collected_cash.setText(CommonMethod.formatToString(
                     CommonMethod.div( shift.getTrade().getTotal_price(),100.0)
             ));
+        }else{
+            holder.tv_collected_cash.setText("");
         }
 
         holder.tv_collection_time.setText(DateUtils.parseTimeinSecToString(shift.getAddtime(),3));
