@@ -225,12 +225,13 @@ public class Adapter_MaxListView_SearchMembers extends BaseAdapter {
                 //排序
                 Collections.sort(tempMembers, mComparator);
             }
-            // With a null or empty source nothing is refreshed and isHasDatas turns false. It
-            // reports whether the last search had any source data.
+            // With a null or empty source the view is refreshed with no rows and isHasDatas turns
+            // false. It reports whether the last search had any source data.
             isHasDatas = true;
             notifyDataSetChanged();
         } else {
             isHasDatas = false;
+            notifyDataSetChanged();
         }
     }
 
