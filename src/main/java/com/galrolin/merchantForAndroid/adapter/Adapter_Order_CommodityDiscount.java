@@ -1,6 +1,7 @@
 package com.galrolin.merchantForAndroid.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -89,6 +90,9 @@ public class Adapter_Order_CommodityDiscount<T> extends TreeListViewAdapter<T> {
 			viewHolder.tv_name.setTextColor(context.getResources().getColor(R.color.gray));
 			viewHolder.tv_price.setTextColor(context.getResources().getColor(R.color.gray));
 			viewHolder.iv_right.setVisibility(View.GONE);
+		} else {
+			viewHolder.tv_name.setTextColor(viewHolder.nameColors);
+			viewHolder.iv_right.setVisibility(View.VISIBLE);
 		}
 		return convertView;
 	}
@@ -98,9 +102,11 @@ public class Adapter_Order_CommodityDiscount<T> extends TreeListViewAdapter<T> {
 		TextView tv_specification_unit;
 		TextView tv_price;
 		ImageView iv_right;
+		ColorStateList nameColors;
 
 		public ViewHolder(View convertView) {
 			tv_name = (FontTextView) convertView.findViewById(R.id.tv_name);
+			nameColors = tv_name.getTextColors();
 			tv_specification_unit = (TextView) convertView
 					.findViewById(R.id.tv_specification_unit);
 			tv_price = (TextView) convertView.findViewById(R.id.tv_price);
