@@ -227,7 +227,10 @@ public class Adapter_PopupWindow extends BaseAdapter {
 
 	private void removeChecked(int pos) {
 		
-		CheckBox checkBox = (CheckBox) listView.getChildAt(pos).findViewById(R.id.itemCheckBox);
+		int index = pos + listView.getHeaderViewsCount() - listView.getFirstVisiblePosition();
+		if(index < 0 || index >= listView.getChildCount())
+			return;
+		CheckBox checkBox = (CheckBox) listView.getChildAt(index).findViewById(R.id.itemCheckBox);
 		checkBox.setChecked(false);
 		checkBox.setBackgroundResource(checkRes[0]);
 	}
@@ -242,13 +245,9 @@ public class Adapter_PopupWindow extends BaseAdapter {
 				sparseArray.append(listPositons.get(i), datas[listPositons.get(i)]);
 			}
 		} else { 
-			// In single mode the result comes from the checkboxes of the visible rows, keyed by
-			// child index.
-			for(int i = 0; i < listView.getChildCount(); i ++){
-				CheckBox checkBox = (CheckBox) listView.getChildAt(i).findViewById(R.id.itemCheckBox);
-				if(checkBox.isChecked())
-					sparseArray.append(i, datas[i]);
-			}
+			// In single mode the result is the chosen adapter position and its row text.
+			if(position >= 0 && position < datas.length)
+				sparseArray.append(position, datas[position]);
 		}
 		return sparseArray;
 	}
