@@ -103,6 +103,12 @@ public class Adapter_RecyclerView_SelloutSpecification extends RecyclerView.Adap
             });
         }catch (Exception e){
             e.printStackTrace();
+            if(holder instanceof OneImageHolder){
+                OneImageHolder hold = (OneImageHolder) holder;
+                hold.item_tv_sellout_specification_name.setText("");
+                hold.item_tv_sellout_specification_num.setText("");
+                hold.item_ll_sellout_specification.setOnClickListener(null);
+            }
         }
     }
 
