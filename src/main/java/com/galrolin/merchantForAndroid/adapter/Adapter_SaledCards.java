@@ -241,11 +241,11 @@ public class Adapter_SaledCards extends BaseAdapter {
                 } else {
                     long num = 0;
                     if (counts.getCommodity_unit().getMin_unit_conversion() != 0) {
-                        // The divisor is conversion / 10000 in integer arithmetic. For example,
-                        // conversion 20000 gives divisor 2, and num 600 becomes 300. Only a
-                        // conversion of exactly 0 skips the division. Any other conversion below
-                        // 10000 gives a divisor of 0, which throws.
-                        num = counts.getNum() / (counts.getCommodity_unit().getMin_unit_conversion() / 10000);
+                        // The conversion is scaled by 10000. For example, conversion 20000 and
+                        // num 600 give 600 * 10000 / 20000 = 300. Multiplying first keeps
+                        // conversions below 10000 usable. Only a conversion of 0 skips the
+                        // division.
+                        num = counts.getNum() * 10000 / counts.getCommodity_unit().getMin_unit_conversion();
                     } else {
                         num = counts.getNum();
                     }
