@@ -329,11 +329,10 @@ public class Adapter_SelectPackage extends BaseAdapter{
 						} else {
 							long nums ;
 							if (count.getCommodity_unit().getMin_unit_conversion() != 0) {
-								// Integer division by 10000 turns the conversion into a divisor:
-								// conversion 50000 with num 1500 gives 1500 / 5 = 300. The
-								// conversion must be 0 or at least 10000, since 1 to 9999 makes
-								// the divisor zero and throws ArithmeticException.
-								nums = count.getNum() / (count.getCommodity_unit().getMin_unit_conversion() / 10000L) ;
+								// The conversion is scaled by 10000: conversion 50000 with num
+								// 1500 gives 1500 * 10000 / 50000 = 300. Multiplying first keeps
+								// conversions below 10000 or not a multiple of it usable.
+								nums = count.getNum() * 10000L / count.getCommodity_unit().getMin_unit_conversion() ;
 							} else {
 								nums = count.getNum() ; 
 							}
