@@ -68,7 +68,7 @@ public class FamilyNexusAdapterBaob extends BaseTableAdapter {
 		if (row == -1) {
 			return headers[index];
 		}
-		JsonClass_Get_StatRecord record = row < list.size() ? list.get(row) : total;
+		JsonClass_Get_StatRecord record = list != null && row < list.size() ? list.get(row) : total;
 		String value = record.data != null && index < record.data.length ? record.data[index] : null;
 		if ((value == null || value.length() == 0) && index < 2 && record != total && record.getEmployee() != null) {
 			Employee employee = record.getEmployee();
