@@ -37,8 +37,8 @@ public class RecordItemView extends LinearLayout
     private ImageLoader imageLoader;
     private GlobalInfo goGlobalInfo = new GlobalInfo();
     /**
-     * Captured once, when the view is built. dateDiff measures age from that moment, not from when
-     * setData runs.
+     * Captured once, when the view is built. dateDiff measures age from when it runs, not from
+     * this moment.
      */
     private Calendar ccalendar = Calendar.getInstance();
     /**
@@ -159,7 +159,7 @@ public class RecordItemView extends LinearLayout
     private String dateDiff(Record info)
     {
         Date infoDate = new Date(info.getAddtime());
-        Date date = new Date(ccalendar.getTimeInMillis() / 1000);
+        Date date = new Date(System.currentTimeMillis() / 1000);
 
         long diff = date.getTime() - infoDate.getTime();
 
