@@ -97,7 +97,7 @@ public class Record_Card_Info {
                             long counts = pay.getBefore_num();
                             textview_card_content.setText(pay.getCommodity_name() + specification
                                     + "使用×" + pay.getNum() / 100.00 + pay.getUnit() + "抵\u2000" + CommonMethod.formatToString(pay.getDeduction())
-                                    + (pay.isIs_num() ? "，余×" + (counts - pay.getNum()) / 100 : "") + pay.getUnit());
+                                    + (pay.isIs_num() ? "，余×" + (counts - pay.getNum()) / 100.00 : "") + pay.getUnit());
                         }
                     } else if ("balance".equals(pay.getType())) {
                         // For a card balance the saving shown is deduction minus payment.
