@@ -160,6 +160,8 @@ public class Record_StatementView extends LinearLayout
             trade_text_status.setText("");
         }else if(recharge.getStatus()==-3){
             trade_text_status.setText("（退）");
+        }else{
+            trade_text_status.setText("");
         }
         // A missing member or nickname shows the walk-in label.
         if(member!=null&&!CheckEmptyUtils.isEmpty(member.getNickname())){
@@ -191,6 +193,8 @@ public class Record_StatementView extends LinearLayout
         trade_text_money.setText("清赊"+CommonMethod.formatToString(clear_arrears.getTotal()/100.0));
         if(member!=null&&!CheckEmptyUtils.isEmpty(member.getNickname())){
             trade_textview_member.setText(member.getNickname().length()>6?member.getNickname().substring(0,6)+"...":member.getNickname());
+        }else{
+            trade_textview_member.setText(context.getString(R.string.sanKe));
         }
         trade_textview_time.setText(CommonMethod.dateDiff(clear_arrears.getAddtime()));
         trade_textview_employee.setText(employee.getNickname().length()>6?employee.getNickname().substring(0,6)+"...":employee.getNickname());
@@ -266,6 +270,8 @@ public class Record_StatementView extends LinearLayout
         trade_text_status.setText(reward.getStatus()==-3?"（退）":"");
         if(member!=null&&!CheckEmptyUtils.isEmpty(member.getNickname())){
             trade_textview_member.setText(member.getNickname().length()>6?member.getNickname().substring(0,6)+"...":member.getNickname());
+        }else{
+            trade_textview_member.setText(context.getString(R.string.sanKe));
         }
         trade_textview_time.setText(CommonMethod.dateDiff(reward.getAddtime()));
         // Rewards show no employee name.
