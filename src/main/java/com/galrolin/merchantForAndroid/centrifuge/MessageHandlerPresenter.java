@@ -184,6 +184,7 @@ public class MessageHandlerPresenter {
         String type = sys.getType();
         // A new status of a print job already listed replaces that item (same row, same place).
         boolean isOld = false;
+        md.setRead(false);
         if (DataConst.TYPE_PRINTER.equals(type) && !TextUtils.isEmpty(sys.getMsgid())) {
             Sys_Message old = db.findFirst(Selector.from(Sys_Message.class)
                     .where("type", "=", DataConst.TYPE_PRINTER).and("msgid", "=", sys.getMsgid()));
@@ -191,9 +192,14 @@ public class MessageHandlerPresenter {
                 sys.setUid(old.getUid());
                 sys.setTimestamp(old.getTimestamp());
                 isOld = true;
+                Message_Data oldMd = db.findById(Message_Data.class, old.getUid());
+                if (oldMd != null) {
+                    oldMd.setRead(false);
+                    DBManager.getInstance().saveOrUpdate(db, oldMd);
+                    md.setRead(true);
+                }
             }
         }
-        md.setRead(false);
         DBManager.getInstance().saveOrUpdate(db, md);
         DBManager.getInstance().saveOrUpdate(db, sys);
 
