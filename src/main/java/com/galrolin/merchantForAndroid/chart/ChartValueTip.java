@@ -80,11 +80,11 @@ public class ChartValueTip extends MarkerView {
             if(isInt){
                 StringBuffer sb=new StringBuffer();
                 int n=0;
-                // Prefixes pair with keys by the map's iteration order. prefixs needs at least as
-                // many entries as the map has keys. Values are separated by line breaks, and "%"
+                // Prefixes pair with keys by the map's iteration order. A key with no matching
+                // prefix is shown under its own name. Values are separated by line breaks, and "%"
                 // follows the value whose index reaches prefixs.length.
                 for (String key:map.keySet()){
-                    sb.append(prefixs[n]+":"+map.get(key));
+                    sb.append((n<prefixs.length?prefixs[n]:key)+":"+map.get(key));
                     n++;
                     if(n<prefixs.length){
                         sb.append("\n");
@@ -98,7 +98,7 @@ public class ChartValueTip extends MarkerView {
                 StringBuffer sb=new StringBuffer();
                 int n=0;
                 for (String key:map.keySet()){
-                    sb.append(prefixs[n]+":"+map.get(key));
+                    sb.append((n<prefixs.length?prefixs[n]:key)+":"+map.get(key));
                     n++;
                     if(n<prefixs.length){
                         sb.append("\n");
