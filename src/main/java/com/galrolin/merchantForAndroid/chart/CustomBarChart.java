@@ -68,6 +68,7 @@ public class CustomBarChart extends FrameLayout implements OnChartGestureListene
     private boolean isWeek=false;//X轴显示周几
     private boolean singleColor=true; //单类数据一种颜色，可选
     private boolean isInt;//规定是否为int
+    private int defaultLabelCount; //x轴默认标签数
 
     public CustomBarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -104,6 +105,7 @@ public class CustomBarChart extends FrameLayout implements OnChartGestureListene
         //设置x轴
         dayAxisValueFormatter=new BarDayAxisValueFormatter();
         XAxis xAxis = barChart.getXAxis();
+        defaultLabelCount=xAxis.getLabelCount();
         xAxis.setTextSize(10f);
         xAxis.setTextColor(getResources().getColor(R.color.black));
         xAxis.setDrawGridLines(false); //是否垂直网格线
@@ -213,6 +215,7 @@ public class CustomBarChart extends FrameLayout implements OnChartGestureListene
     public void setDatas(String[] keys,List<Map<String, Object>> list,long[] times, String... lengenLabels) {
         // Clearing first means an early return or an exception leaves no stale bars.
         barChart.clear();
+        resetXAxisLabels();
         // Mismatched lengths throw before anything is drawn. The null and empty cases fall through
         // to the no-data view below.
         if(list!=null&&times!=null&&list.size()!=times.length){
@@ -231,7 +234,7 @@ public class CustomBarChart extends FrameLayout implements OnChartGestureListene
         if(isWeek){
             startAt=0;
         }
-        int endAt=startAt+groupCount;
+        int endAt=startAt+(groupCount>1?keys.length:1);
         // The width makes each group exactly one x unit wide, because groupWidth =
         // keys.length*(barWidth+barSpace)+groupSpace. For example, with 2 keys, barWidth =
         // 0.46-0.03 = 0.43 and 2*(0.43+0.03)+0.08 = 1.0.
@@ -364,6 +367,7 @@ public class CustomBarChart extends FrameLayout implements OnChartGestureListene
     @SuppressLint("DefaultLocale")
     public void setDatas(String key,List<?> list,String legenLabel) {
         barChart.clear();
+        resetXAxisLabels();
         try {
             if (list == null||list.size()==0) {
                 setNoData();
@@ -466,6 +470,7 @@ public class CustomBarChart extends FrameLayout implements OnChartGestureListene
      */
     public void setWeekDatas(String key,List<Map<String, Object>> list, String legenLabel) {
         barChart.clear();
+        resetXAxisLabels();
         // The weekday formatter is installed before the empty check, so it stays in place even
         // when there is no data.
         dayAxisValueFormatter=new WeekBarDayAxisValueFormatter();
@@ -525,6 +530,11 @@ public class CustomBarChart extends FrameLayout implements OnChartGestureListene
         barChart.getLegend().setEnabled(true);
         barChart.invalidate(); //重绘
         gridViewLengend.setVisibility(GONE);
+    }
+
+    private void resetXAxisLabels(){
+        barChart.getXAxis().setLabelCount(defaultLabelCount);
+        barChart.getXAxis().setCenterAxisLabels(true);
     }
 
     private boolean isInvalid(BarDataSet set){
