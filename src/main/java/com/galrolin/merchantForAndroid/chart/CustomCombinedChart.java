@@ -415,7 +415,9 @@ public class CustomCombinedChart extends FrameLayout implements
 			// Line points sit on the same x positions as the groups. list must be at least as long
 			// as lineValues because list.get(i) is read for each point.
 			Entry entry = new Entry(start + i, lineValues.get(i));
-			entry.setData(lineValues);
+			Map<String, Object> lineMap = new HashMap<String, Object>();
+			lineMap.put("", lineValues.get(i));
+			entry.setData(lineMap);
 			if (!CheckEmptyUtils.isEmpty(list.get(i))) {
 				Map<String, Object> map = new HashMap<String, Object>();
 				// The "" key carries the line value. putAll runs after it, so a "" key in the row
@@ -459,7 +461,7 @@ public class CustomCombinedChart extends FrameLayout implements
 				if (isWeek) {
 					barEntry.setX(start + j);
 				} else {
-					barEntry.setX(times[j]);
+					barEntry.setX(start + j);
 				}
 				Map<String, Object> temp = list.get(j);
 
@@ -527,6 +529,9 @@ public class CustomCombinedChart extends FrameLayout implements
 						// 只有一组数据时，其余每个key各建一个数据集
 						for (int j = 1; j < keys.length; j++) {
 							ArrayList<BarEntry> yVals1 = new ArrayList<BarEntry>();
+							// A missing key keeps its (empty) set, so the legend colours still
+							// match the labels, as on the multi-row path.
+							if (list.get(0).containsKey(keys[j])) {
 							BarEntry barEntry = new BarEntry(times[0],
 									Float.parseFloat(list.get(0).get(keys[j])
 											+ ""));
@@ -538,8 +543,11 @@ public class CustomCombinedChart extends FrameLayout implements
 								barEntry.setData(map);
 							}
 							yVals1.add(barEntry);
+							}
 							set1 = new BarDataSet(yVals1, "");
-							set1.setColor(colors[j]);
+							if (j < colors.length) {
+								set1.setColor(colors[j]);
+							}
 							set1.setDrawValues(false);
 							sets.add(set1);
 						}
