@@ -152,6 +152,7 @@ public class CustomDoubleLineChart extends FrameLayout implements OnChartGesture
     public void setDatas(String xName, List<Map<String, Object>> list1, String yName, List<Map<String, Object>> list2, long[] minAndmax, String... head_title) {
         // Old data is cleared first, so each call rebuilds the chart from the given lists only.
         lineChart.clear();
+        lineChart.getAxisRight().setEnabled(true);
         tv_noData.setVisibility(View.GONE);
         lineChart.setVisibility(View.VISIBLE);
         if (list1 == null || list1.size() == 0) {
@@ -205,6 +206,8 @@ public class CustomDoubleLineChart extends FrameLayout implements OnChartGesture
             // For a left maximum under 5, only one forced label is drawn.
             if (leftMax < 5) {
                 yAxis.setLabelCount(1, true);
+            } else {
+                yAxis.setLabelCount(6, false);
             }
             yAxis.setCenterAxisLabels(false);
             YAxis yAxis2 = lineChart.getAxisRight();
@@ -303,6 +306,8 @@ public class CustomDoubleLineChart extends FrameLayout implements OnChartGesture
             YAxis yAxis = lineChart.getAxisLeft();
             if (xMax < 5) {
                 yAxis.setLabelCount(1, true);
+            } else {
+                yAxis.setLabelCount(6, false);
             }
             LineDataSet set1;
             if (lineChart.getData() != null &&
