@@ -34,6 +34,8 @@ public class FragmentChangeForm extends BaseFragment {
 	private Adapter_Stat_Employee<String> adapter_Stat_Employee;
 	private long start=0,end=0;
 	private int limit = 20,skip=0;				//默认20条  有偏移
+	private int skipTime = 1;
+	private String skipType = "d";
 	private List<Map<String,Object>> resultList = new ArrayList<Map<String,Object>>();
 	/**
 	 * Every row received, including all-zero rows that are never shown, is kept here. Its size,
@@ -48,6 +50,8 @@ public class FragmentChangeForm extends BaseFragment {
 			String skip_type, long start, long end) {
 		this.start = start;
 		this.end = end;
+		skipTime = skip_time;
+		skipType = skip_type;
 		// A new search or time range restarts paging at the first page. Both lists are cleared so
 		// rows from the previous range are not mixed in.
 		skip = 0;
@@ -106,8 +110,9 @@ public class FragmentChangeForm extends BaseFragment {
 			// Skip advances by one page (0, 20, 40...). isCanLoadMore stays false until a page has
 			// loaded and is false again once all rows have arrived, so no request is sent in those
 			// cases.
+			isCanLoadMore = false;
 			skip = skip + limit;
-			webUtil_GetShopStat.getShopStat(1, "d", start, end, limit, skip, "-s_time");
+			webUtil_GetShopStat.getShopStat(skipTime, skipType, start, end, limit, skip, "-s_time");
 		}
 	}
 	
@@ -134,6 +139,10 @@ public class FragmentChangeForm extends BaseFragment {
 		@Override
 		public void onGetShopStatFailed(String errorMsg) {
 			progress.dismiss();
+			if(skip>0){
+				skip = skip - limit;
+				isCanLoadMore = true;
+			}
 			showSingleDialog(errorMsg);
 		}
 		
