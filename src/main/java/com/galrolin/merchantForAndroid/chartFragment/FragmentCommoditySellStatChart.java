@@ -317,7 +317,10 @@ public class FragmentCommoditySellStatChart extends BaseFragment {
 		}
 
 		@Override
-		public void onGetStatCommodityFailde(String errorMessage) {}
+		public void onGetStatCommodityFailde(String errorMessage) {
+			showLineCharts(null);
+			showSingleDialog(errorMessage);
+		}
 		
 	}
 	
