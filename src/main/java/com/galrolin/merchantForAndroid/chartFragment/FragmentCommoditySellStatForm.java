@@ -158,6 +158,9 @@ public class FragmentCommoditySellStatForm extends BaseFragment {
 		@Override
 		public void onGetStatCommodityFailde(String error_Message) {
 			progress.dismiss();
+			if (skip >= limit) {
+				skip -= limit;
+			}
 			showSingleDialog(error_Message);
 		}
 	}
