@@ -205,6 +205,10 @@ public class FragmentCommodity_PutInForm extends BaseFragment implements Interfa
     @Override
     public void onGetStatCommodityFailde(String errorMessage) {
 
+        // The failed page is requested again on the next load-more.
+        if (skip >= limit)
+            skip -= limit;
+
         progress.dismiss();
         showSingleDialog(errorMessage);
     }
