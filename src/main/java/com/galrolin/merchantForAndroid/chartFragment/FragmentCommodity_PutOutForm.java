@@ -181,6 +181,8 @@ public class FragmentCommodity_PutOutForm extends BaseFragment implements Interf
     public void onGetStatCommodityFailde(String errorMessage) 
     {
         progress.dismiss();
+        // A failed next page gives its offset back so that the same page is asked for again.
+        if(skip > 0) skip -= limit;
         showSingleDialog(errorMessage);
     }
 }
