@@ -102,8 +102,9 @@ public class FragmentCommodity_RefundChart extends BaseFragment {
 			if (isMoreThanOne(start, end)) {
 				linearlayout_linechart.setVisibility(View.VISIBLE);
 				// This copies start, end, filters, trans and the last sort value from treemap.
-				// Keys removed from treemap stay in line_treemap from earlier calls, because
-				// putAll only adds or overwrites.
+				// line_treemap is cleared first, so keys removed from treemap do not stay in it
+				// from earlier calls.
+				line_treemap.clear();
 				line_treemap.putAll(treemap);
 				line_treemap.put("time_skip", time_skip);
 				line_treemap.put("skip_type", skip_type);
