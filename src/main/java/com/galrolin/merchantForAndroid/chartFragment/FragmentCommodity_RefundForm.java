@@ -179,6 +179,9 @@ public class FragmentCommodity_RefundForm extends BaseFragment implements Interf
 	@Override
 	public void onGetStatCommodityFailde(String errorMessage) {
 		progress.dismiss();
+		if (skip >= limit) {
+			skip -= limit;
+		}
 		showSingleDialog(errorMessage);
 	}
 
