@@ -39,6 +39,8 @@ public class FragmentCouponsGiveForm extends BaseFragment {
 	private Adapter_Stat_Employee<String> adapter_Stat_Employee;
 
 	private long start = 0, end = 0;
+	private int rangeType = 1;
+	private String rangeUnit = "d";
 	/**
 	 * limit is the page size and skip the row offset of the next request.
 	 */
@@ -57,6 +59,8 @@ public class FragmentCouponsGiveForm extends BaseFragment {
 			long s_time, long e_time) {
 		start = s_time;
 		end = e_time;
+		rangeType = type;
+		rangeUnit = unit;
 		// A new time range restarts at the first page and drops old rows; otherwise new pages
 		// would be appended after the previous range.
 		skip = 0;
@@ -116,7 +120,7 @@ public class FragmentCouponsGiveForm extends BaseFragment {
 			// skip advances before the request: with limit 20, the pages start at 0, 20, 40, and
 			// so on.
 			skip += limit;
-			webUtil_GetPackageStat.getPackageStat("coupon", 1, "d", start, end, limit,
+			webUtil_GetPackageStat.getPackageStat("coupon", rangeType, rangeUnit, start, end, limit,
 					skip, "@groupkey", "packageid", null);
 		
 		}
