@@ -36,6 +36,8 @@ public class FragmentCouponsUseForm extends BaseFragment {
     private long end = 0;
     private int limit = 20;// 每次加载20条
     private int skip = 0;
+    private int timeSkip = 1;
+    private String skipType = "d";
 
     private List<Map<String, Object>> resultList = new ArrayList<>();
     private List<Map<String, Object>> canLoadList = new ArrayList<>();// 用于实现多次查询加载最大值的数据
@@ -50,6 +52,8 @@ public class FragmentCouponsUseForm extends BaseFragment {
     public void onSearchOrSetTime(String search, int time_skip, String skip_type, long start, long end) {
         this.start = start;
         this.end = end;
+        this.timeSkip = time_skip;
+        this.skipType = skip_type;
         // A new query restarts paging from the first page and drops every row and column built
         // from the previous range.
         skip = 0;
@@ -64,8 +68,8 @@ public class FragmentCouponsUseForm extends BaseFragment {
 
 
         showProgressbar();
-        // This first page uses the caller's time_skip and skip_type, but later pages from
-        // loadDatas always request 1 and "d".
+        // This first page uses the caller's time_skip and skip_type, and later pages from
+        // loadDatas request the same grouping.
         webUtil_GetShopStat.getShopStat(time_skip, skip_type, start, end, limit, skip, "-s_time");
     }
 
@@ -89,6 +93,12 @@ public class FragmentCouponsUseForm extends BaseFragment {
         // to long.
         start = (Long) map.get("s_time");
         end = (Long) map.get("e_time");
+        timeSkip = 1;
+        skipType = "d";
+        skip = 0;
+        resultList.clear();
+        canLoadList.clear();
+        adapter_Stat_Employee = null;
         showProgressbar();
         webUtil_GetShopStat.getShopStat(1, "d", start, end, limit, skip, "-s_time");
         tableFixHeaders.setonLoadMoreListener(new TableFixHeaders.OnLoadMoreListener() {
@@ -106,7 +116,7 @@ public class FragmentCouponsUseForm extends BaseFragment {
             // skip advances before the request, so the third page asks for rows 40 to 59 when
             // limit is 20.
             skip += limit;
-            webUtil_GetShopStat.getShopStat(1, "d", start, end, limit, skip, "-s_time");
+            webUtil_GetShopStat.getShopStat(timeSkip, skipType, start, end, limit, skip, "-s_time");
         }
     }
 
@@ -137,6 +147,7 @@ public class FragmentCouponsUseForm extends BaseFragment {
         @Override
         public void onGetShopStatFailed(String errorMsg) {
             progress.dismiss();
+            skip = Math.max(0, skip - limit);
             showSingleDialog(errorMsg);
         }
     }
@@ -211,7 +222,7 @@ public class FragmentCouponsUseForm extends BaseFragment {
                                             labelBuf.insert(0, d + "折");
                                         }
                                         labelBuf.append("退单抵扣金额");
-                                        if (!rowKeys.contains(key)) {
+                                        if (!rowKeys.contains(key.split("_deduction")[0])) {
                                             rowTitles.add(labelBuf.toString());
                                             // The stored row key is the part before "_deduction",
                                             // not the full key.
