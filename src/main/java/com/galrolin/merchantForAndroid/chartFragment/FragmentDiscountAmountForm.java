@@ -38,6 +38,8 @@ public class FragmentDiscountAmountForm extends BaseFragment {
 	private long end = 0;
 	private int limit = 20;
 	private int skip = 0;
+	private int select = 1;
+	private String skipType = "d";
 
 	/**
 	 * Only rows where at least one discount component is non-zero; this is what the table shows.
@@ -69,6 +71,8 @@ public class FragmentDiscountAmountForm extends BaseFragment {
 			String skip_type, long s_time, long e_time) {
 		start = s_time;
 		end = e_time;
+		this.select = select;
+		skipType = skip_type;
 		// A new search starts paging again from the first page with both lists empty.
 		skip = 0;
 		resultList.clear();
@@ -118,8 +122,8 @@ public class FragmentDiscountAmountForm extends BaseFragment {
 		start = (long) map.get("s_time");
 		end = (long) map.get("e_time");
 		showProgressbar();
-		// The initial load and loadDatas always ask with select 1 and "d", whatever the last
-		// search used.
+		// The initial load asks with select 1 and "d"; loadDatas repeats the last search's
+		// select and grouping.
 		webUtil_GetShopStat.getShopStat(1, "d", start, end, limit, skip,
 				"-s_time");
 		tableFixHeaders.setonLoadMoreListener(new TableFixHeaders.OnLoadMoreListener() {
@@ -134,9 +138,9 @@ public class FragmentDiscountAmountForm extends BaseFragment {
 	private void loadDatas() {
 		if (isCanLoadMore) {
 			showProgressbar();
-			// skip advances before each request: 0, then 20, 40, and so on.
-			skip += limit;
-			webUtil_GetShopStat.getShopStat(1, "d", start, end, limit, skip,
+			// skip is set before each request to the rows received so far: 0, then 20, 40, and so on.
+			skip = canLoadList.size();
+			webUtil_GetShopStat.getShopStat(select, skipType, start, end, limit, skip,
 					"-s_time");
 		}
 	}
