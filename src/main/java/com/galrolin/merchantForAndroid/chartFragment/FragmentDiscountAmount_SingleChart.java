@@ -46,7 +46,8 @@ public class FragmentDiscountAmount_SingleChart extends BaseFragment {
 			start = s_time;
 			end = e_time;
 			showProgressbar();
-			webUtil_GetShopStat.getShopStat(select, skip_type, s_time, e_time,
+			// The chart builds one slot per day, so always request daily totals.
+			webUtil_GetShopStat.getShopStat(1, "d", s_time, e_time,
 					"s_time", null);
 		}
 	}
