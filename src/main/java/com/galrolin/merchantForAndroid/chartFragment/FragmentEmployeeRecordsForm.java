@@ -105,6 +105,9 @@ public class FragmentEmployeeRecordsForm extends BaseFragment implements
 				head_show = "提成金额";
 			}
 			
+			lStat_Employees_all.clear();
+			skip = 0;
+			canLoad = true;
 			showProgressbar();
 			treemap.put("start", map.get("s_time"));
 			treemap.put("end", map.get("e_time"));
@@ -146,6 +149,9 @@ public class FragmentEmployeeRecordsForm extends BaseFragment implements
 	@Override
 	public void onGetStatEmployeeFailde(String error) {
 		progress.dismiss();
+		if (skip > 0) {
+			skip -= limit;
+		}
 		showSingleDialog(error);
 	}
 
