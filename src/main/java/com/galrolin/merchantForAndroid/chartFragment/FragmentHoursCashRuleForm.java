@@ -84,11 +84,15 @@ public class FragmentHoursCashRuleForm extends BaseFragment {
 		View view = inflater.inflate(R.layout.fragment_employee_records_form,
 				container, false);
 		ViewUtils.inject(this, view);
+		if (adapter_Stat_Employee != null) {
+			tableFixHeaders.setAdapter(adapter_Stat_Employee);
+		}
 
 		// map is read without a null check, so it must hold Long "s_time" and "e_time" entries.
 		start = (Long) map.get("s_time");
 		end = (Long) map.get("e_time");
 
+		resultList.clear();
 		showProgressbar();
 		webUtil_GetShopStat.getShopStat(start, end, "-s_time");
 
@@ -134,7 +138,7 @@ public class FragmentHoursCashRuleForm extends BaseFragment {
 	}
 
 	private void showForm() {
-		// The adapter is created and attached once; later responses only replace its data and
+		// The adapter is created once and attached to each new view; later responses only replace its data and
 		// notify it.
 		if (adapter_Stat_Employee == null) {
 			adapter_Stat_Employee = new Adapter_Stat_Employee<String>(context);
