@@ -35,6 +35,8 @@ public class FragmentIncomeForm extends BaseFragment {
 	@ViewInject(R.id.tv_noData)
 	private TextView tv_noData;
 	private int limit = 20, skip = 0;
+	private int timeSkip = 1;
+	private String skipType = "d";
 	private String operatorDate = "";
 	private boolean isCanLoadMore;
 	private List<Map<String, Object>> resultList = new ArrayList<Map<String, Object>>();
@@ -69,6 +71,8 @@ public class FragmentIncomeForm extends BaseFragment {
 	public void onSearchOrSetTime(String search, int time_skip, String skip_type, long start, long end) {
 		this.start = start;
 		this.end = end;
+		this.timeSkip = time_skip;
+		this.skipType = skip_type;
 		// A new search restarts paging and rebuilds the columns. rowTitles gets the date heading
 		// back first, as in onCreate.
 		resultList.clear();
@@ -115,8 +119,8 @@ public class FragmentIncomeForm extends BaseFragment {
 		if (isCanLoadMore) {
 			showProgressbar();
 			skip += limit;
-			// Follow-up pages always request step 1 of "d".
-			webUtil_GetShopStat.getShopStat(1, "d", start, end, limit, skip, "paytypeid", "-s_time");
+			// Follow-up pages request the same step and unit as the current search.
+			webUtil_GetShopStat.getShopStat(timeSkip, skipType, start, end, limit, skip, "paytypeid", "-s_time");
 		}
 	}
 
