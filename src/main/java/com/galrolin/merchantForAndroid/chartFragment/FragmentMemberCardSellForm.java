@@ -41,6 +41,8 @@ public class FragmentMemberCardSellForm extends BaseFragment {
 
     private long start = 0;
     private long end = 0;
+    private int currentUnitSkip = 1;
+    private String currentUnit = "d";
     private boolean isCanLoadMore;
     private int limit = 20;
     private int skip = 0;
@@ -60,6 +62,8 @@ public class FragmentMemberCardSellForm extends BaseFragment {
     public void onSearchOrSetTime(String input, int unit_skip, String unit, long s_time, long e_time) {
         start = s_time;
         end = e_time;
+        currentUnitSkip = unit_skip;
+        currentUnit = unit;
         // Reset the offset and the rows so the new range starts at its first page and keeps no
         // rows from the previous range.
         skip = 0;
@@ -122,7 +126,7 @@ public class FragmentMemberCardSellForm extends BaseFragment {
             showProgressbar();
             // The offset advances before the request, so pages start at 0, 20, 40 and so on.
             skip += limit;
-            webUtil_GetPackageStat.getPackageStat("cards", 1, "d", start, end, limit, skip, "@groupkey", "packageid");
+            webUtil_GetPackageStat.getPackageStat("cards", currentUnitSkip, currentUnit, start, end, limit, skip, "@groupkey", "packageid");
         }
     }
 
