@@ -41,6 +41,8 @@ public class FragmentMemberCardUseForm extends BaseFragment {
     private boolean isCanLoadMore;
     private int limit = 20;
     private int skip = 0;
+    private int unitSkip = 1;
+    private String statUnit = "d";
     private List<Map<String, Object>> resultList = new ArrayList<>();
     /**
      * Holds every returned row, with or without card keys, so paging counts against the server
@@ -62,6 +64,8 @@ public class FragmentMemberCardUseForm extends BaseFragment {
     public void onSearchOrSetTime(String input, int unit_skip, String unit, long s_time, long e_time) {
         start = s_time;
         end = e_time;
+        unitSkip = unit_skip;
+        statUnit = unit;
         skip = 0;
         resultList.clear();
         canLoadList.clear();
@@ -108,7 +112,7 @@ public class FragmentMemberCardUseForm extends BaseFragment {
             showProgressbar();
             // The offset advances before the request, so pages start at 0, 20, 40 and so on.
             skip += limit;
-            webUtil_GetShopStat.getShopStat(1, "d", start, end, limit, skip, "-s_time");
+            webUtil_GetShopStat.getShopStat(unitSkip, statUnit, start, end, limit, skip, "-s_time");
         }
     }
 
@@ -291,6 +295,8 @@ public class FragmentMemberCardUseForm extends BaseFragment {
         @Override
         public void onGetShopStatFailed(String errorMsg) {
             progress.dismiss();
+            if (skip > 0)
+                skip -= limit;
             showSingleDialog(errorMsg);
         }
     }
