@@ -37,6 +37,8 @@ public class FragmentMemberRatioForm extends BaseFragment {
 			String skip_type, long start, long end) {
 		this.start = start;
 		this.end = end;
+		this.timeSkip = time_skip;
+		this.skipType = skip_type;
 		// A new range restarts paging. The offset goes back to zero and old rows are dropped
 		// before the request, so pages from two ranges never mix.
 		skip = 0;
@@ -48,6 +50,8 @@ public class FragmentMemberRatioForm extends BaseFragment {
 
 	private long start = 0;
 	private long end = 0;
+	private int timeSkip = 1;
+	private String skipType = "d";
 	private boolean isCanLoadMore;
 	private List<Map<String, Object>> resultList = new ArrayList<Map<String, Object>>();
 	private int limit = 20;
@@ -117,7 +121,7 @@ public class FragmentMemberRatioForm extends BaseFragment {
 		if (isCanLoadMore) {
 			showProgressbar();
 			skip = skip + limit;
-			webUtil_GetShopStat.getShopStat(1, "d", start, end, limit, skip,
+			webUtil_GetShopStat.getShopStat(timeSkip, skipType, start, end, limit, skip,
 					"-s_time");
 		}
 	}
@@ -156,6 +160,9 @@ public class FragmentMemberRatioForm extends BaseFragment {
 		@Override
 		public void onGetShopStatFailed(String errorMsg) {
 			progress.dismiss();
+			if (skip >= limit) {
+				skip = skip - limit;
+			}
 			showSingleDialog(errorMsg);
 		}
 
