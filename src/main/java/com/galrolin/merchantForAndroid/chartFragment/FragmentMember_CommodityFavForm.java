@@ -188,6 +188,9 @@ public class FragmentMember_CommodityFavForm extends BaseFragment implements
 	@Override
 	public void onGetStatMemberCommodityFailde(String errorMessage) {
 		progress.dismiss();
+		if (skip >= limit) {
+			skip -= limit;
+		}
 		showSingleDialog(errorMessage);
 	}
 }
