@@ -164,6 +164,10 @@ public class FragmentMember_RewardForm extends BaseFragment implements Interface
     @Override
     public void onGetStatMemberFailde(String errorMessage) {
         progress.dismiss();
+        // A failed load-more gives its page back, so the next attempt asks for it again.
+        if (skip > 0) {
+            skip -= limit;
+        }
         showSingleDialog(errorMessage);
     }
 
