@@ -139,14 +139,17 @@ public class FragmentMember_ValueForm extends BaseFragment implements Interface_
 	@Override
 	public void onGetStatMemberFailde(String errorMessage) {
 		progress.dismiss();
+		if(skip>=limit){
+			skip-=limit;
+		}
 		showSingleDialog(errorMessage);
 	}
 
 	
 	private void setInfo(){
-	 // An empty list leaves the previous table in place. Row 0 holds the headers, so the table has
+	 // An empty list shows only the headers. Row 0 holds the headers, so the table has
 	 // one more row than there are members.
-	 if(lStat_Members_all.size()>0){
+	 if(lStat_Members_all!=null){
 		 String[][] table= new String[lStat_Members_all.size()+1][2];
 			for(int i=0;i<lStat_Members_all.size()+1;i++){
 				if(i==0){
