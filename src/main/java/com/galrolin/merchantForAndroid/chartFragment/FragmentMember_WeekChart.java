@@ -112,10 +112,10 @@ public class FragmentMember_WeekChart extends BaseFragment implements Interface_
 			String flag_amount="weekday_"+weekDays[i]+"_amount";
 			String flag_count="weekday_"+weekDays[i]+"_times";
 			if(totalMap.containsKey(flag_amount)){
-			map.put("value",Double.parseDouble(""+totalMap.get(flag_amount)));
+			map.put("value",totalMap.get(flag_amount)==null?0.0:Double.parseDouble(""+totalMap.get(flag_amount)));
 			// Times are multiplied by 100 to put them on the same hundredths scale as amounts,
 			// e.g. 3 becomes 300.
-			map.put("count",Double.parseDouble(""+totalMap.get(flag_count))*100);
+			map.put("count",totalMap.get(flag_count)==null?0.0:Double.parseDouble(""+totalMap.get(flag_count))*100);
 			}else{
 				map.put("value", 0.0);
 				map.put("count", 0.0);
