@@ -39,6 +39,9 @@ public class FragmentPointsForm extends BaseFragment {
 	private long start = 0;
 	private long end = 0;
 
+	private int timeSkip = 1;
+	private String skipType = "d";
+
 	/**
 	 * Page size for requests. skip is the offset of the next page: 0, 20, 40 and so on.
 	 */
@@ -61,6 +64,8 @@ public class FragmentPointsForm extends BaseFragment {
 	public void onSearchOrSetTime(String search, int time_skip, String skip_type, long start, long end) {
 		this.start = start;
 		this.end = end;
+		this.timeSkip = time_skip;
+		this.skipType = skip_type;
 		// A new search resets paging and both lists; otherwise the new results would be appended
 		// to the old ones.
 		skip = 0;
@@ -119,12 +124,12 @@ public class FragmentPointsForm extends BaseFragment {
 	}
 
 	private void loadDatas() {
-		// Nothing is requested once every row has been received. skip is advanced before the
-		// request.
+		// Nothing is requested once every row has been received. skip is set to the number of
+		// rows already received before the request.
 		if (isCanLoadMore) {
 			showProgressbar();
-			skip += limit;
-			webUtil_GetShopStat.getShopStat(1, "d", start, end, limit, skip, "-s_time");
+			skip = canLoadList.size();
+			webUtil_GetShopStat.getShopStat(timeSkip, skipType, start, end, limit, skip, "-s_time");
 		}
 	}
 
