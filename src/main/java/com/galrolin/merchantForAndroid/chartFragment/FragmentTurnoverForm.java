@@ -54,6 +54,8 @@ public class FragmentTurnoverForm extends BaseFragment {
 	public void onSearchOrSetTime(String search, int time_skip, String skip_type, long start, long end) {
 		this.start = start;
 		this.end = end;
+		this.time_skip = time_skip;
+		this.skip_type = skip_type;
 		// A new search restarts paging and drops old rows, so pages of the old range are not
 		// appended to the new one.
 		skip = 0;
@@ -65,6 +67,8 @@ public class FragmentTurnoverForm extends BaseFragment {
 
 	private long start = 0;
 	private long end = 0;
+	private int time_skip = 1;
+	private String skip_type = "d";
 	private int limit = 20;
 	private int skip = 0;
 	private List<Map<String, Object>> resultList = new ArrayList<>();
@@ -153,7 +157,7 @@ public class FragmentTurnoverForm extends BaseFragment {
 			showProgressbar();
 			// The offset advances by one page per request. Example: skip goes 0, 20, 40.
 			skip += limit;
-			webUtil_GetShopStat.getShopStat(1, "d", start, end, limit, skip, "-s_time");
+			webUtil_GetShopStat.getShopStat(time_skip, skip_type, start, end, limit, skip, "-s_time");
 		}
 	}
 
