@@ -89,6 +89,7 @@ public class FragmentWeekCashRuleForm extends BaseFragment {
 
 		start = (Long) map.get("s_time");
 		end = (Long) map.get("e_time");
+		resultList.clear();
 		showProgressbar();
 		webUtil_GetShopStat.getShopStat(start, end, "-s_time");
 		return view;
