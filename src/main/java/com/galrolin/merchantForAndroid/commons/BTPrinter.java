@@ -108,9 +108,12 @@ public class BTPrinter {
     @SuppressLint("SdCardPath")
     public void printImage(String filePath) {
         printMsg("\n");
-        // decodeFile returns null for an unreadable file, and then getWidth throws. The bitmap is
+        // decodeFile returns null for an unreadable file, and then no image is printed. The bitmap is
         // used only for its width; drawImage loads the path again.
         Bitmap map = BitmapFactory.decodeFile(filePath);
+        if (map == null) {
+            return;
+        }
         PrintPic pg = new PrintPic();
         pg.initCanvas(384);
         pg.initPaint();
