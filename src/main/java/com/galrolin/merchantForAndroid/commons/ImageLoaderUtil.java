@@ -3,6 +3,8 @@ package com.galrolin.merchantForAndroid.commons;
 import android.content.Context;
 
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -13,6 +15,7 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.galrolin.merchantForAndroid.R;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Keeps one shared ImageLoader that is set up on first use, plus factories that build a new set of
@@ -45,7 +48,12 @@ public class ImageLoaderUtil {
         ImageLoaderConfiguration.Builder builder_configuration = new ImageLoaderConfiguration.Builder(context);
         builder_configuration.threadPoolSize(5);
         // The disk cache lives in a fixed folder under the SD card path.
-        builder_configuration.diskCache(new UnlimitedDiscCache(new File(SDCardUtils.getSDCartPath() + "/YunShanshouMerchant/CACHE2")));
+        try {
+            builder_configuration.diskCache(new LruDiskCache(new File(SDCardUtils.getSDCartPath() + "/YunShanshouMerchant/CACHE2"),
+                    null, new HashCodeFileNameGenerator(), 103680000, 100));
+        } catch (IOException e) {
+            // 目录不可用时使用默认缓存目录，仍按下面的上限限制
+        }
         builder_configuration.diskCacheSize(103680000);//设置扩展卡缓存上限
         builder_configuration.diskCacheFileCount(100);//缓存100个文件
         // LIFO runs the most recently requested image first. In a scrolling list, rows now on
