@@ -30,13 +30,19 @@ public class LoseEfficacy {
             if (globalInfo.getCurrentUser_tokenAndGestureKey() != null) {
                 // The stored record is deleted and then saved again with the gesture key cleared
                 // and auto-login off. This replaces the stored row.
-                db.delete(globalInfo.getCurrentUser_tokenAndGestureKey());
-                globalInfo.getCurrentUser_tokenAndGestureKey().setGestureKey(null);
-                globalInfo.getCurrentUser_tokenAndGestureKey().setAutoLogin(false);
-                db.save(globalInfo.getCurrentUser_tokenAndGestureKey());
-                // Logout happens only when a stored user exists and both database calls succeed.
-                // The login screen is opened either way.
-                globalInfo.logout();
+                db.getDatabase().beginTransaction();
+                try {
+                    db.delete(globalInfo.getCurrentUser_tokenAndGestureKey());
+                    globalInfo.getCurrentUser_tokenAndGestureKey().setGestureKey(null);
+                    globalInfo.getCurrentUser_tokenAndGestureKey().setAutoLogin(false);
+                    db.save(globalInfo.getCurrentUser_tokenAndGestureKey());
+                    db.getDatabase().setTransactionSuccessful();
+                } finally {
+                    db.getDatabase().endTransaction();
+                    // Logout happens whenever a stored user exists, even if the database calls fail.
+                    // The login screen is opened either way.
+                    globalInfo.logout();
+                }
             }
         } catch (DbException e) {
             e.printStackTrace();
