@@ -68,7 +68,10 @@ public class MyReceiver extends BroadcastReceiver {
                     CommonMethod.postTaskDelay(new Runnable() {
                         @Override
                         public void run() {
-                            Mainpage_SlidingMenu.instance.registChannel();
+                            Mainpage_SlidingMenu main = Mainpage_SlidingMenu.instance;
+                            if (main != null) {
+                                main.registChannel();
+                            }
                         }
                     }, 1000);
                 }
