@@ -64,18 +64,23 @@ public class PrintHelper {
 	}
 
 	/**
-	 * The connection thread and the content request start together. Content arrival and connection
+	 * The connection thread, if not already running, and the content request start together. Content arrival and connection
 	 * success both call printXiaoPiao, so whichever finishes last triggers the print. Other
 	 * printer types start no connection.
 	 */
 	public void print(TreeMap<String, Object> map, Printer printer_c) {
 		printer_choose = printer_c;
+		print_Content = null;
 		if ("bluetooth".equals(printer_c.getType())) {
 			connectMac = printer_c.getAddr();
-			new LooperThread().start();
+			if (handler == null) {
+				new LooperThread().start();
+			}
 		} else if ("net".equals(printer_c.getType())) {
 			connectWifiIp = printer_c.getAddr();
-			new WifiHandlerThread().start();
+			if (wifiHandler == null) {
+				new WifiHandlerThread().start();
+			}
 		}
 		webUtil_GetPrintCount.getPrintContent(map);
 	}
@@ -84,9 +89,13 @@ public class PrintHelper {
 	 * If there is no connection yet, the bluetooth path starts connecting and the net path sends
 	 * nothing. The handler callbacks print later using print_Content.
 	 */
-	private void printXiaoPiao(String printContent) {
+	private synchronized void printXiaoPiao(String printContent) {
 		String printType = printer_choose.getType();
 		if ("bluetooth".equals(printType)) {
+			if (handler == null) {
+				// The connection thread prints the stored content once its handler exists.
+				return;
+			}
 			if (printer == null) {
 				printer = new BTPrinter(context, handler);
 			}
@@ -116,6 +125,10 @@ public class PrintHelper {
 				}
 			}
 		} else if ("net".equals(printType)) {
+			if (wifiHandler == null) {
+				// The handler thread prints the stored content once its handler exists.
+				return;
+			}
 			// Only printer_origin 1 is handled for network printers.
 			if (printer_choose.getPrinter_origin() == 1) {
 				if (wifiPrinter == null) {
@@ -135,10 +148,21 @@ public class PrintHelper {
 	public void close() {
 		if (printer != null) {
 			printer.stop();
+			printer = null;
 		}
+		isBTConned = false;
 		if (wifiPrinter != null) {
 			wifiPrinter.close();
 			wifiPrinter = null;
+		}
+		isWifiConned = false;
+		if (handler != null) {
+			handler.getLooper().quit();
+			handler = null;
+		}
+		if (wifiHandler != null) {
+			wifiHandler.getLooper().quit();
+			wifiHandler = null;
 		}
 	}
 
@@ -173,6 +197,11 @@ public class PrintHelper {
 					}
 				}
 			};
+			synchronized (PrintHelper.this) {
+				if (print_Content != null && printer == null) {
+					printXiaoPiao(print_Content);
+				}
+			}
 			Looper.loop();
 		}
 	}
@@ -228,6 +257,11 @@ public class PrintHelper {
 					}
 				}
 			};
+			synchronized (PrintHelper.this) {
+				if (print_Content != null && wifiPrinter == null) {
+					printXiaoPiao(print_Content);
+				}
+			}
 			Looper.loop();
 		}
 	}
