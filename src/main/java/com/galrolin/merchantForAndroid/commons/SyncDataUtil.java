@@ -161,7 +161,7 @@ public class SyncDataUtil {
             webUtil_GetCategorysList.onGetAllCategoryList();
         }else if (permissions.contains("5450236479")){
             webUtil_GetMemberList.getAllMemberList(memberFileds, 1000, 0);
-        }else if (permissions.contains("0a677bf0e0")){
+        }else if (permissions.contains("60f0802ec0")){
             webUtil_GetConfigsByShopid.getConfigs(shopid);
         }else{
             // No permitted step, so the bar shown just above is closed here, as no callback will
@@ -209,7 +209,7 @@ public class SyncDataUtil {
             progress.dismiss();
             try {
                 boolean isExist = CommonMethod.isExistField(database,Config.class.getName().replace(".", "_"),
-                        "scene","commodity_inventory","arrears","over_sold","commodity","rewards","incard_points_reward","outcard_points_reward,commission");
+                        "scene","commodity_inventory","arrears","over_sold","commodity","rewards","incard_points_reward","outcard_points_reward","commission");
                 // A table missing any listed column is dropped before the new row is written.
                 if (!isExist){
                     dbUtils.dropTable(Config.class);
