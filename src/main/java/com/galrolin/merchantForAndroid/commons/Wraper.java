@@ -89,7 +89,7 @@ public class Wraper {
      */
     public static String wrapMsg(String keyTitle, String result, int paperType) {
         int resLength = 0;
-        String msg = "";
+        String msg = keyTitle + result;
         StringBuilder sb = new StringBuilder();
         sb.append(result);
         for (int i = 0; i < sb.length(); i++) {
@@ -132,7 +132,7 @@ public class Wraper {
      */
     public static String wrapOrderMsg(String orderName,String orderNumber,String orderPrice, int paperType) {
         int resLength = 0;
-        String msg = "";
+        String msg = orderName + orderNumber + orderPrice;
         StringBuilder sb = new StringBuilder();
         // Only number and price are measured per character. orderName counts 2 per character, as
         // in wrapMsg.
