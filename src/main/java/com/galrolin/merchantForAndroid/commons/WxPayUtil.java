@@ -140,10 +140,15 @@ public class WxPayUtil {
     /**
      * 单按钮的模式
      */
-    private void showAlertDialog_SingleModel(String message) {
-        CControl_AlertDialog_IOS.Builder builder = new CControl_AlertDialog_IOS.Builder(context);
-        builder.setMessage(message)
-                .setSingleMode(context.getResources().getString(R.string.ok)).create().show();
+    private void showAlertDialog_SingleModel(final String message) {
+        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+            @Override
+            public void run() {
+                CControl_AlertDialog_IOS.Builder builder = new CControl_AlertDialog_IOS.Builder(context);
+                builder.setMessage(message)
+                        .setSingleMode(context.getResources().getString(R.string.ok)).create().show();
+            }
+        });
 
     }
     public interface PaymentSuccess {
