@@ -143,8 +143,8 @@ public class CControl_AlertDialog_Cash extends Dialog {
 		    if (positiveButtonText != null) {
 		    ((Button) (layout.findViewById(R.id.button_iosdialog_positive)))
 		    .setText(positiveButtonText);
-	    // The positive button does not dismiss the dialog here. The listener receives the dialog
-	    // and must dismiss it itself.
+	    // Without a listener the positive button just dismisses the dialog. A listener receives
+	    // the dialog and must dismiss it itself.
 	    if(positiveButtonClickListener!=null){
 		    layout.findViewById(R.id.button_iosdialog_positive)
 		    .setOnClickListener(new View.OnClickListener() {
@@ -155,6 +155,15 @@ public class CControl_AlertDialog_Cash extends Dialog {
 
 		    // isShowed is cleared only in these click handlers. A dismiss from anywhere else
 		    // leaves it true, and showIOSDialog then does nothing.
+		    isShowed=false;
+		    }
+		    });
+	    }else{
+		    layout.findViewById(R.id.button_iosdialog_positive)
+		    .setOnClickListener(new View.OnClickListener() {
+		    @Override
+		    public void onClick(View v) {
+		    dialog.dismiss();
 		    isShowed=false;
 		    }
 		    });
@@ -173,6 +182,15 @@ public class CControl_AlertDialog_Cash extends Dialog {
 	    		negativeButtonClickListener.onClick(dialog,
 	    		 DialogInterface.BUTTON_NEGATIVE);
 
+	    		isShowed=false;
+	    		}
+	    		});
+	    }else{
+	    layout.findViewById(R.id.button_iosdialog_negitive)
+	     	.setOnClickListener(new View.OnClickListener() {
+	   		  @Override
+	    		public void onClick(View v) {
+	    		dialog.dismiss();
 	    		isShowed=false;
 	    		}
 	    		});
