@@ -157,7 +157,7 @@ public class CControl_AlertDialog_Del_Num_Edit extends  Dialog {
             final ImageView iv_jia = (ImageView) layout.findViewById(R.id.iv_jia);
             // The limit icons switch only on exact equality, so a fractional num just under maxNum
             // keeps the normal plus icon.
-            if(num == maxNum){
+            if(maxNum > 0 && num == maxNum){
                 iv_jia.setImageResource(R.drawable.shanshou_tuijian_jiahao);
             }
             if(num == 0){
@@ -313,6 +313,7 @@ public class CControl_AlertDialog_Del_Num_Edit extends  Dialog {
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
+                        isShowed = false;
                     }
                 });
             }
