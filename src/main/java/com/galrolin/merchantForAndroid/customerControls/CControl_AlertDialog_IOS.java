@@ -144,13 +144,22 @@ public class CControl_AlertDialog_IOS extends  Dialog {
             // set the positive button
             if (positiveButtonText != null) {
                 ((Button) layout.findViewById(R.id.button_iosdialog_positive)).setText(positiveButtonText);
-                // Two-button clicks do not dismiss the dialog. The listener must do that. isShowed
+                // Two-button clicks with a listener do not dismiss the dialog. The listener must do
+                // that. Without a listener the click only dismisses. isShowed
                 // is cleared so showIOSDialog works again.
                 if (positiveButtonClickListener != null) {
                     layout.findViewById(R.id.button_iosdialog_positive).setOnClickListener(
                             new View.OnClickListener() {
                                 public void onClick(View v) {
                                     positiveButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                                    isShowed = false;
+                                }
+                            });
+                } else {
+                    layout.findViewById(R.id.button_iosdialog_positive).setOnClickListener(
+                            new View.OnClickListener() {
+                                public void onClick(View v) {
+                                    dialog.dismiss();
                                     isShowed = false;
                                 }
                             });
@@ -169,6 +178,14 @@ public class CControl_AlertDialog_IOS extends  Dialog {
                             new View.OnClickListener() {
                                 public void onClick(View v) {
                                     negativeButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                                    isShowed = false;
+                                }
+                            });
+                } else {
+                    layout.findViewById(R.id.button_iosdialog_negitive).setOnClickListener(
+                            new View.OnClickListener() {
+                                public void onClick(View v) {
+                                    dialog.dismiss();
                                     isShowed = false;
                                 }
                             });
