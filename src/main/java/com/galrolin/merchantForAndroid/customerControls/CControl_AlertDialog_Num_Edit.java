@@ -128,9 +128,13 @@ public class CControl_AlertDialog_Num_Edit extends Dialog {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     try {
-                        // An empty field counts as 0.
+                        // An empty or unparseable field counts as 0.
                         if (s.length() > 0) {
-                            num = Double.parseDouble(s.toString());
+                            try {
+                                num = Double.parseDouble(s.toString());
+                            } catch (NumberFormatException e) {
+                                num = 0;
+                            }
                         } else {
                             num = 0;
                         }
