@@ -205,6 +205,7 @@ public class CControl_AlertDialog_Order_Weight_Num_Edit extends Dialog {
                         }
 
                     } catch (Exception ex) {
+                        num = 0;
                         ex.printStackTrace();
                     }
                 }
