@@ -55,22 +55,22 @@ public class CControl_AlertDialog_PrintType extends Dialog {
 			this.liPrintTypes_All = liPrintTypes_All;
 		}
 		/**
-		 * The list is kept as given, and getPrintType appends to it.
+		 * The list is kept as given.
 		 */
 		public void setPrintType(List<Key_Value> printType) {
 			this.printType = printType;
 		}
 		/**
-		 * Appends every checked entry to printType and returns that same list. Entries from
-		 * setPrintType stay in front, and each further call appends again.
+		 * Returns a new list holding every entry that is currently checked.
 		 */
 		public List<Key_Value> getPrintType() {
+			List<Key_Value> selected = new ArrayList<>();
 			for(Key_Value key_Value : liPrintTypes_All) {
 				if(key_Value.isChecked()) {
-					printType.add(key_Value);
+					selected.add(key_Value);
 				}
 			}
-			return printType;
+			return selected;
 		}
 		public Builder setPositiveButton(DialogInterface.OnClickListener listener) {
 			this.positiveButtonClickListener = listener;
