@@ -29,8 +29,12 @@ public class CircularProgressDrawable extends Drawable implements Animatable {
 		public void run() {
 			angle = (angle + 6f) % 360f;
 			invalidateSelf();
-			if (running)
-				handler.postDelayed(this, 16);
+			synchronized (CircularProgressDrawable.this) {
+				if (running) {
+					handler.removeCallbacks(this);
+					handler.postDelayed(this, 16);
+				}
+			}
 		}
 	};
 
@@ -55,7 +59,7 @@ public class CircularProgressDrawable extends Drawable implements Animatable {
 	}
 
 	@Override
-	public void start() {
+	public synchronized void start() {
 		if (!running) {
 			running = true;
 			handler.post(tick);
@@ -63,7 +67,7 @@ public class CircularProgressDrawable extends Drawable implements Animatable {
 	}
 
 	@Override
-	public void stop() {
+	public synchronized void stop() {
 		running = false;
 		handler.removeCallbacks(tick);
 	}
