@@ -304,10 +304,7 @@ public class CustomerControl_Picker_Lunar extends Dialog {
 						if(monthLeap < 0 && month > Math.abs(monthLeap))
 							month = month - 1;
 					}else{
-						if(month % 2 == 0)
-							month = month / 2;
-						else
-							month = month / 2 + 1;
+						month = mMonthPickerView.getValue() / 2 + 1;
 					}
 	                if (onClickListener != null) {
 	                	onClickListener.onPositiveClick(year, month, day + 1, yearContent, monthContent, dayContent, isLeap);
