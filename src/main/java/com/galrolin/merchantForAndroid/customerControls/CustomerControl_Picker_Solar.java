@@ -117,6 +117,7 @@ public class CustomerControl_Picker_Solar extends Dialog {
 	    	}else{
 	    		this.currentYIndex = this.yearsSolars.length - 1;
 	    	}	    	
+			this.year = this.currentYIndex == this.yearsSolars.length - 1 ? 0 : Integer.parseInt(this.yearsSolars[this.currentYIndex]);
 			return this;
 		}
 		public Builder setCurrentMIndex(int positon)
@@ -163,6 +164,10 @@ public class CustomerControl_Picker_Solar extends Dialog {
 	        this.setYearPickValues();
 	        this.setMonthPickValues();
 	        this.setDayPickValues();
+	        if(this.year == 0)
+	        	this.textview_datapicker_title.setText(this.month+1+"月"+(this.day+1)+"日");
+	        else
+	        	this.textview_datapicker_title.setText(this.year+"年"+(this.month+1)+"月"+(this.day+1)+"日");
 		}
 
 		/**
