@@ -173,10 +173,14 @@ public class CustomerControl_ShopType_WheelPicker extends Dialog {
                 @Override
                 public void onSelect(PickerBean bean) {
                     pickerBean1 = bean;
-                    // A parent with no children leaves the second wheel showing its previous list,
-                    // and pickerBean2 keeps its previous value.
+                    // A parent with no children hides the second wheel and empties pickerBean2
+                    // (no id, no name).
                     if (mapChild.get(bean.getId()).size() > 0) {
+                        shoptype_picker2.setVisibility(View.VISIBLE);
                         shoptype_picker2.setData(mapChild.get(bean.getId()));
+                    } else {
+                        pickerBean2 = new PickerBean("", "");
+                        shoptype_picker2.setVisibility(View.INVISIBLE);
                     }
                 }
 
