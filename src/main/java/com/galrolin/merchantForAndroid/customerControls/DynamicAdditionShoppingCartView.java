@@ -98,7 +98,9 @@ public class DynamicAdditionShoppingCartView extends LinearLayout implements Cus
                     for (OrderActivityItem orderActivityItem : activity.getItems()) {
                         for (Product product : datas) {
                             if (product.getDisplay_type() == 2) {
-                                product.setActivity_name(activity.getName());
+                                if (product.getOid().equals(orderActivityItem.getOid())) {
+                                    product.setActivity_name(activity.getName());
+                                }
                                 if (activity.getType().equals("combos") && product.getOid().equals(orderActivityItem.getOid())) {
                                     combosProduct.add(product);
                                 }
@@ -353,7 +355,7 @@ public class DynamicAdditionShoppingCartView extends LinearLayout implements Cus
                 product.setNumber(0L);
                 product.setTotal_price(0L);
                 product.setDiscount(0L);
-                if (datas.size() == 0 && popupWindow != null) {
+                if (datas.size() == 1 && datas.contains(product) && popupWindow != null) {
                     popupWindow.dismiss();
                 }
                 delCommOrActivity.onDelComm(product);
