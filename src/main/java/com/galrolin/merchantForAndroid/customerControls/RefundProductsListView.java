@@ -151,7 +151,9 @@ public class RefundProductsListView extends LinearLayout {
                     for (int i = 0; i < llCombosItem.getChildCount(); i++) {
                         ((CheckBox) llCombosItem.getChildAt(i).findViewById(R.id.imageview_check)).setChecked(true);
                     }
-                    selectedActivity.add(orderActivity);
+                    if (!selectedActivity.contains(orderActivity)) {
+                        selectedActivity.add(orderActivity);
+                    }
                 } else {
                     // isAll is false only while a child row is syncing the parent box, so an
                     // uncheck caused by one child leaves its siblings checked. Only an uncheck of
@@ -462,14 +464,14 @@ public class RefundProductsListView extends LinearLayout {
                     // number is in units. Scaling by 100 gives the stored form, so 3 becomes 300.
                     double doubleNumber = CommonMethod.getValues(number, 100.0);
                     long paseNumber = (long) doubleNumber;
-                    item.setBack_refund_num(paseNumber);
-                    double count = CommonMethod.div(item.getBack_refund_num(), 100.0);
+                    double count = CommonMethod.div(paseNumber, 100.0);
                     // A result under one unit is rejected. The return skips dismiss, so the dialog
                     // stays open for another try.
                     if (count < 1) {
                         showAlertDialog_SingleModel(context.getResources().getString(R.string.refund_not_zero));
                         return;
                     } else {
+                        item.setBack_refund_num(paseNumber);
                         tvCommodityCount.setText((int) count + "");
                         tvCommodityPrice.setText(CommonMethod.formatToString(item.getBack_refund_num() * item.getRe_Price() / 100.0));
                         // Removing and re-adding at the same index keeps the list order and only
