@@ -158,11 +158,11 @@ public class Activity_Camera extends Activity implements SurfaceHolder.Callback 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width,
                                int height) {
-        isHasSurface = false;
     }
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        isHasSurface = false;
     }
 
     private CameraManager cameraManager;
@@ -281,9 +281,8 @@ public class Activity_Camera extends Activity implements SurfaceHolder.Callback 
                 intent.putExtra("xRatio", xRatio);
                 intent.putExtra("yRatio", yRatio);
                 startActivity(intent);
+                finish();
             }
-
-            finish();
         }
     }
 
@@ -311,8 +310,9 @@ public class Activity_Camera extends Activity implements SurfaceHolder.Callback 
     private void jumpAct(String path) {
         Intent intent = new Intent();
         intent.putExtra("img_path", path);
-        // Only the result is set here; finishing is left to the caller.
+        // The result is set and then the screen finishes.
         setResult(RESULT_OK, intent);
+        finish();
     }
 
     @OnClick(R.id.imageview_camera_cancel)
