@@ -55,8 +55,7 @@ public class AutoCompleteView extends FrameLayout {
         // under the SD card path.
         dbUtils = DbUtils.create(context, SDCardUtils.getSDCartPath() + "/GalroLinMerchant/DB/" + globalInfo.getCurrentUserInfo().getMobile() + "/", DataConst.DBPERSONALNAME);
         try {
-            // Only members with status 1 are loaded here, unlike reLoadMemberDatasFromDatabase,
-            // which loads every status.
+            // Only members with status 1 are loaded here, as in reLoadMemberDatasFromDatabase.
             members = dbUtils.findAll(Selector.from(Member.class).where("shopid", "=", shopid).and(WhereBuilder.b("status", "=", 1)).orderBy("mobile"));
             maxHeightListView = (MaxHeightListView) findViewById(R.id.maxHeightListView);
             maxHeightListView.setNotScroll(true);
@@ -78,7 +77,7 @@ public class AutoCompleteView extends FrameLayout {
      */
     public void reLoadMemberDatasFromDatabase() {
         try {
-            members = dbUtils.findAll(Selector.from(Member.class).where("shopid", "=", shopid).orderBy("mobile"));
+            members = dbUtils.findAll(Selector.from(Member.class).where("shopid", "=", shopid).and(WhereBuilder.b("status", "=", 1)).orderBy("mobile"));
             adapter_MaxListView_SearchMembers.setList(members);
             adapter_MaxListView_SearchMembers.notifyDataSetChanged();
         } catch (DbException e) {
