@@ -68,7 +68,6 @@ public class MaxHeightListView extends ListView {
 		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			if (pointToPosition((int) ev.getX(), (int) ev.getY()) == position && isScroll) {
-				super.dispatchTouchEvent(ev);
 				flag = super.dispatchTouchEvent(ev);
 			} else {
 				if (isScroll) {
