@@ -26,6 +26,7 @@ import com.galrolin.merchantForAndroid.customerControls.localgallery.Activity_Ga
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Crops the image at the "img_path" extra to a fixed aspect ratio. An accepted preview is moved to
@@ -116,9 +117,20 @@ public class Activity_CropImage extends Activity_Base {
         if (img_path != null && img_path.length() > 0) {
             try {
                 FileInputStream fis = new FileInputStream(img_path);
-                bitmap_img = BitmapFactory.decodeStream(fis);
+                try {
+                    bitmap_img = BitmapFactory.decodeStream(fis);
+                } finally {
+                    try {
+                        fis.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                Toast.makeText(Activity_CropImage.this, getResources().getString(R.string.loadimgfailed), Toast.LENGTH_SHORT).show();
+                finish();
+                return;
             }
             cropImageView_cropper.setImageBitmap(bitmap_img);
             cropImageView_cropper.setAspectRatio(DEFAULT_ASPECT_X_RATIO_VALUES, DEFAULT_ASPECT_Y_RATIO_VALUES);
