@@ -75,7 +75,12 @@ public class CropImageView extends ImageView {
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
-		resetCrop();
+		post(new Runnable() {
+			@Override
+			public void run() {
+				resetCrop();
+			}
+		});
 	}
 
 	private boolean updateImageBounds() {
