@@ -2,11 +2,13 @@ package com.galrolin.merchantForAndroid.customerControls.loopViewPager;
 
 import android.content.Context;
 import android.database.DataSetObserver;
+import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.util.SparseArray;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -27,6 +29,7 @@ public class LoopViewPager extends ViewPager {
 	private final List<OnPageChangeListener> listeners = new ArrayList<OnPageChangeListener>();
 	private OnPageChangeListener singleListener;
 	private int lastRealPosition = -1;
+	private boolean innerCall;
 
 	public LoopViewPager(Context context) {
 		this(context, null);
@@ -109,7 +112,32 @@ public class LoopViewPager extends ViewPager {
 
 	@Override
 	public void setCurrentItem(int item, boolean smoothScroll) {
+		if (innerCall) {
+			innerCall = false;
+			super.setCurrentItem(item, smoothScroll);
+			return;
+		}
 		super.setCurrentItem(loopAdapter == null ? item : loopAdapter.toInner(item), smoothScroll);
+	}
+
+	@Override
+	public boolean executeKeyEvent(KeyEvent event) {
+		innerCall = true;
+		try {
+			return super.executeKeyEvent(event);
+		} finally {
+			innerCall = false;
+		}
+	}
+
+	@Override
+	public boolean performAccessibilityAction(int action, Bundle arguments) {
+		innerCall = true;
+		try {
+			return super.performAccessibilityAction(action, arguments);
+		} finally {
+			innerCall = false;
+		}
 	}
 
 	@Override
@@ -138,6 +166,7 @@ public class LoopViewPager extends ViewPager {
 		final PagerAdapter real;
 		boolean boundaryCaching;
 		private final SparseArray<Object> cache = new SparseArray<Object>();
+		private ViewGroup cacheContainer;
 
 		LoopAdapter(PagerAdapter real, boolean boundaryCaching) {
 			this.real = real;
@@ -145,6 +174,12 @@ public class LoopViewPager extends ViewPager {
 			real.registerDataSetObserver(new DataSetObserver() {
 				@Override
 				public void onChanged() {
+					if (cache.size() > 0 && cacheContainer != null) {
+						LoopAdapter.this.real.startUpdate(cacheContainer);
+						for (int i = 0; i < cache.size(); i++)
+							LoopAdapter.this.real.destroyItem(cacheContainer, cache.keyAt(i), cache.valueAt(i));
+						LoopAdapter.this.real.finishUpdate(cacheContainer);
+					}
 					cache.clear();
 					notifyDataSetChanged();
 				}
@@ -179,9 +214,9 @@ public class LoopViewPager extends ViewPager {
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
 			if (boundaryCaching && isBoundary(position)) {
-				Object cached = cache.get(position);
+				Object cached = cache.get(toReal(position));
 				if (cached != null) {
-					cache.remove(position);
+					cache.remove(toReal(position));
 					return cached;
 				}
 			}
@@ -191,7 +226,8 @@ public class LoopViewPager extends ViewPager {
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
 			if (boundaryCaching && isBoundary(position)) {
-				cache.put(position, object);
+				cacheContainer = container;
+				cache.put(toReal(position), object);
 				return;
 			}
 			real.destroyItem(container, toReal(position), object);
