@@ -23,6 +23,7 @@ public class PullableGridView extends GridView implements Pullable, AbsListView.
 	
 	public PullableGridView(Context context) {
 		super(context);
+		setOnScrollListener(this);
 	}
 
 	/**
