@@ -27,7 +27,7 @@ public class PullableListView extends ListView implements Pullable, AbsListView.
 	 */
 	public PullableListView(Context context) {
 		super(context);
-
+		setOnScrollListener(this);
 	}
 
 	/**
