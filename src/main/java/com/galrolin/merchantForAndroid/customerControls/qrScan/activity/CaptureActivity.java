@@ -188,7 +188,7 @@ public class CaptureActivity extends Activity_Base implements SurfaceHolder.Call
 			String mobile = text;
 			String passcode = "";
 			if (text.contains("mobile=")) {
-				String[] parts = text.split("mobile=")[1].split("&keys=");
+				String[] parts = text.split("mobile=", -1)[1].split("&keys=");
 				mobile = parts[0];
 				passcode = parts.length > 1 ? parts[1] : "";
 			}
