@@ -159,6 +159,8 @@ public class SwipeMenuListView extends ListView {
 		}
 
 		void bind(View newContent, SwipeMenu newMenu, int newPosition) {
+			if (openRow == this && position != newPosition)
+				openRow = null;
 			position = newPosition;
 			if (newContent != content) {
 				if (content != null)
