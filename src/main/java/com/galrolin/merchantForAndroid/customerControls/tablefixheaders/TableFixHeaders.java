@@ -245,9 +245,10 @@ public class TableFixHeaders extends ViewGroup {
 			scroller.forceFinished(true);
 			break;
 		case MotionEvent.ACTION_MOVE:
-			scrollTable((int) (lastX - event.getX()), (int) (lastY - event.getY()));
-			lastX = event.getX();
-			lastY = event.getY();
+			int dx = (int) (lastX - event.getX()), dy = (int) (lastY - event.getY());
+			scrollTable(dx, dy);
+			lastX -= dx;
+			lastY -= dy;
 			break;
 		case MotionEvent.ACTION_UP:
 			velocityTracker.computeCurrentVelocity(1000, maxVelocity);
