@@ -54,6 +54,7 @@ public class TimerTextView extends TextView {
 	}
 
 	public void stop() {
+		timer.cancel();
 		timer.onFinish();
 	}
 
