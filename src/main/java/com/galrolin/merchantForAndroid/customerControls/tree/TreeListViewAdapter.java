@@ -55,7 +55,8 @@ public abstract class TreeListViewAdapter<T> extends BaseAdapter {
 		if (node.isLeaf())
 			return;
 		node.setExpand(!node.isExpand());
-		setIcon(node);
+		for (Node n : mAllNodes)
+			setIcon(n);
 		mNodes = visibleNodes(mAllNodes);
 		notifyDataSetChanged();
 	}
