@@ -328,8 +328,8 @@ public class Commodity implements Serializable, Cloneable {
     public void setOrderItem(OrderItem orderItem) {
         this.setAddnum(orderItem.getAddnum());
         this.setNumber(orderItem.getNum());
-        // Concatenation turns this into a String, so a null memo becomes the text "null".
-        this.setMemo("" + orderItem.getMemo());
+        // Concatenation turns this into a String; a null memo is copied as null.
+        this.setMemo(orderItem.getMemo() == null ? null : "" + orderItem.getMemo());
         this.setCommission_employee_name(orderItem.getCommission_employee_name());
         this.setCommission_employeeid(orderItem.getCommission_employeeid());
 
@@ -625,10 +625,10 @@ public class Commodity implements Serializable, Cloneable {
     }
 
     /**
-     * Lowers number by 1 per call; co_amount itself is not changed.
+     * Lowers number by 100 per call; co_amount itself is not changed.
      */
     public void reduceCo_amount() {
-        this.number -= 1;
+        this.number -= 100;
     }
 
     /**
