@@ -1,12 +1,13 @@
 package com.galrolin.merchantForAndroid.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Used for both income and trade in Shift. The totals are stored as received, not recomputed from
  * list, so they may differ from summing it.
  */
-public class ShiftItem {
+public class ShiftItem implements Serializable {
 	private List<ShiftPay> list; //收入列表
     private long total_pay_count; //收入次数
     private long total_price; //收入合计
