@@ -41,9 +41,9 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
 	
 	@Override
 	public String getMessage() {
-		// Returns only what setMessage stored, not the msg passed to the constructor. It is null
-		// until setMessage is called.
-		return message;
+		// Returns what setMessage stored, or the msg passed to the constructor until setMessage
+		// is called.
+		return message != null ? message : super.getMessage();
 	}
 	
 	public void setMessage(String message) {
