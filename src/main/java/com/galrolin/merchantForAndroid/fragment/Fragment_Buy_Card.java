@@ -373,6 +373,7 @@ public class Fragment_Buy_Card extends Fragment implements Interface_GetRecharge
             pulltofresh.refreshFinish(1);
         } else {
             pulltofresh.loadmoreFinish(1);
+            skip -= 20;
         }
         clickable = true;
         progress.dismiss();
