@@ -161,8 +161,10 @@ public class Fragment_Cash_New extends Fragment implements Interface_GetVcardByM
 	@Override
 	public void onStop() {
 		super.onStop();
-		// Stops the ticks so they no longer update the button after the fragment stops.
+		// Stops the ticks so they no longer update the button after the fragment stops, then
+		// restores the button so a new code can be requested.
 		timer.cancel();
+		timer.onFinish();
 	}
 
 	@Override
@@ -252,7 +254,7 @@ public class Fragment_Cash_New extends Fragment implements Interface_GetVcardByM
 			} else {
 				if (CommonMethod.isNull(acount)) {
 					showAlertDialog_SingleModel(getResources().getString(R.string.cash_amount_null));
-				} else if (Float.parseFloat(acount) == 0) {
+				} else if (amount == 0) {
 					showAlertDialog_SingleModel(getResources().getString(R.string.cash_amount_zero));
 				} else {
 					// 支付方式有效性验证
