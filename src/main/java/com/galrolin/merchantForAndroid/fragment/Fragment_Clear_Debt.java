@@ -149,6 +149,7 @@ public class Fragment_Clear_Debt extends Fragment implements Interface_GetClear_
     //搜索
     @OnClick(R.id.org_search)
     private void onSearchClick(View view) {
+        if (!clickable) return;
         refresh = true;
         showClear_ArrearsList();
     }
@@ -193,12 +194,20 @@ public class Fragment_Clear_Debt extends Fragment implements Interface_GetClear_
         pulltofresh.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+                if (!clickable) {
+                    pullToRefreshLayout.refreshFinish(1);
+                    return;
+                }
                 refresh = true;
                 showClear_ArrearsList();
             }
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+                if (!clickable) {
+                    pullToRefreshLayout.loadmoreFinish(1);
+                    return;
+                }
                 refresh = false;
                 showClear_ArrearsList();
             }
@@ -351,10 +360,15 @@ public class Fragment_Clear_Debt extends Fragment implements Interface_GetClear_
             asset_grid.setAdapter(adapter_GridView_Record_Clear_Arrears);
         } else { //上拉加载
             pulltofresh.loadmoreFinish(0);
-            // Appends into the list the adapter already holds, so notifying is enough to show the
-            // new page.
+            // Appends into the list the adapter holds, creating the adapter if no refresh has
+            // succeeded yet.
             clear_arrearsList_all.addAll(clear_arrearsList);
-            adapter_GridView_Record_Clear_Arrears.notifyDataSetChanged();
+            if (adapter_GridView_Record_Clear_Arrears == null) {
+                adapter_GridView_Record_Clear_Arrears = new Adapter_GridView_Record_Clear_Arrears(context, clear_arrearsList_all);
+                asset_grid.setAdapter(adapter_GridView_Record_Clear_Arrears);
+            } else {
+                adapter_GridView_Record_Clear_Arrears.notifyDataSetChanged();
+            }
         }
 
         // The empty layout depends on the combined list, not just the latest page.
@@ -373,6 +387,7 @@ public class Fragment_Clear_Debt extends Fragment implements Interface_GetClear_
             pulltofresh.refreshFinish(1);
         } else { //上拉加载
             pulltofresh.loadmoreFinish(1);
+            skip -= 20;
         }
         clickable = true;
         progress.dismiss();
