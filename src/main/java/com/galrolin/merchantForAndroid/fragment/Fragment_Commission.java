@@ -166,6 +166,7 @@ public class Fragment_Commission extends Fragment implements Interface_GetCommis
         et_search.setHint("员工");
 
         // These are the fields requested for each record and sent on every page.
+        fields.setLength(0);
         fields.append("recordid,status,addtime,amount,refund_amount,");
         fields.append("employee.nickname,employee.user.mobile,employee.user.headimg,employeeid,");
         fields.append("member.nickname,member.headimg,memberid,");
@@ -244,7 +245,7 @@ public class Fragment_Commission extends Fragment implements Interface_GetCommis
             jsonarr.put(filters_s);
         }
         if (!CheckEmptyUtils.isEmpty(end_amount)) {
-            Filters filters_e = new Filters("amount", "<=", Double.parseDouble(end_amount) * 100);
+            Filters filters_e = new Filters("amount", "<=", (double) Math.round(Double.parseDouble(end_amount) * 100));
             jsonarr.put(filters_e);
         }
 
@@ -343,8 +344,10 @@ public class Fragment_Commission extends Fragment implements Interface_GetCommis
         // request time.
         if (refresh)
             pulltofresh.refreshFinish(1);
-        else
+        else {
             pulltofresh.loadmoreFinish(1);
+            skip = skip - 20;
+        }
         clickable = true;
         progress.dismiss();
         showAlertDialog_SingleModel(errorInfo.errorMessage);
