@@ -193,12 +193,14 @@ public class Fragment_Consume extends Fragment implements Interface_GetOrderList
 
 
         // The requested field list is built once per view creation and sent with every page.
+        fields.setLength(0);
         fields.append("orderid,recordid,status,addtime,order_total,total_payment,");
         fields.append("employee.nickname,employee.user.mobile,");
         fields.append("member.nickname,member.headimg,memberid,");
         fields.append("scene.scene_name,");
         // The default statuses leave out consume_cancle, so cancelled orders stay hidden until the
         // filter screen selects them.
+        statusList = new ArrayList<>();
         statusList.add("consume_nopay");
         statusList.add("consume_haspay");
         statusList.add("consume_refund");
@@ -418,8 +420,10 @@ public class Fragment_Consume extends Fragment implements Interface_GetOrderList
         // refresh or load-more state is chosen the same way as on success.
         if (refresh)
             pulltofresh.refreshFinish(1);
-        else
+        else {
             pulltofresh.loadmoreFinish(1);
+            skip -= 20;
+        }
         clickable = true;
         progress.dismiss();
         showAlertDialog_SingleModel(errorInfo.errorMessage);
