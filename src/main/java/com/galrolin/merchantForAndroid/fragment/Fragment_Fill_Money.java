@@ -368,6 +368,7 @@ public class Fragment_Fill_Money extends Fragment implements Interface_GetRechar
     		pulltofresh.refreshFinish(PullToRefreshLayout.FAIL);
     	}else{
     		pulltofresh.loadmoreFinish(PullToRefreshLayout.FAIL);
+    		skip = skip - 20;
     	}
 		clickable 										= true;
 		progress.dismiss();
