@@ -361,6 +361,7 @@ public class Fragment_Give extends Fragment implements Interface_GetGiveOrderLis
 			pulltofresh.refreshFinish(1);
 		} else {
 			pulltofresh.loadmoreFinish(1);
+			skip = skip - 20;
 		}
 		clickable = true;
 		progress.dismiss();
