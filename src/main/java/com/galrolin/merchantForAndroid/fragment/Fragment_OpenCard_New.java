@@ -74,7 +74,10 @@ public class Fragment_OpenCard_New extends Fragment implements Interface_GetUser
 		globalInfo = (GlobalInfo) context.getApplicationContext();
 		currentUser = globalInfo.getCurrentUserInfo();
 
-		getArguments();
+		Bundle args = getArguments();
+		if (args != null) {
+			cashierid = args.getString("cashierid");
+		}
 
 		requestUtils = new RequestUtils(context);
 
