@@ -193,7 +193,7 @@ public class Fragment_Recharge_New extends Fragment implements Interface_GetVcar
 			} else if (CommonMethod.isNull(acount)) {
 				showAlertDialog_SingleModel(getResources().getString(
 						R.string.acountnull));
-			} else if (Float.parseFloat(acount) == 0f) {
+			} else if (amount == 0f) {
 				showAlertDialog_SingleModel(getResources().getString(
 						R.string.amountzero));
 			} else if (CommonMethod.isNull(paytypeid)) {
