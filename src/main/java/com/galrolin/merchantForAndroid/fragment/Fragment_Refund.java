@@ -373,7 +373,12 @@ public class Fragment_Refund extends Fragment implements Interface_GetRefundOrde
         }else{
             pulltofresh.loadmoreFinish(0);
             this.refundList_all.addAll(refundList);
-            adapter_GridView_Record_Refund.notifyDataSetChanged();
+            if (adapter_GridView_Record_Refund == null) {
+                adapter_GridView_Record_Refund = new Adapter_GridView_Record_Refund(context, refundList_all );
+                asset_grid.setAdapter(adapter_GridView_Record_Refund);
+            } else {
+                adapter_GridView_Record_Refund.notifyDataSetChanged();
+            }
         }
         // The no-result view shows only when the whole list is empty, not when one page comes back
         // empty.
@@ -390,6 +395,7 @@ public class Fragment_Refund extends Fragment implements Interface_GetRefundOrde
             pulltofresh.refreshFinish(1);
         }else{
             pulltofresh.loadmoreFinish(1);
+            skip -= 20;
         }
         clickable = true;
         progress.dismiss();
