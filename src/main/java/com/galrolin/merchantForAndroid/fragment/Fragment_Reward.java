@@ -304,7 +304,8 @@ public class Fragment_Reward extends Fragment implements Interface_GetRewardOrde
         clickable = true;
         progress.dismiss();
         // A refresh replaces the list and builds a new adapter. A load-more appends to the same
-        // list object the existing adapter holds, so a notify is enough.
+        // list object the existing adapter holds, so a notify is enough; if no adapter exists yet
+        // one is built.
         if (refresh){
             pulltofresh.refreshFinish(0);
             rewardList_all = rewardList;
@@ -313,7 +314,12 @@ public class Fragment_Reward extends Fragment implements Interface_GetRewardOrde
         }else {
             pulltofresh.loadmoreFinish(0);
             rewardList_all.addAll(rewardList);
-            adapter_gridView_record_reward.notifyDataSetChanged();
+            if (adapter_gridView_record_reward == null){
+                adapter_gridView_record_reward = new Adapter_GridView_Record_Reward(context, rewardList_all);
+                asset_grid.setAdapter(adapter_gridView_record_reward);
+            }else {
+                adapter_gridView_record_reward.notifyDataSetChanged();
+            }
         }
         // The empty view follows the accumulated list, so an empty load-more page keeps earlier
         // rows visible.
@@ -334,6 +340,7 @@ public class Fragment_Reward extends Fragment implements Interface_GetRewardOrde
             pulltofresh.refreshFinish(1);
         }else {
             pulltofresh.loadmoreFinish(1);
+            skip -= 20;
         }
         clickable = true;
         progress.dismiss();
