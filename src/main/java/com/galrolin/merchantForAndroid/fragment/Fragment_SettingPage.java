@@ -69,14 +69,14 @@ public class Fragment_SettingPage extends Fragment {
         try {
             context = getActivity();
             globalInfo = (GlobalInfo) context.getApplicationContext();
-            dbUtils = DbUtils.create(context, SDCardUtils.getSDCartPath() + "/GalroLinMerchant/DB/",
-                    "GalroLinMerchant.db");
-            webUtils = new WebUtils();
             // user is read once. onResume rereads name and phone from GlobalInfo, so edits made on
             // other screens show on return.
             user = globalInfo.getCurrentUserInfo();
             imageLoader = ImageLoaderUtil.instanceImageLoader(context);
             registerBoradcastReceiver();
+            dbUtils = DbUtils.create(context, SDCardUtils.getSDCartPath() + "/GalroLinMerchant/DB/",
+                    "GalroLinMerchant.db");
+            webUtils = new WebUtils();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -94,6 +94,12 @@ public class Fragment_SettingPage extends Fragment {
         // arrive through the broadcast receiver.
         imageLoader.displayImage(downloadHeadImg(user.getHeadimg()), imageView_heardImg, ImageLoaderUtil.createDisplayHeadImgOperatons());
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        getActivity().unregisterReceiver(mBroadcastReceiver);
+        super.onDestroy();
     }
 
     @Override
