@@ -95,7 +95,7 @@ public class Commodity_AddUnitPresenter implements Interface_GetMultiUnitList{
     public void showParentUnitDialog(final List<Unit> unit_pList) {
         // A list whose only entry is "defult_unit" has nothing to convert to. A message is shown
         // instead of a sheet.
-        if(unit_pList!=null&&unit_pList.size()==1&&unit_pList.get(0).getUnitid().equals("defult_unit")){
+        if(unit_pList==null||(unit_pList.size()==1&&unit_pList.get(0).getUnitid().equals("defult_unit"))){
             view.showAlertDialog_SingleModel("当前无可用换算单位");
         }else{
             AlertDialog_ActionSheet.Builder builder=new AlertDialog_ActionSheet.Builder(context);
