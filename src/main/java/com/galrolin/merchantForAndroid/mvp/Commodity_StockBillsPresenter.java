@@ -55,6 +55,9 @@ public class Commodity_StockBillsPresenter implements IStockList{
 
         List<List<StockJson.ListBean>> stockListList=new ArrayList<>();
         List<StockJson.ListBean> stockList=stockJson.getList();
+        if(stockList==null){
+            return stockListList;
+        }
         List<String> commodityidList=getCommodityidList(stockList);
         for (int i=0;i<commodityidList.size();i++){
             List<StockJson.ListBean> list=new ArrayList<>();
