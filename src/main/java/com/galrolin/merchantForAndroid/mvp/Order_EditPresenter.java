@@ -410,8 +410,8 @@ public class Order_EditPresenter implements Interface_OrderUpdate, Interface_Get
 
         final String json = new Gson().toJson(requestOrderActivity);
         // The micro call blocks, so it runs on a new thread and the result is handled on the main
-        // thread. If the call or the parsing throws, nothing is emitted and view.upActivityData is
-        // not called for this request.
+        // thread. If the call or the parsing throws, the error is reported and view.upActivityData
+        // is not called for this request.
         Observable.create((ObservableOnSubscribe<ResponseOrderActivity>) observableEmitter -> {
             try {
                 MicroResponseBody micro = globalInfo.getClient().micro("Activity.GenActivity", json);
@@ -420,6 +420,7 @@ public class Order_EditPresenter implements Interface_OrderUpdate, Interface_Get
                 observableEmitter.onComplete();
             } catch (Exception e){
                 e.printStackTrace();
+                observableEmitter.onError(e);
             }
         }).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -439,6 +440,8 @@ public class Order_EditPresenter implements Interface_OrderUpdate, Interface_Get
                         orderitems = orderActivity.getMessage().getOrderitems();
                     }
                     view.upActivityData(activityItems, orderitems);
+                }, throwable -> {
+                    ApiErrorHelper.handleCommonError(context, throwable);
                 });
     }
 
@@ -580,7 +583,7 @@ public class Order_EditPresenter implements Interface_OrderUpdate, Interface_Get
         // modification error.
         if (orderEditList != null && orderEditList.size() > 0){
             Iterator<Product> iterator = orderEditList.iterator();
-            while (iterator.hasNext()){
+            while (oldProductList != null && iterator.hasNext()){
                 Product product = iterator.next();
                 for (Product p_o : oldProductList){
                     if (!CheckEmptyUtils.isEmpty(product.getOid()) && product.getOid().equals(p_o.getOid())){
