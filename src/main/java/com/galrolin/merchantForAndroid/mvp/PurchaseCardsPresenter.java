@@ -205,6 +205,7 @@ public class PurchaseCardsPresenter {
                         tvRealAmount.setText(CommonMethod.formatToString(CommonMethod.div(rechargePackage.getAmount() * (Integer.parseInt("".equals(editText.getText().toString()) ? "0" : editText.getText().toString())), 100.0)));
 
                         payTypesLayout.setAmount(rechargePackage.getAmount() * (Integer.parseInt("".equals(editText.getText().toString()) ? "0" : editText.getText().toString())));
+                        payTypes.clear();
                         payTypes.addAll(payTypesList);
                         payTypesLayout.addViewsByList(payTypes);
                         tvPayAmountLeft.setText(payTypesList.get(0).getName());
