@@ -70,7 +70,8 @@ public class RegisterPresenter {
                     public void onError(Throwable error) {
                         super.onError(error);
                         ApiErrorHelper.handleCommonError(context, error);
-                        registerView.getMsgCodeFailed((ApiException) error);
+                        registerView.getMsgCodeFailed(error instanceof ApiException ? (ApiException) error
+                                : new ApiException(-1, "连接失败"));
                     }
 
                     @Override
@@ -100,7 +101,8 @@ public class RegisterPresenter {
                     public void onError(Throwable error) {
                         super.onError(error);
                         ApiErrorHelper.handleCommonError(context, error);
-                        registerView.checkMsgCodeFailed((ApiException) error);
+                        registerView.checkMsgCodeFailed(error instanceof ApiException ? (ApiException) error
+                                : new ApiException(-1, "连接失败"));
                     }
 
                     @Override
