@@ -70,7 +70,7 @@ public class SendCouponPresenter {
                         // The conversion is stored scaled by 10000. For example, num 600 with
                         // conversion 30000 gives 600 / 3 = 200. A conversion of 0 uses num as is.
                         if(counts.getCommodity_unit().getMin_unit_conversion() != 0) {
-                            total_count = counts.getNum() / (counts.getCommodity_unit().getMin_unit_conversion() / 10000);
+                            total_count = counts.getNum() * 10000L / counts.getCommodity_unit().getMin_unit_conversion();
                         }else{
                             total_count = counts.getNum();
                         }
