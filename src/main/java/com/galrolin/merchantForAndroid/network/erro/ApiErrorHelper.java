@@ -34,8 +34,8 @@ public class ApiErrorHelper {
     /**
      * Holds the Context passed to the most recent handleCommonError call. showDialog reads this
      * field without creating one, so showDialog works only after handleCommonError has set it, and
-     * the dialog then belongs to that call's Context. The static reference keeps that Context
-     * reachable until the next call replaces it.
+     * the dialog then belongs to that call's Context. The field is cleared before
+     * handleCommonError returns, so it does not keep that Context reachable afterwards.
      */
     static CControl_AlertDialog_IOS.Builder builder;
 
@@ -76,6 +76,7 @@ public class ApiErrorHelper {
          * API 响应的错误
          */
         else if (e instanceof ApiException){
+            builder = null;
             /**
              * 如果是未登录或 sign 验证失败，踢回到登陆页面
              */
@@ -138,6 +139,7 @@ public class ApiErrorHelper {
                 showDialog(context,"网络错误");
             }
         }
+        builder = null;
     }
 
     /**
