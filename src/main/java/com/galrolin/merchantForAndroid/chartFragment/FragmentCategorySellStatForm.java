@@ -160,6 +160,9 @@ public class FragmentCategorySellStatForm extends BaseFragment {
 		@Override
 		public void onGetStatCategoryFailde(String errorMessage) {
 			progress.dismiss();
+			if (skip >= limit) {
+				skip -= limit;
+			}
 			showSingleDialog(errorMessage);
 		}
 	}
