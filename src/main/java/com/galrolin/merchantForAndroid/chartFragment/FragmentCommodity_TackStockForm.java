@@ -168,6 +168,9 @@ public class FragmentCommodity_TackStockForm extends BaseFragment implements Int
 	@Override
 	public void onGetStatCommodityFailde(String errorMessage) {
 		progress.dismiss();
+		if (skip >= limit) {
+			skip -= limit;
+		}
 		showSingleDialog(errorMessage);
 	}
 }
