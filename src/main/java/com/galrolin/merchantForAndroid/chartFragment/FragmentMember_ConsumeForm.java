@@ -135,6 +135,8 @@ public class FragmentMember_ConsumeForm extends BaseFragment implements Interfac
 	public void onGetStatMemberFailde(String errorMessage)
 	{
 		progress.dismiss();
+		if (skip >= limit)
+			skip -= limit;
 		showSingleDialog(errorMessage);
 	}
 	
