@@ -288,8 +288,7 @@ public class Adapter_ChooseCards extends BaseAdapter {
 						functions.add(counts.getProduct().getCommodity_name() + (CheckEmptyUtils.isEmpty(specifications) ? "" : "(" + specifications + ")") + " × 不限" + unit);
 					} else {
 						//因为单位转换有可能是小数  所以需要除以10000  算出最小单位的倍数
-						long f = counts.getCommodity_unit().getMin_unit_conversion() / 10000;
-						long prodNum = counts.getNum() / f;
+						long prodNum = counts.getNum() * 10000 / counts.getCommodity_unit().getMin_unit_conversion();
 						if (counts.getCommodity_unit().getType() == 0){
 							functions.add(counts.getProduct().getCommodity_name() + (CheckEmptyUtils.isEmpty(specifications) ? "" : "(" + specifications + ")") + " × " + (prodNum / 100) + unit);
 						}else {
