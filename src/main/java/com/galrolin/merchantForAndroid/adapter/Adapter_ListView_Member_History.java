@@ -255,13 +255,13 @@ public class Adapter_ListView_Member_History extends BaseAdapter {
 								+ "/");
 					s_card.append(counts.getCommodity_unit().getName() + ")");
 					if (counts.isIs_num()) {
-						// Stored count scaled by min_unit_conversion / 10000, then by 100. For
-						// example, conversion 20000 gives divisor 2, so num 1000 becomes 500. Type
+						// Stored count scaled by 10000 / min_unit_conversion, then by 100. For
+						// example, conversion 20000 gives 1000 * 10000 / 20000 = 500. Type
 						// 0 shows ×5 by long division; other types pass 500 and 100.0 to
 						// CommonMethod.div.
-						long num = counts.getNum()
-								/ (counts.getCommodity_unit()
-										.getMin_unit_conversion() / 10000);
+						long num = counts.getNum() * 10000
+								/ counts.getCommodity_unit()
+										.getMin_unit_conversion();
 						if (counts.getCommodity_unit().getType() != 0)
 							s_card.append("×"
 									+ (CommonMethod.div(
