@@ -265,14 +265,14 @@ public class Adapter_ChoosePackage extends BaseAdapter {
 					} else {
 						// 次数
 						long num;
-						// num is divided by the unit's conversion over 10000, e.g. conversion
-						// 20000 and num 600 give 600 / 2 = 300. The inner division is integer, so
-						// 15000 gives a divisor of 1. A conversion of 0 keeps num unchanged.
+						// num is scaled by 10000 over the unit's conversion, e.g. conversion
+						// 20000 and num 600 give 600 * 10000 / 20000 = 300. A conversion of 0
+						// keeps num unchanged.
 						if (counts.getCommodity_unit()
 								.getMin_unit_conversion() != 0) {
-							num = counts.getNum()
-									/ (counts.getCommodity_unit()
-											.getMin_unit_conversion() / 10000L);
+							num = counts.getNum() * 10000L
+									/ counts.getCommodity_unit()
+											.getMin_unit_conversion();
 						} else {
 							num = counts.getNum();
 						}
