@@ -108,6 +108,24 @@ public class AreaZOrderChildrenTest {
         AreaBCashTest.position(app, "listview_commiditys", "椒盐排骨（个）");
     }
 
+    /** B2: a minimum charge of 12.50 over a 9.00 dish; the settled order's record detail shows the 3.50 difference to the cent. */
+    @Test
+    public void minimumChargeDifferenceKeepsTheCents() {
+        AppDriver app = AppDriver.startLoggedIn();
+        openTable(app, "4号桌");
+        AreaBCashTest.addTempDish(app, "9", "1");
+        app.click("button_actionbar_operation2");
+        app.click("其他信息");
+        app.type("et_minimum_charge", "12.5");
+        app.click("button_actionbar_operation2");
+        app.click("tv_order_settle");
+        app.type("et_amount", "50");
+        app.click("tv_commit");
+        app.click("ok");
+        app.click("activity_cash_success_layout_orderDetail");
+        assertTrue(app.screen(), app.top() instanceof Activity_Record_Statements_Detaile && app.shows("minimum charge diff | 3.50 | "));
+    }
+
     /**
      * B2, B6: a combo and a temporary dish, not yet sent, stay in the cart when the order moves to another table; placed,
      * the order holds both. A 可乐 ordered on its own before stays its own line, out of the combo.
