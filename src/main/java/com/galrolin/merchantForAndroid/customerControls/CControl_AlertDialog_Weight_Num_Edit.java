@@ -182,8 +182,8 @@ public class CControl_AlertDialog_Weight_Num_Edit extends Dialog {
                     try {
                         //输入数字
                         if (s.length()>0){
-                            // Text that does not parse, such as "." alone, throws here and leaves
-                            // num at its previous value.
+                            // Text that does not parse, such as "." alone, throws here and counts
+                            // as 0, like an empty field.
                             num = Double.parseDouble(s.toString());
                         }else{
                             num = 0;
@@ -219,6 +219,7 @@ public class CControl_AlertDialog_Weight_Num_Edit extends Dialog {
                             }
                         }
                     }catch (Exception e){
+                        num = 0;
                         e.printStackTrace();
                     }
                 }
