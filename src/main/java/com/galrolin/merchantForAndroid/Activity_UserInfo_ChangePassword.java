@@ -204,6 +204,7 @@ public class Activity_UserInfo_ChangePassword extends Activity_Base implements I
 	public void onResetPasswordFailde(String errorMessage) {
 		clickable = true;
 		progress.dismiss();
+		progress = null;
 		showAlertDialog_SingleModel(errorMessage);
 	}
 }
