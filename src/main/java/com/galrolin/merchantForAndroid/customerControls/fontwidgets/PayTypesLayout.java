@@ -605,7 +605,7 @@ public class PayTypesLayout extends LinearLayout {
                 }
             }
         } else {
-            if (commitTotal + mInputAmount - xianJinPayment + moling * 100 < amount) {
+            if (commitTotal + mInputAmount - xianJinPayment + CommonMethod.getValues(moling, 100.0) < amount) {
                 return AMOUNTINSUFFICIENTERROR;
             }
             if (mInputAmount != 0) {
