@@ -162,4 +162,41 @@ public class AreaBRecordsTest {
         app.item("list_category", 4);
         assertTrue(app.screen(), app.shows("退款") && app.shows("2.30"));
     }
+
+    /** B9: a count of 0 typed into a piece line's count dialog is refused; the dialog cancelled, the line's 2 colas are still refunded: 2 sent back, 10.00. */
+    @Test
+    public void refusedCountKeepsTheLinesCount() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.click("linearLayout_cash_operation_cash");
+        app.item("grideview_scenes", AreaBCashTest.position(app, "grideview_scenes", "5号桌"));
+        app.click("button_actionbar_operation2");
+        if (app.top() instanceof Activity_Order_Guide) app.click("iv_close");
+        app.click("relative_all#" + (AreaBCashTest.position(app, "gv_order_commoditys", "可乐") + 1));
+        app.click("relative_all#" + (AreaBCashTest.position(app, "gv_order_commoditys", "可乐") + 1));
+        app.click("tv_order_settle");
+        app.type("et_amount", "10");
+        app.click("tv_commit");
+        app.click("ok");
+        app.click("activity_cash_success_layout_orderDetail");
+        app.click("chargeback");
+        app.click("imageview_check");
+        app.click("idTV_commodity_count");
+        android.app.Dialog countDialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        app.type("edittext_num", "0");
+        app.click("button_iosdialog_positive");
+        assertTrue(app.screen(), app.shows("refund not zero"));
+        app.click("ok");
+        // the count dialog, still open under the alert, is cancelled
+        countDialog.findViewById(R.id.button_iosdialog_negitive).performClick();
+        app.settle(300);
+        assertTrue(app.screen(), app.shows("2 | 10.00 | （瓶） | 可乐"));
+        app.click("下一步");
+        app.click("imageview_check");
+        app.click("text_submit");
+        app.click("ok");
+        String refund = null;
+        for (JsonElement e : new JsonParser().parse(standin.backend.Backend.stored("refunds_order")).getAsJsonArray())
+            if ("5号桌".equals(e.getAsJsonObject().get("order_name").getAsString())) refund = e.toString();
+        assertTrue(String.valueOf(refund), refund != null && refund.contains("\"item_num\":200") && refund.matches(".*\"total\":1000[,}].*"));
+    }
 }
