@@ -246,4 +246,37 @@ public class AreaCMembersTest {
         app.click("button_close");
         assertTrue(app.screen(), app.top() instanceof Activity_Member_Detaile && !app.shows("30.0"));
     }
+
+    /** C1: a lunar birthday without a year (二月初一, a tap on the month wheel's row two below the middle), picked again and confirmed unchanged, is sent as month 2. */
+    @Test
+    public void lunarBirthdayMonthKeptWhenPickedAgain() {
+        AppDriver app = AppDriver.startLoggedIn();
+        String name = unique("农历");
+        app.click("linearLayout_member_manage_add");
+        app.type("et_username", name);
+        app.click("linearLayout_lunarBir");
+        android.view.View wheel = app.find("picker_month"), root = wheel.getRootView();
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        float x = at[0] + wheel.getWidth() / 2f, y = at[1] + wheel.getHeight() / 2f + 2 * wheel.getHeight() / 5f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t, action, x, y, 0);
+            root.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        app.settle();
+        assertTrue(app.screen(), app.shows("二月初一"));
+        app.click("button_datapicker_positive");
+        app.click("linearLayout_lunarBir");
+        app.click("button_datapicker_positive");
+        assertTrue(app.screen(), app.shows("二月初一"));
+        app.click("button_actionbar_operation2");
+        app.click("ok");
+        app.settle(3500);
+        String birthday = null;
+        for (com.google.gson.JsonElement e : new com.google.gson.JsonParser().parse(standin.backend.Backend.stored("members")).getAsJsonArray())
+            if (name.equals(e.getAsJsonObject().get("nickname").getAsString())) birthday = e.getAsJsonObject().get("birthday").toString();
+        assertTrue(String.valueOf(birthday), birthday != null && birthday.contains("\"year\":0") && birthday.contains("\"month\":2,"));
+    }
 }
