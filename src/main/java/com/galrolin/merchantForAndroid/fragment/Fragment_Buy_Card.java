@@ -344,7 +344,7 @@ public class Fragment_Buy_Card extends Fragment implements Interface_GetRecharge
         clickable = true;
         progress.dismiss();
         // A refresh replaces the list and builds a new adapter. A load-more appends to the list
-        // that adapter already holds, so notifying the adapter is enough.
+        // that adapter holds, creating the adapter if no refresh has succeeded yet.
         if (refresh) {
             pulltofresh.refreshFinish(0);
             rechargeList_all = rechargeList;
@@ -353,7 +353,12 @@ public class Fragment_Buy_Card extends Fragment implements Interface_GetRecharge
         } else {
             pulltofresh.loadmoreFinish(0);
             rechargeList_all.addAll(rechargeList);
-            adapter_GridView_Record_Recharge.notifyDataSetChanged();
+            if (adapter_GridView_Record_Recharge == null) {
+                adapter_GridView_Record_Recharge = new Adapter_GridView_Record_Recharge(context, rechargeList_all);
+                asset_grid.setAdapter(adapter_GridView_Record_Recharge);
+            } else {
+                adapter_GridView_Record_Recharge.notifyDataSetChanged();
+            }
         }
         // The empty-state layout is shown whenever the combined list is empty, including after a
         // refresh that returns nothing.
