@@ -341,15 +341,20 @@ public class Fragment_Fill_Money extends Fragment implements Interface_GetRechar
     	if(refresh){
     		pulltofresh.refreshFinish(PullToRefreshLayout.SUCCEED);
     		// The received list becomes the adapter's backing list. Later pages addAll into this
-    		// same instance, so notifyDataSetChanged shows them. The first load from initControls
-    		// runs with refresh=true, so the adapter exists before any load-more.
+    		// same instance, so notifyDataSetChanged shows them; a load-more before any successful
+    		// refresh creates the adapter.
     		rechargeList_all 							= rechargeList;
     		adapter_GridView_Record_Recharge 			= new Adapter_GridView_Record_Recharge(context, rechargeList_all);
 			asset_grid.setAdapter(adapter_GridView_Record_Recharge);
     	}else{
     		pulltofresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
     		rechargeList_all.addAll(rechargeList);
-    		adapter_GridView_Record_Recharge.notifyDataSetChanged();
+    		if(adapter_GridView_Record_Recharge == null){
+    			adapter_GridView_Record_Recharge 		= new Adapter_GridView_Record_Recharge(context, rechargeList_all);
+    			asset_grid.setAdapter(adapter_GridView_Record_Recharge);
+    		}else{
+    			adapter_GridView_Record_Recharge.notifyDataSetChanged();
+    		}
     	}
     	 
 		// The empty-state view depends on the combined list, so a load-more returning no rows
