@@ -333,7 +333,8 @@ public class Fragment_Give extends Fragment implements Interface_GetGiveOrderLis
 		progress.dismiss();
 
 		// A refresh replaces the list and builds a new adapter around it. A load-more appends to
-		// that same list instance, which the adapter holds, so notifying the adapter is enough.
+		// that same list instance, which the adapter holds, so notifying the adapter is enough;
+		// if no refresh has succeeded yet, the adapter is created.
 		if (refresh) {
 			// 0 is passed on the success path and 1 on the failure path.
 			pulltofresh.refreshFinish(0);
@@ -343,7 +344,12 @@ public class Fragment_Give extends Fragment implements Interface_GetGiveOrderLis
 		} else {
 			pulltofresh.loadmoreFinish(0);
 			giveList_all.addAll(giveList);
-			adapter_gridView_record_give.notifyDataSetChanged();
+			if (adapter_gridView_record_give == null) {
+				adapter_gridView_record_give = new Adapter_GridView_Record_Give(context, giveList_all);
+				asset_grid.setAdapter(adapter_gridView_record_give);
+			} else {
+				adapter_gridView_record_give.notifyDataSetChanged();
+			}
 		}
 
 		// The empty hint follows the combined list. A load-more that returns nothing keeps the
