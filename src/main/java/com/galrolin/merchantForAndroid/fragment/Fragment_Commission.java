@@ -321,14 +321,20 @@ public class Fragment_Commission extends Fragment implements Interface_GetCommis
         if (refresh) {
             pulltofresh.refreshFinish(0);
             // A refresh replaces both the list and the adapter. The adapter is built on this same
-            // list object, so a later addAll on load-more only needs notifyDataSetChanged.
+            // list object, so a later addAll on load-more only needs notifyDataSetChanged, or
+            // creates the adapter if no refresh has succeeded yet.
             commissionList_all = commissionList;
             adapter_gridView_record_commission = new Adapter_GridView_Record_Commission(context, commissionList_all);
             asset_grid.setAdapter(adapter_gridView_record_commission);
         } else {
             pulltofresh.loadmoreFinish(0);
             commissionList_all.addAll(commissionList);
-            adapter_gridView_record_commission.notifyDataSetChanged();
+            if (adapter_gridView_record_commission == null) {
+                adapter_gridView_record_commission = new Adapter_GridView_Record_Commission(context, commissionList_all);
+                asset_grid.setAdapter(adapter_gridView_record_commission);
+            } else {
+                adapter_gridView_record_commission.notifyDataSetChanged();
+            }
         }
         // The empty-result view follows everything loaded so far, not just the last page.
         if (commissionList_all.size() == 0)
