@@ -392,8 +392,7 @@ public class Fragment_Consume extends Fragment implements Interface_GetOrderList
         clickable = true;
         progress.dismiss();
         // A refresh replaces the list and creates a new adapter around it. A load-more appends to
-        // that same list and only notifies, so the adapter must already exist. The first call from
-        // initControls is a refresh, which creates it.
+        // that same list and notifies, creating the adapter if no refresh has succeeded yet.
         if (refresh) {
             pulltofresh.refreshFinish(0);
             orderList_all = orderList;
@@ -402,7 +401,12 @@ public class Fragment_Consume extends Fragment implements Interface_GetOrderList
         } else {
             pulltofresh.loadmoreFinish(0);
             orderList_all.addAll(orderList);
-            adapter_gridView_record_consume.notifyDataSetChanged();
+            if (adapter_gridView_record_consume == null) {
+                adapter_gridView_record_consume = new Adapter_GridView_Record_Consume(context, orderList_all);
+                asset_grid.setAdapter(adapter_gridView_record_consume);
+            } else {
+                adapter_gridView_record_consume.notifyDataSetChanged();
+            }
         }
 
 
