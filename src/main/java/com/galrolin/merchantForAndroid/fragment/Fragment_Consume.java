@@ -279,7 +279,7 @@ public class Fragment_Consume extends Fragment implements Interface_GetOrderList
             jsonarr.put(filters_s);
         }
         if (!CheckEmptyUtils.isEmpty(end_amount)) {
-            Filters filters_e = new Filters("order_total", "<=", Double.parseDouble(end_amount) * 100);
+            Filters filters_e = new Filters("order_total", "<=", (double) Math.round(Double.parseDouble(end_amount) * 100));
             jsonarr.put(filters_e);
         }
 
