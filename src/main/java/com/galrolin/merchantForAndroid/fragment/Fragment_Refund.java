@@ -263,7 +263,7 @@ public class Fragment_Refund extends Fragment implements Interface_GetRefundOrde
         }
 
         if(!CheckEmptyUtils.isEmpty(end_amount)){
-            Filters filters_e = new Filters("total", "<=", Double.parseDouble(end_amount) * 100);
+            Filters filters_e = new Filters("total", "<=", (double) Math.round(Double.parseDouble(end_amount) * 100));
             jsonarr.put(filters_e);
         }
 
