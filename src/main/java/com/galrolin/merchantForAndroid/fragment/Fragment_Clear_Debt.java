@@ -259,7 +259,7 @@ public class Fragment_Clear_Debt extends Fragment implements Interface_GetClear_
         }
 
         if (!CheckEmptyUtils.isEmpty(end_amount)) { //结束金额
-            Filters filters_e = new Filters("total", "<=", Double.parseDouble(end_amount) * 100);
+            Filters filters_e = new Filters("total", "<=", (double) Math.round(Double.parseDouble(end_amount) * 100));
             jsonarr.put(filters_e);
         }
 
