@@ -1,6 +1,8 @@
 package com.galrolin.merchantForAndroid.entity;
 
-public class ShiftPay {
+import java.io.Serializable;
+
+public class ShiftPay implements Serializable {
 	private long pay_count; //收入次数
 	private String pay_type; //收入类型
 	private int pay_type_tag; //付款类型标签
