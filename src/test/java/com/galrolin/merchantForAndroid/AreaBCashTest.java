@@ -145,6 +145,11 @@ public class AreaBCashTest {
         app.click("textview_actinbar_main");
         app.click("linearLayout_trade_history");
         assertTrue(app.screen(), app.top() instanceof Activity_Record_List_Statements && app.shows("33.30"));
+        // filtered up to its own amount, the bill stays listed
+        app.click("screen_click");
+        app.type("editview_search_end_amount", "33.30");
+        app.click("button_screen_search");
+        assertTrue(app.screen(), app.top() instanceof Activity_Record_List_Statements && app.shows("33.30"));
         app.item("asset_grid", 0);
         assertTrue(app.screen(), app.top() instanceof Activity_Record_Statements_Detaile && app.shows("33.30"));
     }
