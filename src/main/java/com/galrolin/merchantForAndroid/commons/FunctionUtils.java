@@ -48,11 +48,10 @@ public class FunctionUtils {
                         // With empty specifications, the name gets no "()" suffix.
                         arrayList.add(counts.getProduct().getCommodity_name() + (CheckEmptyUtils.isEmpty(parameters) ? parameters : ("(" + parameters + ")")) + " × 不限" + unitName);
                     } else {
-                        // The conversion is divided by 10000 with integer division first. It must
-                        // be at least 10000, or the divisor is 0 and this throws
-                        // ArithmeticException. Example: conversion 10000 and num 250 give surplus
-                        // 250.
-                        long surplus = counts.getNum() / (counts.getCommodity_unit().getMin_unit_conversion() / 10000L);
+                        // The conversion is scaled by 10000, and multiplying first keeps
+                        // conversions below 10000 usable. Example: conversion 10000 and num 250
+                        // give surplus 250.
+                        long surplus = counts.getNum() * 10000L / counts.getCommodity_unit().getMin_unit_conversion();
                         // surplus is in hundredths of a unit. Type 0 truncates (250 shows 2),
                         // other types keep decimals (250 shows 2.5).
                         if (counts.getCommodity_unit().getType() == 0) {
@@ -116,7 +115,7 @@ public class FunctionUtils {
                                 + (CheckEmptyUtils.isEmpty(parameters) ? parameters : ("(" + parameters + ")"))
                                 + " × 不限" + unitName);
                     } else {
-                        long surplus = counts.getNum() / (counts.getCommodity_unit().getMin_unit_conversion() / 10000L);
+                        long surplus = counts.getNum() * 10000L / counts.getCommodity_unit().getMin_unit_conversion();
                         if (counts.getCommodity_unit().getType() == 0) {
                             arrayList.add(counts.getProduct().getCommodity_name()
                                     + (CheckEmptyUtils.isEmpty(parameters) ? parameters : ("(" + parameters + ")"))
@@ -177,7 +176,7 @@ public class FunctionUtils {
                     if (!counts.isIs_num()) {
                         arrayList.add(counts.getProduct().getCommodity_name() + (CheckEmptyUtils.isEmpty(parameters) ? parameters : ("(" + parameters + ")")) + " × 不限" + unitName);
                     } else {
-                        long surplus = counts.getNum() / (counts.getCommodity_unit().getMin_unit_conversion() / 10000L);
+                        long surplus = counts.getNum() * 10000L / counts.getCommodity_unit().getMin_unit_conversion();
                         if (counts.getCommodity_unit().getType() == 0) {
                             arrayList.add(counts.getProduct().getCommodity_name() + (CheckEmptyUtils.isEmpty(parameters) ? parameters : ("(" + parameters + ")")) + " × " + surplus / 100 + unitName);
                         } else {
