@@ -199,4 +199,58 @@ public class AreaBRecordsTest {
             if ("5号桌".equals(e.getAsJsonObject().get("order_name").getAsString())) refund = e.toString();
         assertTrue(String.valueOf(refund), refund != null && refund.contains("\"item_num\":200") && refund.matches(".*\"total\":1000[,}].*"));
     }
+
+    /**
+     * B9: a table order paid with a member's 1200 points (0.12) and 9.88 in cash is refunded; points typed above
+     * the 1200 left (1500) are capped at 1200, which the refund sends back.
+     */
+    @Test
+    public void pointsTypedOverTheRestAreCappedAtIt() {
+        AppDriver app = AppDriver.startLoggedIn();
+        String name = AreaCMembersTest.unique("退积分");
+        AreaCMembersTest.addMember(app, name, null);
+        AreaCMembersTest.openMember(app, name);
+        app.click("relativelayout_member_point");
+        app.type("edittview_member_integra", "1200");
+        app.type("edittext_member_dis_integra", "奖励");
+        app.click("button_actionbar_operation2");
+        while (!(app.top() instanceof Mainpage_SlidingMenu)) app.back();
+        app.click("linearLayout_cash_operation_cash");
+        app.item("grideview_scenes", AreaBCashTest.position(app, "grideview_scenes", "5号桌"));
+        app.click("button_actionbar_operation2");
+        AreaBCashTest.addTempDish(app, "10", "1");
+        app.click("tv_order_settle");
+        app.click("linearLayout_toMembers");
+        app.item("listView", AreaCMembersTest.rowOf(app, "listView", name));
+        app.click("linearLayout_points");
+        app.type("et_points", "1200");
+        app.click("button_actionbar_operation2");
+        app.type("et_amount", "9.88");
+        app.click("tv_commit");
+        app.click("ok");
+        app.click("activity_cash_success_layout_orderDetail");
+        app.click("chargeback");
+        app.click("imageview_check_all");
+        app.click("text_next");
+        assertTrue(app.screen(), app.top() instanceof Activity_Record_Refund_PayWay);
+        android.widget.ListView list = (android.widget.ListView) app.find("listview_paylist");
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++)
+            if ("points convert".equals(((android.widget.TextView) list.getChildAt(i).findViewById(R.id.textview_pay_name)).getText().toString()))
+                row = list.getChildAt(i);
+        assertTrue(app.screen(), row != null);
+        row.findViewById(R.id.imageview_check).performClick();
+        app.settle(300);
+        ((android.widget.EditText) row.findViewById(R.id.edittext_payment_tui)).setText("1500");
+        app.settle(300);
+        assertEquals(app.screen(), "1200", ((android.widget.EditText) row.findViewById(R.id.edittext_payment_tui)).getText().toString());
+        app.click("text_submit");
+        app.click("ok");
+        long points = -1;
+        for (JsonElement e : new JsonParser().parse(standin.backend.Backend.stored("refunds_order")).getAsJsonArray())
+            if (e.getAsJsonObject().has("paylist"))
+                for (JsonElement p : e.getAsJsonObject().getAsJsonArray("paylist"))
+                    if ("points".equals(p.getAsJsonObject().get("pay_typeid").getAsString())) points = p.getAsJsonObject().get("num").getAsLong();
+        assertEquals(1200, points);
+    }
 }
