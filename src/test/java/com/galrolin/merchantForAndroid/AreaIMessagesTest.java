@@ -126,6 +126,17 @@ public class AreaIMessagesTest {
         assertTrue(app.screen(), app.top() instanceof SysMessageActivity && app.shows("订单编号： | " + orderid));
         app.click(orderid);
         assertTrue(app.screen(), app.top() instanceof Activity_Record_Statements_Detaile && app.shows("12.60"));
+        // printed again from the notice, read there: the job's new status leaves no unread notice behind
+        while (!(app.top() instanceof Mainpage_SlidingMenu)) app.back();
+        int read = badge(app);
+        app.click("ll_message");
+        app.click("系统消息");
+        app.click("再次打印");
+        app.settle(2000);
+        app.back();
+        app.back();
+        assertTrue(app.screen(), app.top() instanceof Mainpage_SlidingMenu);
+        assertEquals(app.screen(), read, badge(app));
     }
 
     /** I1: a forced off-shift pushed to the employee ends the session: the dialog names who did it, then login. */
