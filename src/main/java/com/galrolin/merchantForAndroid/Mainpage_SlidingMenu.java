@@ -1404,13 +1404,19 @@ public class Mainpage_SlidingMenu extends Activity_Base implements Ingerface_log
 		progress.dismiss();
 		try {
 			// The stored token record is deleted and then saved again with the gesture key cleared
-			// and auto-login off. A DbException skips the remaining steps, including
-			// globalInfo.logout(), but the login screen still opens.
-			db.delete(globalInfo.getCurrentUser_tokenAndGestureKey());
-			globalInfo.getCurrentUser_tokenAndGestureKey().setGestureKey(null);
-			globalInfo.getCurrentUser_tokenAndGestureKey().setAutoLogin(false);
-			db.save(globalInfo.getCurrentUser_tokenAndGestureKey());
-			globalInfo.logout();
+			// and auto-login off. A DbException rolls the record back; globalInfo.logout() runs
+			// either way, and the login screen opens.
+			db.getDatabase().beginTransaction();
+			try {
+				db.delete(globalInfo.getCurrentUser_tokenAndGestureKey());
+				globalInfo.getCurrentUser_tokenAndGestureKey().setGestureKey(null);
+				globalInfo.getCurrentUser_tokenAndGestureKey().setAutoLogin(false);
+				db.save(globalInfo.getCurrentUser_tokenAndGestureKey());
+				db.getDatabase().setTransactionSuccessful();
+			} finally {
+				db.getDatabase().endTransaction();
+				globalInfo.logout();
+			}
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
