@@ -313,13 +313,19 @@ public class Activity_Switch_Shops extends Activity_Base implements Interface_Ge
 						} else {
 							Intent intent;
 							try {
-								db.delete(globalInfo.getCurrentUser_tokenAndGestureKey());
-								globalInfo.getCurrentUser_tokenAndGestureKey().setGestureKey(
-										null);
-								// 关闭自动登录
-								globalInfo.getCurrentUser_tokenAndGestureKey().setAutoLogin(false);
-								db.save(globalInfo.getCurrentUser_tokenAndGestureKey());
-								globalInfo.logout();
+								db.getDatabase().beginTransaction();
+								try {
+									db.delete(globalInfo.getCurrentUser_tokenAndGestureKey());
+									globalInfo.getCurrentUser_tokenAndGestureKey().setGestureKey(
+											null);
+									// 关闭自动登录
+									globalInfo.getCurrentUser_tokenAndGestureKey().setAutoLogin(false);
+									db.save(globalInfo.getCurrentUser_tokenAndGestureKey());
+									db.getDatabase().setTransactionSuccessful();
+								} finally {
+									db.getDatabase().endTransaction();
+									globalInfo.logout();
+								}
 							} catch (DbException e) {
 								e.printStackTrace();
 							}
