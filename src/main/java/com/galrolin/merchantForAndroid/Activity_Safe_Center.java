@@ -103,12 +103,17 @@ public class Activity_Safe_Center extends Activity_Base {
 												@Override
 												public void onClick(DialogInterface dialog, int which) {
 													try {
-														db.delete(globalInfo.getCurrentUser_tokenAndGestureKey());
-														globalInfo.getCurrentUser_tokenAndGestureKey().setGestureKey(null);
-														globalInfo.getCurrentUser_tokenAndGestureKey().setAutoLogin(false);
-														db.save(globalInfo.getCurrentUser_tokenAndGestureKey());
-														
-														globalInfo.logout();
+														db.getDatabase().beginTransaction();
+														try {
+															db.delete(globalInfo.getCurrentUser_tokenAndGestureKey());
+															globalInfo.getCurrentUser_tokenAndGestureKey().setGestureKey(null);
+															globalInfo.getCurrentUser_tokenAndGestureKey().setAutoLogin(false);
+															db.save(globalInfo.getCurrentUser_tokenAndGestureKey());
+															db.getDatabase().setTransactionSuccessful();
+														} finally {
+															db.getDatabase().endTransaction();
+															globalInfo.logout();
+														}
 													} catch (DbException e) {
 														e.printStackTrace();
 													}
