@@ -397,12 +397,18 @@ public class Activity_Shop_Create extends Activity_Base implements Interface_Sho
 
                     try {
                         //清除数据
-                        db.delete(globalInfo.getCurrentUser_tokenAndGestureKey());
-                        //清除global
-                        globalInfo.getCurrentUser_tokenAndGestureKey().setGestureKey(null);//清除上次登陆密码项
-                        globalInfo.getCurrentUser_tokenAndGestureKey().setAutoLogin(false);
-                        db.save(globalInfo.getCurrentUser_tokenAndGestureKey());
-                        globalInfo.logout();
+                        db.getDatabase().beginTransaction();
+                        try {
+                            db.delete(globalInfo.getCurrentUser_tokenAndGestureKey());
+                            //清除global
+                            globalInfo.getCurrentUser_tokenAndGestureKey().setGestureKey(null);//清除上次登陆密码项
+                            globalInfo.getCurrentUser_tokenAndGestureKey().setAutoLogin(false);
+                            db.save(globalInfo.getCurrentUser_tokenAndGestureKey());
+                            db.getDatabase().setTransactionSuccessful();
+                        } finally {
+                            db.getDatabase().endTransaction();
+                            globalInfo.logout();
+                        }
 
                     } catch (DbException e) {
                         e.printStackTrace();
