@@ -59,7 +59,8 @@ public class AreaAShopTest {
 
     @Test
     public void a13_openBranchOfOwnShop() {
-        AppDriver app = AreaAAccountTest.newUserWithShop(AreaAAccountTest.newMobile());
+        String mobile = AreaAAccountTest.newMobile();
+        AppDriver app = AreaAAccountTest.newUserWithShop(mobile);
         app.click("imagelabel_shop_change");
         app.click("textview_create_shop");
         assertTrue(app.screen(), app.top() instanceof Activity_Shop_Branch_Create);
@@ -78,6 +79,18 @@ public class AreaAShopTest {
         app.settle();
         assertTrue(app.screen(), app.top() instanceof Activity_Switch_Shops && app.shows("东门分店") && !app.shows("null-null"));
         assertEquals(Backend.stored("shops"), 1, Backend.stored("shops").split("东门分店", -1).length - 1);
+        // entering the branch stores its config beside the first shop's, which stays on the device
+        app.click("东门分店");
+        if (app.top() instanceof Activity_Shift_Onshift) {
+            app.click("btn_not_withcash");
+            app.click("ok");
+        }
+        assertTrue(app.screen(), app.top() instanceof Mainpage_SlidingMenu && app.shows("东门分店"));
+        String db = android.os.Environment.getExternalStorageDirectory() + "/GalroLinMerchant/DB/" + mobile + "/" + com.galrolin.merchantForAndroid.commons.DataConst.DBPERSONALNAME;
+        try (android.database.sqlite.SQLiteDatabase d = android.database.sqlite.SQLiteDatabase.openDatabase(db, null, 0);
+             android.database.Cursor c = d.rawQuery("SELECT DISTINCT shopid FROM com_galrolin_merchantForAndroid_entity_Config", null)) {
+            assertEquals(2, c.getCount());
+        }
     }
 
     @Test
