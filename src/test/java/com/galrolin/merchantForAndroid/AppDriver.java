@@ -210,9 +210,9 @@ public class AppDriver {
     }
 
     /**
-     * A thread of the app at work besides the driver's: just started, running the app's own code, a looper thread
-     * of its own (the scanner's decode thread) not blocked for its next message or with one due, or a
-     * java.util.Timer of the app with a task due.
+     * A thread of the app at work besides the driver's: just started, running the app's own code or loading an image
+     * it asked for, a looper thread of its own (the scanner's decode thread) not blocked for its next message or with
+     * one due, or a java.util.Timer of the app with a task due.
      */
     private static boolean appThreadAtWork() {
         for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
@@ -230,6 +230,8 @@ public class AppDriver {
             for (StackTraceElement f : s) {
                 if (f.getClassName().equals("android.os.MessageQueue") && f.getMethodName().endsWith("next")) break;
                 if (f.getClassName().startsWith("com.galrolin.")) return true;
+                // an image the app asked the image loader for, still being loaded or decoded
+                if (f.getClassName().equals("com.nostra13.universalimageloader.core.LoadAndDisplayImageTask")) return true;
             }
             if (t instanceof android.os.HandlerThread && !waitingForMessage((android.os.HandlerThread) t)) return true;
         }
