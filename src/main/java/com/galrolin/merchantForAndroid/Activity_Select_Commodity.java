@@ -470,6 +470,7 @@ public class Activity_Select_Commodity extends Activity_Base implements Interfac
             prlRefresh.refreshFinish(1);
         } else {
             prlRefresh.loadmoreFinish(1);
+            skip -= 20;
         }
         progress.dismiss();
         isScan = false;
