@@ -286,6 +286,11 @@ public class AreaAAccountTest {
         AppDriver app = newUserWithShop(newMobile());
         app.click("linearLayout_personal_details");
         app.click("linearlayout_userinfomation_nickName");
+        // a nickname of spaces only is refused on the screen, nothing is sent
+        app.type("edittext_changenikename_newnickname", "   ");
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.top() instanceof Activity_UserInfo_ChangeNickName && app.shows("pleaseenternickname"));
+        app.click("ok");
         app.type("edittext_changenikename_newnickname", "老板娘");
         app.click("button_actionbar_operation2");
         app.click("linearlayout_userinfomation_sex");
