@@ -158,7 +158,7 @@ public class Activity_Statistics_Trade_Margin extends Activity_Base implements T
                     map.put("profit",CommonMethod.div(sd.getProfit(),100.0));
                     // Rate is profit over receipts times 100. Profit 250 on receipts 1000 gives
                     // 25.
-                    rate = CommonMethod.div(sd.getProfit(),sd.getRecepits())*100;
+                    rate = sd.getRecepits() == 0 ? 0 : CommonMethod.div(sd.getProfit(),sd.getRecepits())*100;
                 }
             }
             resultList.add(map);
