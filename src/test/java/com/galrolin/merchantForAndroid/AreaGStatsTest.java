@@ -126,4 +126,38 @@ public class AreaGStatsTest {
         app.click("stat_inventory_cost");
         assertTrue(app.screen(), app.top() instanceof Activity_Statistics_Inventory);
     }
+
+    /** A new shop's only sale is given free (0折): its sales row has no receipts and shows a margin rate of 0.00%, and the margin chart opens. */
+    @Test
+    public void tradeGeneralWithOnlyAFreeSale() throws Exception {
+        // RetrofitClient keeps one static instance bound to the Application it was made with: drop it
+        // before and after, so this test's app (its new shop) and the next test's app each get their own
+        java.lang.reflect.Field retrofit = com.galrolin.merchantForAndroid.network.RetrofitClient.class.getDeclaredField("instance");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
+        try {
+            freeSaleInNewShop();
+        } finally {
+            retrofit.set(null, null);
+        }
+    }
+
+    private static void freeSaleInNewShop() {
+        AppDriver app = AreaAAccountTest.newUserWithShop(AreaAAccountTest.newMobile());
+        app.click("linearLayout_cash_operation_quick");
+        app.type("et_cashAmount", "46");
+        app.settle(1200);
+        app.click("tv_yingFuAmount");
+        app.type("edittext_discount", "0");
+        app.click("button_actionbar_operation2");
+        app.click("tv_commit");
+        app.click("ok");
+        app.back();
+        app.click("linearLayout_cash_form");
+        app.click("stat_trade_general");
+        assertTrue(app.screen(), app.shows("实际成交额0.00;毛利0.00;毛利率0.00%"));
+        app.back();
+        app.click("stat_trade_margin");
+        assertTrue(app.screen(), app.top() instanceof Activity_Statistics_Trade_Margin);
+    }
 }
