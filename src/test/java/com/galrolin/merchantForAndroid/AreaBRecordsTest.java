@@ -162,4 +162,95 @@ public class AreaBRecordsTest {
         app.item("list_category", 4);
         assertTrue(app.screen(), app.shows("退款") && app.shows("2.30"));
     }
+
+    /** B9: a count of 0 typed into a piece line's count dialog is refused; the dialog cancelled, the line's 2 colas are still refunded: 2 sent back, 10.00. */
+    @Test
+    public void refusedCountKeepsTheLinesCount() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.click("linearLayout_cash_operation_cash");
+        app.item("grideview_scenes", AreaBCashTest.position(app, "grideview_scenes", "5号桌"));
+        app.click("button_actionbar_operation2");
+        if (app.top() instanceof Activity_Order_Guide) app.click("iv_close");
+        app.click("relative_all#" + (AreaBCashTest.position(app, "gv_order_commoditys", "可乐") + 1));
+        app.click("relative_all#" + (AreaBCashTest.position(app, "gv_order_commoditys", "可乐") + 1));
+        app.click("tv_order_settle");
+        app.type("et_amount", "10");
+        app.click("tv_commit");
+        app.click("ok");
+        app.click("activity_cash_success_layout_orderDetail");
+        app.click("chargeback");
+        app.click("imageview_check");
+        app.click("idTV_commodity_count");
+        android.app.Dialog countDialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        app.type("edittext_num", "0");
+        app.click("button_iosdialog_positive");
+        assertTrue(app.screen(), app.shows("refund not zero"));
+        app.click("ok");
+        // the count dialog, still open under the alert, is cancelled
+        countDialog.findViewById(R.id.button_iosdialog_negitive).performClick();
+        app.settle(300);
+        assertTrue(app.screen(), app.shows("2 | 10.00 | （瓶） | 可乐"));
+        app.click("下一步");
+        app.click("imageview_check");
+        app.click("text_submit");
+        app.click("ok");
+        String refund = null;
+        for (JsonElement e : new JsonParser().parse(standin.backend.Backend.stored("refunds_order")).getAsJsonArray())
+            if ("5号桌".equals(e.getAsJsonObject().get("order_name").getAsString())) refund = e.toString();
+        assertTrue(String.valueOf(refund), refund != null && refund.contains("\"item_num\":200") && refund.matches(".*\"total\":1000[,}].*"));
+    }
+
+    /**
+     * B9: a table order paid with a member's 1200 points (0.12) and 9.88 in cash is refunded; points typed above
+     * the 1200 left (1500) are capped at 1200, which the refund sends back.
+     */
+    @Test
+    public void pointsTypedOverTheRestAreCappedAtIt() {
+        AppDriver app = AppDriver.startLoggedIn();
+        String name = AreaCMembersTest.unique("退积分");
+        AreaCMembersTest.addMember(app, name, null);
+        AreaCMembersTest.openMember(app, name);
+        app.click("relativelayout_member_point");
+        app.type("edittview_member_integra", "1200");
+        app.type("edittext_member_dis_integra", "奖励");
+        app.click("button_actionbar_operation2");
+        while (!(app.top() instanceof Mainpage_SlidingMenu)) app.back();
+        app.click("linearLayout_cash_operation_cash");
+        app.item("grideview_scenes", AreaBCashTest.position(app, "grideview_scenes", "5号桌"));
+        app.click("button_actionbar_operation2");
+        AreaBCashTest.addTempDish(app, "10", "1");
+        app.click("tv_order_settle");
+        app.click("linearLayout_toMembers");
+        app.item("listView", AreaCMembersTest.rowOf(app, "listView", name));
+        app.click("linearLayout_points");
+        app.type("et_points", "1200");
+        app.click("button_actionbar_operation2");
+        app.type("et_amount", "9.88");
+        app.click("tv_commit");
+        app.click("ok");
+        app.click("activity_cash_success_layout_orderDetail");
+        app.click("chargeback");
+        app.click("imageview_check_all");
+        app.click("text_next");
+        assertTrue(app.screen(), app.top() instanceof Activity_Record_Refund_PayWay);
+        android.widget.ListView list = (android.widget.ListView) app.find("listview_paylist");
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++)
+            if ("points convert".equals(((android.widget.TextView) list.getChildAt(i).findViewById(R.id.textview_pay_name)).getText().toString()))
+                row = list.getChildAt(i);
+        assertTrue(app.screen(), row != null);
+        row.findViewById(R.id.imageview_check).performClick();
+        app.settle(300);
+        ((android.widget.EditText) row.findViewById(R.id.edittext_payment_tui)).setText("1500");
+        app.settle(300);
+        assertEquals(app.screen(), "1200", ((android.widget.EditText) row.findViewById(R.id.edittext_payment_tui)).getText().toString());
+        app.click("text_submit");
+        app.click("ok");
+        long points = -1;
+        for (JsonElement e : new JsonParser().parse(standin.backend.Backend.stored("refunds_order")).getAsJsonArray())
+            if (e.getAsJsonObject().has("paylist"))
+                for (JsonElement p : e.getAsJsonObject().getAsJsonArray("paylist"))
+                    if ("points".equals(p.getAsJsonObject().get("pay_typeid").getAsString())) points = p.getAsJsonObject().get("num").getAsLong();
+        assertEquals(1200, points);
+    }
 }

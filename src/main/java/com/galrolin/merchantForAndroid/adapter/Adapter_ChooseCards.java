@@ -227,21 +227,29 @@ public class Adapter_ChooseCards extends BaseAdapter {
 				}
 			}
 			viewHolder.item_function.setSpanTypeFace(sb.toString());
+		} else {
+			viewHolder.item_function.setVisibility(View.GONE);
 		}
 		//如果遍历到无卡号区域的时候，显示分割线
 		if (CheckEmptyUtils.isEmpty(card.getReal_num())){
-			// Only the first row without a card number drawn since the last reset turns the
-			// divider on. Later such rows leave the divider visibility of the reused view as it
-			// was.
-			if (needShow == true){
-				viewHolder.itemDiver.setVisibility(View.VISIBLE);
-			}
+			// Only the first row without a card number in the list shows the divider. Later such
+			// rows hide it.
+			viewHolder.itemDiver.setVisibility(isFirstWithoutNumber(position) ? View.VISIBLE : View.GONE);
 			needShow = false;
 			viewHolder.itemCardNumber.setSpanTypeFace("");
 		}else{
 			viewHolder.itemDiver.setVisibility(View.GONE);
 			viewHolder.itemCardNumber.setSpanTypeFace(card.getReal_num());
 		}
+	}
+
+	private boolean isFirstWithoutNumber(int position) {
+		for (int i = 0; i < position; i++) {
+			if (CheckEmptyUtils.isEmpty(cards.get(i).getReal_num())) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	/**
@@ -280,8 +288,7 @@ public class Adapter_ChooseCards extends BaseAdapter {
 						functions.add(counts.getProduct().getCommodity_name() + (CheckEmptyUtils.isEmpty(specifications) ? "" : "(" + specifications + ")") + " × 不限" + unit);
 					} else {
 						//因为单位转换有可能是小数  所以需要除以10000  算出最小单位的倍数
-						long f = counts.getCommodity_unit().getMin_unit_conversion() / 10000;
-						long prodNum = counts.getNum() / f;
+						long prodNum = counts.getNum() * 10000 / counts.getCommodity_unit().getMin_unit_conversion();
 						if (counts.getCommodity_unit().getType() == 0){
 							functions.add(counts.getProduct().getCommodity_name() + (CheckEmptyUtils.isEmpty(specifications) ? "" : "(" + specifications + ")") + " × " + (prodNum / 100) + unit);
 						}else {

@@ -166,6 +166,7 @@ public class Fragment_Commission extends Fragment implements Interface_GetCommis
         et_search.setHint("员工");
 
         // These are the fields requested for each record and sent on every page.
+        fields.setLength(0);
         fields.append("recordid,status,addtime,amount,refund_amount,");
         fields.append("employee.nickname,employee.user.mobile,employee.user.headimg,employeeid,");
         fields.append("member.nickname,member.headimg,memberid,");
@@ -244,7 +245,7 @@ public class Fragment_Commission extends Fragment implements Interface_GetCommis
             jsonarr.put(filters_s);
         }
         if (!CheckEmptyUtils.isEmpty(end_amount)) {
-            Filters filters_e = new Filters("amount", "<=", Double.parseDouble(end_amount) * 100);
+            Filters filters_e = new Filters("amount", "<=", (double) Math.round(Double.parseDouble(end_amount) * 100));
             jsonarr.put(filters_e);
         }
 
@@ -320,14 +321,20 @@ public class Fragment_Commission extends Fragment implements Interface_GetCommis
         if (refresh) {
             pulltofresh.refreshFinish(0);
             // A refresh replaces both the list and the adapter. The adapter is built on this same
-            // list object, so a later addAll on load-more only needs notifyDataSetChanged.
+            // list object, so a later addAll on load-more only needs notifyDataSetChanged, or
+            // creates the adapter if no refresh has succeeded yet.
             commissionList_all = commissionList;
             adapter_gridView_record_commission = new Adapter_GridView_Record_Commission(context, commissionList_all);
             asset_grid.setAdapter(adapter_gridView_record_commission);
         } else {
             pulltofresh.loadmoreFinish(0);
             commissionList_all.addAll(commissionList);
-            adapter_gridView_record_commission.notifyDataSetChanged();
+            if (adapter_gridView_record_commission == null) {
+                adapter_gridView_record_commission = new Adapter_GridView_Record_Commission(context, commissionList_all);
+                asset_grid.setAdapter(adapter_gridView_record_commission);
+            } else {
+                adapter_gridView_record_commission.notifyDataSetChanged();
+            }
         }
         // The empty-result view follows everything loaded so far, not just the last page.
         if (commissionList_all.size() == 0)
@@ -343,8 +350,10 @@ public class Fragment_Commission extends Fragment implements Interface_GetCommis
         // request time.
         if (refresh)
             pulltofresh.refreshFinish(1);
-        else
+        else {
             pulltofresh.loadmoreFinish(1);
+            skip = skip - 20;
+        }
         clickable = true;
         progress.dismiss();
         showAlertDialog_SingleModel(errorInfo.errorMessage);

@@ -193,12 +193,14 @@ public class Fragment_Consume extends Fragment implements Interface_GetOrderList
 
 
         // The requested field list is built once per view creation and sent with every page.
+        fields.setLength(0);
         fields.append("orderid,recordid,status,addtime,order_total,total_payment,");
         fields.append("employee.nickname,employee.user.mobile,");
         fields.append("member.nickname,member.headimg,memberid,");
         fields.append("scene.scene_name,");
         // The default statuses leave out consume_cancle, so cancelled orders stay hidden until the
         // filter screen selects them.
+        statusList = new ArrayList<>();
         statusList.add("consume_nopay");
         statusList.add("consume_haspay");
         statusList.add("consume_refund");
@@ -277,7 +279,7 @@ public class Fragment_Consume extends Fragment implements Interface_GetOrderList
             jsonarr.put(filters_s);
         }
         if (!CheckEmptyUtils.isEmpty(end_amount)) {
-            Filters filters_e = new Filters("order_total", "<=", Double.parseDouble(end_amount) * 100);
+            Filters filters_e = new Filters("order_total", "<=", (double) Math.round(Double.parseDouble(end_amount) * 100));
             jsonarr.put(filters_e);
         }
 
@@ -390,8 +392,7 @@ public class Fragment_Consume extends Fragment implements Interface_GetOrderList
         clickable = true;
         progress.dismiss();
         // A refresh replaces the list and creates a new adapter around it. A load-more appends to
-        // that same list and only notifies, so the adapter must already exist. The first call from
-        // initControls is a refresh, which creates it.
+        // that same list and notifies, creating the adapter if no refresh has succeeded yet.
         if (refresh) {
             pulltofresh.refreshFinish(0);
             orderList_all = orderList;
@@ -400,7 +401,12 @@ public class Fragment_Consume extends Fragment implements Interface_GetOrderList
         } else {
             pulltofresh.loadmoreFinish(0);
             orderList_all.addAll(orderList);
-            adapter_gridView_record_consume.notifyDataSetChanged();
+            if (adapter_gridView_record_consume == null) {
+                adapter_gridView_record_consume = new Adapter_GridView_Record_Consume(context, orderList_all);
+                asset_grid.setAdapter(adapter_gridView_record_consume);
+            } else {
+                adapter_gridView_record_consume.notifyDataSetChanged();
+            }
         }
 
 
@@ -418,8 +424,10 @@ public class Fragment_Consume extends Fragment implements Interface_GetOrderList
         // refresh or load-more state is chosen the same way as on success.
         if (refresh)
             pulltofresh.refreshFinish(1);
-        else
+        else {
             pulltofresh.loadmoreFinish(1);
+            skip -= 20;
+        }
         clickable = true;
         progress.dismiss();
         showAlertDialog_SingleModel(errorInfo.errorMessage);
