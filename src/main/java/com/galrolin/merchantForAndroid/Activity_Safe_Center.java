@@ -14,6 +14,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.galrolin.merchantForAndroid.commons.LoseEfficacy;
 import com.galrolin.merchantForAndroid.commons.CommonMethod;
 import com.galrolin.merchantForAndroid.commons.SDCardUtils;
 import com.galrolin.merchantForAndroid.customerControls.CControl_AlertDialog_IOS;
@@ -103,17 +104,7 @@ public class Activity_Safe_Center extends Activity_Base {
 												@Override
 												public void onClick(DialogInterface dialog, int which) {
 													try {
-														db.getDatabase().beginTransaction();
-														try {
-															db.delete(globalInfo.getCurrentUser_tokenAndGestureKey());
-															globalInfo.getCurrentUser_tokenAndGestureKey().setGestureKey(null);
-															globalInfo.getCurrentUser_tokenAndGestureKey().setAutoLogin(false);
-															db.save(globalInfo.getCurrentUser_tokenAndGestureKey());
-															db.getDatabase().setTransactionSuccessful();
-														} finally {
-															db.getDatabase().endTransaction();
-															globalInfo.logout();
-														}
+														LoseEfficacy.clearStoredLogin(db, globalInfo);
 													} catch (DbException e) {
 														e.printStackTrace();
 													}

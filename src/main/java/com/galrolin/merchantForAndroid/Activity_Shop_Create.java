@@ -28,6 +28,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.galrolin.merchantForAndroid.commons.LoseEfficacy;
 import com.galrolin.merchantForAndroid.commons.SDCardUtils;
 import com.galrolin.merchantForAndroid.customerControls.AlertDialog_ActionSheet;
 import com.galrolin.merchantForAndroid.customerControls.CControl_AlertDialog_IOS;
@@ -397,18 +398,7 @@ public class Activity_Shop_Create extends Activity_Base implements Interface_Sho
 
                     try {
                         //清除数据
-                        db.getDatabase().beginTransaction();
-                        try {
-                            db.delete(globalInfo.getCurrentUser_tokenAndGestureKey());
-                            //清除global
-                            globalInfo.getCurrentUser_tokenAndGestureKey().setGestureKey(null);//清除上次登陆密码项
-                            globalInfo.getCurrentUser_tokenAndGestureKey().setAutoLogin(false);
-                            db.save(globalInfo.getCurrentUser_tokenAndGestureKey());
-                            db.getDatabase().setTransactionSuccessful();
-                        } finally {
-                            db.getDatabase().endTransaction();
-                            globalInfo.logout();
-                        }
+                        LoseEfficacy.clearStoredLogin(db, globalInfo);
 
                     } catch (DbException e) {
                         e.printStackTrace();

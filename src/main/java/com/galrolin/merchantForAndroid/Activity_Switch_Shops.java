@@ -15,6 +15,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.galrolin.merchantForAndroid.adapter.Adapter_ListView_Shops_Switch;
+import com.galrolin.merchantForAndroid.commons.LoseEfficacy;
 import com.galrolin.merchantForAndroid.commons.SDCardUtils;
 import com.galrolin.merchantForAndroid.customerControls.CControl_AlertDialog_IOS;
 import com.galrolin.merchantForAndroid.customerControls.CustomerControl_ProgressBar;
@@ -313,19 +314,7 @@ public class Activity_Switch_Shops extends Activity_Base implements Interface_Ge
 						} else {
 							Intent intent;
 							try {
-								db.getDatabase().beginTransaction();
-								try {
-									db.delete(globalInfo.getCurrentUser_tokenAndGestureKey());
-									globalInfo.getCurrentUser_tokenAndGestureKey().setGestureKey(
-											null);
-									// 关闭自动登录
-									globalInfo.getCurrentUser_tokenAndGestureKey().setAutoLogin(false);
-									db.save(globalInfo.getCurrentUser_tokenAndGestureKey());
-									db.getDatabase().setTransactionSuccessful();
-								} finally {
-									db.getDatabase().endTransaction();
-									globalInfo.logout();
-								}
+								LoseEfficacy.clearStoredLogin(db, globalInfo);
 							} catch (DbException e) {
 								e.printStackTrace();
 							}

@@ -25,6 +25,7 @@ import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.galrolin.merchantForAndroid.commons.LoseEfficacy;
 import com.galrolin.merchantForAndroid.commons.CommonMethod;
 import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.commons.ImageLoaderUtil;
@@ -1406,17 +1407,7 @@ public class Mainpage_SlidingMenu extends Activity_Base implements Ingerface_log
 			// The stored token record is deleted and then saved again with the gesture key cleared
 			// and auto-login off. A DbException rolls the record back; globalInfo.logout() runs
 			// either way, and the login screen opens.
-			db.getDatabase().beginTransaction();
-			try {
-				db.delete(globalInfo.getCurrentUser_tokenAndGestureKey());
-				globalInfo.getCurrentUser_tokenAndGestureKey().setGestureKey(null);
-				globalInfo.getCurrentUser_tokenAndGestureKey().setAutoLogin(false);
-				db.save(globalInfo.getCurrentUser_tokenAndGestureKey());
-				db.getDatabase().setTransactionSuccessful();
-			} finally {
-				db.getDatabase().endTransaction();
-				globalInfo.logout();
-			}
+			LoseEfficacy.clearStoredLogin(db, globalInfo);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

@@ -28,21 +28,9 @@ public class LoseEfficacy {
         globalInfo.finishAllActivitys();
         try {
             if (globalInfo.getCurrentUser_tokenAndGestureKey() != null) {
-                // The stored record is deleted and then saved again with the gesture key cleared
-                // and auto-login off. This replaces the stored row.
-                db.getDatabase().beginTransaction();
-                try {
-                    db.delete(globalInfo.getCurrentUser_tokenAndGestureKey());
-                    globalInfo.getCurrentUser_tokenAndGestureKey().setGestureKey(null);
-                    globalInfo.getCurrentUser_tokenAndGestureKey().setAutoLogin(false);
-                    db.save(globalInfo.getCurrentUser_tokenAndGestureKey());
-                    db.getDatabase().setTransactionSuccessful();
-                } finally {
-                    db.getDatabase().endTransaction();
-                    // Logout happens whenever a stored user exists, even if the database calls fail.
-                    // The login screen is opened either way.
-                    globalInfo.logout();
-                }
+                // Logout happens whenever a stored user exists, even if the database calls fail.
+                // The login screen is opened either way.
+                clearStoredLogin(db, globalInfo);
             }
         } catch (DbException e) {
             e.printStackTrace();
@@ -52,5 +40,23 @@ public class LoseEfficacy {
         intent.putExtra("InterFlag", 1);
         intent.setClass(context, Activity_Login.class);
         context.startActivity(intent);
+    }
+
+    /**
+     * The stored token record is deleted and then saved again with the gesture key cleared and auto-login off, in
+     * one transaction, so a failed save rolls it back; globalInfo.logout() runs either way.
+     */
+    public static void clearStoredLogin(DbUtils db, GlobalInfo globalInfo) throws DbException {
+        db.getDatabase().beginTransaction();
+        try {
+            db.delete(globalInfo.getCurrentUser_tokenAndGestureKey());
+            globalInfo.getCurrentUser_tokenAndGestureKey().setGestureKey(null);
+            globalInfo.getCurrentUser_tokenAndGestureKey().setAutoLogin(false);
+            db.save(globalInfo.getCurrentUser_tokenAndGestureKey());
+            db.getDatabase().setTransactionSuccessful();
+        } finally {
+            db.getDatabase().endTransaction();
+            globalInfo.logout();
+        }
     }
 }
