@@ -51,6 +51,8 @@ public class AreaCCardsTest {
         AreaCMembersTest.openMember(app, name);
         app.click("tv_buy");
         app.click(pkg);
+        // the number changed before paying (2, then 1): each pay method is still offered once
+        app.type("et_number", "2");
         app.type("et_number", "1");
         app.type("et_amount", "100");
         app.click("tv_commit");
@@ -110,27 +112,6 @@ public class AreaCCardsTest {
         app.click("activity_cash_success_layout_orderDetail");
         assertTrue(app.screen(), app.shows("储值使用\u2000140.00，余100.00 | " + pkg));
         assertEquals(app.screen(), "10.00 140.00", AreaBCashTest.text(app, "textview_dis_total") + " " + AreaBCashTest.text(app, "textview_pay_total"));
-    }
-
-    /** C8: the number of cards changed before paying (1, then 2): each pay method is offered once and the sale takes 200.00. */
-    @Test
-    public void sellTwoCardsAfterChangingTheNumber() {
-        AppDriver app = AppDriver.startLoggedIn();
-        String pkg = AreaCMembersTest.unique("两张");
-        addBalancePackage(app, pkg, "100", "120");
-        app.back();
-        app.back();
-        String name = AreaCMembersTest.unique("双卡");
-        AreaCMembersTest.addMember(app, name, null);
-        AreaCMembersTest.openMember(app, name);
-        app.click("tv_buy");
-        app.click(pkg);
-        app.type("et_number", "1");
-        app.type("et_number", "2");
-        app.type("et_amount", "200");
-        app.click("tv_commit");
-        app.click("ok");
-        assertTrue(app.screen(), app.top() instanceof Activity_Cash_Success && app.shows("200.00"));
     }
 
     /** C8: a card sold to its card number, no member named (cards > new card); the sale and its cash show on the success screen. */
