@@ -85,7 +85,7 @@ public class RequestParamCreator {
 			JSONObject json = new JSONObject(responseResult);
 			backInfo.code = json.getInt("code");
 			backInfo.data = json.getString("data");
-			backInfo.ts = json.getInt("ts");
+			backInfo.ts = json.getLong("ts");
 		} catch (Exception e) {
 			Log.e("parseBaseBack", e.toString());
 		}
