@@ -317,7 +317,7 @@ public class ComProductView extends LinearLayout {
 				}
 				if (commodityStock==null||commodityStock.getIngredient_sales()==0){
 					lv_ingredient_sales.setVisibility(View.GONE);
-				}else {
+				}else if (unit_de!=null) {
 					if(unit_de.getType()==0){
 						tv_ingredient_sales.setText(commodityStock.getIngredient_sales()*10000L/100L/conversion+"");
 					}else {
