@@ -212,12 +212,12 @@ public class Record_Statements_Detaile_Card extends LinearLayout{
 		    						if(counts.getCommodityid().equals(vc_counts.getCommodityid())){
 		    							if(vc_counts.isIs_num()){
 		    								long num=0;
-		    								// The conversion is first integer-divided by 10000, so
-		    								// a conversion of 30000 divides num by 3; the result
-		    								// is then divided by 100, with decimals kept only for
-		    								// a non-zero unit type.
+		    								// num is scaled by 10000 / conversion, so a conversion
+		    								// of 30000 divides num by 3 and one of 5000 doubles it;
+		    								// the result is then divided by 100, with decimals kept
+		    								// only for a non-zero unit type.
 		    								if(counts.getCommodity_unit().getMin_unit_conversion()!=0)
-		    									num=counts.getNum()/(counts.getCommodity_unit().getMin_unit_conversion()/10000);
+		    									num=counts.getNum()*10000L/counts.getCommodity_unit().getMin_unit_conversion();
 		    								else
 		    									num=counts.getNum();
 		    								if(vc_counts.getCommodity_unit().getType()!=0)
@@ -248,7 +248,7 @@ public class Record_Statements_Detaile_Card extends LinearLayout{
     							if(counts.getNum()!=0){
     								long num=0;
     								if(counts.getCommodity_unit().getMin_unit_conversion()!=0)
-    									num=counts.getNum()/(counts.getCommodity_unit().getMin_unit_conversion()/10000);
+    									num=counts.getNum()*10000L/counts.getCommodity_unit().getMin_unit_conversion();
     								else
     									num=counts.getNum();
     								if(counts.getCommodity_unit().getType()!=0)
