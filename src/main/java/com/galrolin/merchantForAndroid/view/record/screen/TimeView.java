@@ -223,6 +223,8 @@ public class TimeView extends LinearLayout {
             lv_other.setVisibility(VISIBLE);
             star_time = 0;
             end_time = 0;
+            tv_search_starttime.setText("");
+            tv_search_endtime.setText("");
         } else {
             lv_other.setVisibility(GONE);
             star_time = stimes[index];
