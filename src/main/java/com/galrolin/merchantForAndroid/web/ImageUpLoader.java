@@ -67,7 +67,7 @@ public class ImageUpLoader {
 	};
 	
 	/**
-	 * The file goes out under the form field "img". An exception here is only printed.
+	 * The file goes out under the form field "img". An exception here is reported as a failure.
 	 */
 	private void uploadFile(File path){
 		Map<String, Object> maps = new HashMap<String, Object>(); 
@@ -81,6 +81,7 @@ public class ImageUpLoader {
 					files);
 		} catch (Exception e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(0);
 		}
 	}
 	
