@@ -65,6 +65,7 @@ public class WebUtil_CommodityMultiUnitList {
                         } catch (JSONException e) {
                             interface_getClear_multiUnitData.on_GetMultiUnitListFailde(ApiErrorHelper.getErroMessage(101));
                             e.printStackTrace();
+                            return;
                         }
                         interface_getClear_multiUnitData.on_GetMultiUnitListSuccess(unit);
                     }
