@@ -3,6 +3,7 @@ package com.galrolin.merchantForAndroid.web;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.galrolin.merchantForAndroid.commons.DataConst;
@@ -79,7 +80,7 @@ public class WebUtil_GetCanRechargePackages {
 						matchCards.setDiscountDatas(matchCards.getDiscount());
 					}
 					interface_GetCanRechargePackages.onGetCanRechargePackagesSuccess(listMatchCards);
-				} catch (JSONException e) {
+				} catch (JSONException | JsonSyntaxException e) {
 					interface_GetCanRechargePackages.onGetCanRechargePackagesFailed(ApiErrorHelper.getErrorInfo());
 					e.printStackTrace();
 				}
