@@ -59,6 +59,7 @@ public class WebUtil_GetCardsList {
 							List<Card> list=new Gson().fromJson(jsonObject.getString("list"), new TypeToken<ArrayList<Card>>(){}.getType());
 							interface_getCards.onGetCardsSuccess(list);
 						} catch (JSONException e) {
+							interface_getCards.onGetCardsFailed(ApiErrorHelper.getErrorInfo());
 							e.printStackTrace();
 						}
 						
