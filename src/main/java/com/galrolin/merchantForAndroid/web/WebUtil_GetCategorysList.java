@@ -53,6 +53,7 @@ public class WebUtil_GetCategorysList {
 						} catch (JSONException e) {
 							interface_Getategorys.onGetategorysFialed(ApiErrorHelper.getErroMessage(101));
 							e.printStackTrace();
+							return;
 						}
 						interface_Getategorys.onGetategorysSuccess(liCategorys);
 					}
@@ -67,5 +68,6 @@ public class WebUtil_GetCategorysList {
 	public void onGetCategorysList(String filter){
 		this.filters=filter;
 		onGetAllCategoryList();
+		this.filters=null;
 	}
 }
