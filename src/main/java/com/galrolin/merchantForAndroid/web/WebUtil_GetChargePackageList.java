@@ -131,15 +131,21 @@ public class WebUtil_GetChargePackageList {
 				}
 				else {
 					forback.onGetRechargePackageSuccess(allRechargePackages);
+					allRechargePackages=new ArrayList<>();
+					mySYRequestCallback=null;
 				}
 				
 			} catch (JSONException e) {
+				allRechargePackages=new ArrayList<>();
+				mySYRequestCallback=null;
 				forback.onGetRechargePackageFailed(ApiErrorHelper.getErroMessage(101));
 				e.printStackTrace();
 			}
 		}
 		@Override
 		public void onFailure(ResponseError errorInfo) {
+			allRechargePackages=new ArrayList<>();
+			mySYRequestCallback=null;
 			forback.onGetRechargePackageFailed(errorInfo.errorMessage);
 		}
 	}
