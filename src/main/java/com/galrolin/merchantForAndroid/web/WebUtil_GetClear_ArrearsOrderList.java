@@ -44,6 +44,7 @@ public class WebUtil_GetClear_ArrearsOrderList {
 						} catch (JSONException e) {
 							interface_getClear_arrearsOrderList.on_GetClear_ArrearsOrderListFailde(ApiErrorHelper.getErrorInfo());
 							e.printStackTrace();
+							return;
 						}
 						interface_getClear_arrearsOrderList.on_GetClear_ArrearsOrderListSuccess(clear_arrearsList);
 					}
