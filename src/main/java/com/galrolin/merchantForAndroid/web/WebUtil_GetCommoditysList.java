@@ -147,7 +147,7 @@ public class WebUtil_GetCommoditysList {
 
 								e.printStackTrace();
 
-                                interface_GetCommoditys.onGetCommoditysSuccess(liCommoditys);
+                                interface_GetCommoditys.onGetCommoditysFailed(ApiErrorHelper.getErroMessage(101));
 							}
 					  }        
         
@@ -189,7 +189,7 @@ public class WebUtil_GetCommoditysList {
 
                             e.printStackTrace();
 
-                            interface_GetCommoditys.onGetCommoditysSuccess(liCommoditys);
+                            interface_GetCommoditys.onGetCommoditysFailed(ApiErrorHelper.getErroMessage(101));
 
                         }
                     }
@@ -241,6 +241,8 @@ public class WebUtil_GetCommoditysList {
 								    }
 							} catch (JSONException e) {
 								e.printStackTrace();
+								interface_GetCommoditys.onGetCommoditysFailed(ApiErrorHelper.getErroMessage(101));
+								return;
 							}
 
                             interface_GetCommoditys.onGetCommoditysSuccess(liCommoditys);
@@ -299,6 +301,8 @@ public class WebUtil_GetCommoditysList {
 							} catch (JSONException e) {
 
 								e.printStackTrace();
+								interface_GetCommoditys.onGetCommoditysFailed(ApiErrorHelper.getErroMessage(101));
+								return;
 							}
 
                             interface_GetCommoditys.onGetCommoditysSuccess(liCommoditys);
