@@ -63,6 +63,7 @@ public class WebUtil_GetEmployeeList {
 	         .onGetEmployeeListFailde(ApiErrorHelper
 	           .getErroMessage(101));
 	       e.printStackTrace();
+	       return;
 	      }
 	      interface_GetEmployeeList.onGetEmployeeListSuccess(liEmployees);
 	     }
