@@ -35,6 +35,7 @@ public class WebUtil_GetEmployeesByUserid {
 	 
 	 public void onGetEmployeesByUserid() {
 		 listEmps=new ArrayList<Employee>();
+		 skip=0;
 		 sendRequest();
 	 }
 	 private int limit=100;
@@ -69,7 +70,7 @@ public class WebUtil_GetEmployeesByUserid {
 	       Gson gson = new Gson();
 	       liEmployees = gson.fromJson(data.getString("list"),new TypeToken<ArrayList<Employee>>() {}.getType());
 	       listEmps.addAll(liEmployees);
-	       if (data.getInt("total") > listEmps.size()) {
+	       if (!liEmployees.isEmpty() && data.getInt("total") > listEmps.size()) {
 	    	   skip+=limit;
 	    	   sendRequest();
 	       } else {
