@@ -5,7 +5,6 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.galrolin.merchantForAndroid.entity.Member;
-import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
 import com.galrolin.merchantForAndroid.shengyunTool.web.BaseBack;
 import com.galrolin.merchantForAndroid.shengyunTool.web.ResponseError;
@@ -60,8 +59,7 @@ public class WebUtil_GetMemberDetailsByMemberId {
 	    		}
 	    		member.setCustomMap(customMap);
 			} catch (JSONException e) {
-				interface_GetMemberDetailByMemberId.onGetMemberDetailByMemberIdFailed(ApiErrorHelper
-						.getErroMessage(101));
+				// A member without custom_fields is still a member: it is delivered without a custom map.
 				e.printStackTrace();
 			}
 	    	interface_GetMemberDetailByMemberId.onGetMemberDetailByMemberIdSuccess(member);
