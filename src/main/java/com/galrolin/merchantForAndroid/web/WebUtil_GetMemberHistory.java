@@ -74,6 +74,7 @@ public class WebUtil_GetMemberHistory {
 									.getErroMessage(101));
 
 							e.printStackTrace();
+							return;
 						}
 						interface_GetMemberHistory
 								.on_GetMemberHistorySuccess(liHistories);
