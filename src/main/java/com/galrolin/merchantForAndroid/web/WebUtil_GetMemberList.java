@@ -86,9 +86,12 @@ public class WebUtil_GetMemberList {
 	}
 
 	public void getAllMemberList(String fields, int limit, int skip) {
-		if (mySYRequestCallback == null) {
-			mySYRequestCallback = new MySYRequestCallback(fields, limit, skip);
-		}
+		allMembers = new ArrayList<>();
+		mySYRequestCallback = new MySYRequestCallback(fields, limit, skip);
+		requestAllMemberPage(fields, limit, skip);
+	}
+
+	private void requestAllMemberPage(String fields, int limit, int skip) {
 		TreeMap<String, Object> params = new TreeMap<>();
 		params.put("fields", fields);
 		params.put("limit", limit);
@@ -110,6 +113,7 @@ public class WebUtil_GetMemberList {
 				} catch (JSONException e) {
 					interface_GetMemberList.onGetMemberListFailed(ApiErrorHelper.getErroMessage(101));
 					e.printStackTrace();
+					return;
 				}
 				interface_GetMemberList.onGetMemberListSuccess(list_infos);
 			}
@@ -142,9 +146,9 @@ public class WebUtil_GetMemberList {
 					}.getType());
 					allMembers.addAll(list_infos);
 				}
-				if (data.getInt("total") > allMembers.size()) {
+				if (data.getInt("total") > allMembers.size() && !list_infos.isEmpty()) {
 					skip += limit;
-					getAllMemberList(fields, limit, skip);
+					requestAllMemberPage(fields, limit, skip);
 				} else {
 					interface_GetMemberList.onGetMemberListSuccess(allMembers);
 				}
