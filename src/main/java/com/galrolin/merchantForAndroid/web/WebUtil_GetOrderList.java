@@ -45,6 +45,7 @@ public class WebUtil_GetOrderList {
 				} catch (JSONException e) {
 					interface_getOrderList.onGetOrderListFailde(ApiErrorHelper.getErrorInfo());
 					e.printStackTrace();
+					return;
 				}
 				interface_getOrderList.onGetOrderListSuccess(orderList);
 			}
