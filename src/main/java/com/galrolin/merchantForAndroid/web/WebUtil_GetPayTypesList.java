@@ -58,6 +58,8 @@ public class WebUtil_GetPayTypesList{
     public void getPayTypesList() {
         liTypes = new ArrayList<>();
         skip = 0;
+        map.remove("filters");
+        map.put("sort", "addtime");
         sendRequest();
     }
 
