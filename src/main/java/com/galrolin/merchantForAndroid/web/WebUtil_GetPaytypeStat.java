@@ -69,9 +69,14 @@ public class WebUtil_GetPaytypeStat {
             @Override
             public void onSuccess(BaseBack responseInfo) {
 
-                StatPayType_Data shopPayTypeData = new Gson().fromJson(responseInfo.data, StatPayType_Data.class);
+                try {
+                    StatPayType_Data shopPayTypeData = new Gson().fromJson(responseInfo.data, StatPayType_Data.class);
 
-                interface_GetpaytypeStat.onGetpaytypeStatSuccee(shopPayTypeData);
+                    interface_GetpaytypeStat.onGetpaytypeStatSuccee(shopPayTypeData);
+                } catch (JsonSyntaxException e) {
+                    interface_GetpaytypeStat.onGetpaytypeStatFailed(ApiErrorHelper.getErroMessage(101));
+                    e.printStackTrace();
+                }
 
             }
 
@@ -117,9 +122,14 @@ public class WebUtil_GetPaytypeStat {
             @Override
             public void onSuccess(BaseBack responseInfo) {
 
-                StatPayType_Data shopPayTypeData = new Gson().fromJson(responseInfo.data, StatPayType_Data.class);
+                try {
+                    StatPayType_Data shopPayTypeData = new Gson().fromJson(responseInfo.data, StatPayType_Data.class);
 
-                interface_GetpaytypeStat.onGetpaytypeStatSuccee(shopPayTypeData);
+                    interface_GetpaytypeStat.onGetpaytypeStatSuccee(shopPayTypeData);
+                } catch (JsonSyntaxException e) {
+                    interface_GetpaytypeStat.onGetpaytypeStatFailed(ApiErrorHelper.getErroMessage(101));
+                    e.printStackTrace();
+                }
 
             }
 
@@ -160,9 +170,14 @@ public class WebUtil_GetPaytypeStat {
             @Override
             public void onSuccess(BaseBack responseInfo) {
 
-                StatPayType_Data shopPayTypeData = new Gson().fromJson(responseInfo.data, StatPayType_Data.class);
+                try {
+                    StatPayType_Data shopPayTypeData = new Gson().fromJson(responseInfo.data, StatPayType_Data.class);
 
-                interface_GetpaytypeStat.onGetpaytypeStatSuccee(shopPayTypeData);
+                    interface_GetpaytypeStat.onGetpaytypeStatSuccee(shopPayTypeData);
+                } catch (JsonSyntaxException e) {
+                    interface_GetpaytypeStat.onGetpaytypeStatFailed(ApiErrorHelper.getErroMessage(101));
+                    e.printStackTrace();
+                }
 
             }
 
