@@ -83,6 +83,8 @@ public class WebUtil_GetPinterList {
 	 */
 	public void getAllPrinters(String shopid) {
 		this.shopid = shopid;
+		skip = 0;
+		liPrinters_All = new ArrayList<Printer>();
 		sendRequest();
 	}
 
