@@ -65,6 +65,7 @@ public class WebUtil_GetRechargeOrderList {
 									.on_GetRechargeOrderListFailde(ApiErrorHelper
 											.getErrorInfo());
 							e.printStackTrace();
+							return;
 						}
 						interface_getRechargeOrderList
 								.on_GetRechargeOrderListSuccess(rechargeList);
