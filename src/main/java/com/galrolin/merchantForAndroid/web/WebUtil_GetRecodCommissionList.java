@@ -62,6 +62,7 @@ public class WebUtil_GetRecodCommissionList {
 							interface_getCommissionOrderList
 							.on_GetCommissionOrderListFailde(ApiErrorHelper.getErrorInfo());
 							e.printStackTrace();
+							return;
 						}
 						interface_getCommissionOrderList
 						.on_GetCommissionOrderListSuccess(commissionList);
