@@ -60,6 +60,7 @@ public class WebUtil_GetRecodRewardList {
 							interface_getRewardOrderList
 									.on_GetRewardOrderListFailde(ApiErrorHelper.getErrorInfo());
 							e.printStackTrace();
+							return;
 						}
 						interface_getRewardOrderList.on_GetRewardOrderListSuccess(rewardList);
 					}
