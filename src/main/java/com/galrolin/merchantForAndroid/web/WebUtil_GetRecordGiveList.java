@@ -51,6 +51,7 @@ public class WebUtil_GetRecordGiveList {
 				} catch (JSONException e) {
 					interface_getGiveOrderList.on_GetGiveOrderListFailde(ApiErrorHelper.getErrorInfo());
 					e.printStackTrace();
+					return;
 				}
 				interface_getGiveOrderList.on_GetGiveOrderListSuccess(list_give);
 			}
