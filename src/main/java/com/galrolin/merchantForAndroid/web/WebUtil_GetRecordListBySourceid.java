@@ -78,6 +78,8 @@ public class WebUtil_GetRecordListBySourceid {
 	 */
 	public void getRecordListBySourceid(String recordid,String type) {
 		this.recordid_n=recordid;
+		liRecords.clear();
+		skip=0;
 		Filters filters=new Filters("sourceid", "=", recordid);
 		Filters filters_type=new Filters("type", "=", type);
 		JSONArray jsonArray=new JSONArray();
