@@ -52,6 +52,7 @@ public class WebUtil_GetRecord_StatementsList {
 				} catch (JSONException e) {
 					interface_getRecord_statementsList.on_GetRecord_StatementsListFailde(ApiErrorHelper.getErrorInfo());
 					e.printStackTrace();
+					return;
 				}
 				
 				interface_getRecord_statementsList.on_GetRecord_StatementsListSuccess(list_recordStatements);
