@@ -51,6 +51,7 @@ public class WebUtil_GetRefundOrderList {
 				} catch (JSONException e) {
 					interface_getRefundOrderList.on_GetRefundOrderListFailde(ApiErrorHelper.getErrorInfo());
 					e.printStackTrace();
+					return;
 				}
 				interface_getRefundOrderList.on_GetRefundOrderListSuccess(list_refund);
 			}
