@@ -43,6 +43,7 @@ public class WebUtil_GetReservationsCount {
 				} catch (Exception e) {
 					interface_getReservationsCount.onGetReservationsCountFailde(ApiErrorHelper.getErrorInfo());
 					e.printStackTrace();
+					return;
 				}
 				interface_getReservationsCount.onGetReservationsCountSuccess(count);
 			}
