@@ -53,6 +53,7 @@ public class WebUtil_GetReservationsList {
                 } catch (JSONException e) {
                     interface_getReservationsList.on_GetReservationsListFailde(ApiErrorHelper.getErrorInfo());
                     e.printStackTrace();
+                    return;
                 }
                 interface_getReservationsList.on_GetReservationsListSuccess(liRecords);
             }
