@@ -61,16 +61,18 @@ public class WebUtil_GetScenseList {
      * @param skip
      */
     public void onGetAllScenseList(String filters,int skip) {
-        if (mySYRequestCallback==null){
-            mySYRequestCallback=new MySYRequestCallback(filters,skip);
-        }
+        allScenses=new ArrayList<Scense>();
+        mySYRequestCallback=new MySYRequestCallback(filters,skip);
+        requestAllScenses(filters,skip,mySYRequestCallback);
+    }
+    private void requestAllScenses(String filters,int skip,MySYRequestCallback callback) {
         TreeMap<String,Object> gcParams=new TreeMap<>();
         gcParams.put("filters", filters);
         gcParams.put("sort", "code,scene_name");
         gcParams.put("fields", "sceneid,scenetype,status,order.status,");
         gcParams.put("skip", skip);
         gcParams.put("limit", 100);
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080", "/scenes", gcParams, 0, mySYRequestCallback);
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080", "/scenes", gcParams, 0, callback);
     }
     private MySYRequestCallback mySYRequestCallback;
     class MySYRequestCallback extends SYRequestCallback{
@@ -94,9 +96,9 @@ public class WebUtil_GetScenseList {
                     allScenses.addAll(liScenses);
                 }
                 // keep paging by 100 until every scene has been loaded
-                if (data.getInt("total") > allScenses.size()) {
+                if (data.getInt("total") > allScenses.size() && !liScenses.isEmpty()) {
                     skip += 100;
-                    onGetAllScenseList(filters,skip);
+                    requestAllScenses(filters,skip,this);
                 } else {
                     interface_GetScense.onGetScenseSuccess(allScenses, data.getInt("total"));
                 }
