@@ -57,6 +57,7 @@ public class WebUtil_GetSecurityImages {
 									.onGetSecurity_imageFailde(ApiErrorHelper
 											.getErrorInfo());
 							e.printStackTrace();
+							return;
 						}
 
 						interface_getSecurity_image
