@@ -60,6 +60,7 @@ public class WebUtil_GetShiftsList {
 							interface_GetShiftsList.on_GetShiftsListFailde(ApiErrorHelper
 									.getErroMessage(101));
 							e.printStackTrace();
+							return;
 						}
 
 						interface_GetShiftsList.on_GetShiftsListSuccess(liShifts);
