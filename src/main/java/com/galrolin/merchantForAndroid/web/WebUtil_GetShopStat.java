@@ -175,8 +175,8 @@ public class WebUtil_GetShopStat {
 												}
 
 												// 检查是否含有该paytype
-												if (sb.indexOf(paytypeKey) == -1) {
-													sb.append(paytypeKey);
+												if (sb.indexOf("," + paytypeKey + ",") == -1) {
+													sb.append("," + paytypeKey + ",");
 													chartTransEntities
 															.add(chartTransEntity);
 												}
@@ -256,6 +256,7 @@ public class WebUtil_GetShopStat {
 							interface_GetShopStat
 									.onGetShopStatFailed(ApiErrorHelper.getErroMessage(101));
 							e.printStackTrace();
+							return;
 
 						}
 
@@ -397,8 +398,8 @@ public class WebUtil_GetShopStat {
 												}
 
 												// 检查是否含有该paytype
-												if (sb.indexOf(paytypeKey) == -1) {
-													sb.append(paytypeKey);
+												if (sb.indexOf("," + paytypeKey + ",") == -1) {
+													sb.append("," + paytypeKey + ",");
 													chartTransEntities
 															.add(chartTransEntity);
 												}
@@ -479,6 +480,7 @@ public class WebUtil_GetShopStat {
 							interface_GetShopStat
 									.onGetShopStatFailed(ApiErrorHelper.getErroMessage(101));
 							e.printStackTrace();
+							return;
 
 						}
 						interface_GetShopStat
@@ -616,8 +618,8 @@ public class WebUtil_GetShopStat {
 												}
 
 												// 检查是否含有该paytype
-												if (sb.indexOf(paytypeKey) == -1) {
-													sb.append(paytypeKey);
+												if (sb.indexOf("," + paytypeKey + ",") == -1) {
+													sb.append("," + paytypeKey + ",");
 													chartTransEntities
 															.add(chartTransEntity);
 												}
@@ -696,7 +698,10 @@ public class WebUtil_GetShopStat {
 							statShop_Data.setTotalMap(totalMap);
 
 						} catch (JSONException e) {
+							interface_GetShopStat
+									.onGetShopStatFailed(ApiErrorHelper.getErroMessage(101));
 							e.printStackTrace();
+							return;
 
 						}
 						interface_GetShopStat
