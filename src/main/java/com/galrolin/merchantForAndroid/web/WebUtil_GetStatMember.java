@@ -62,6 +62,7 @@ public class WebUtil_GetStatMember {
 						} catch (JSONException e) {
 							interface_GetStatMember.onGetStatMemberFailde(ApiErrorHelper.getErroMessage(101));
 							e.printStackTrace();
+							return;
 						}
 						interface_GetStatMember.onGetStatMemberSuccess(stat_Employee_Data);
 					}
