@@ -75,6 +75,8 @@ public class WebUtil_GetStockBillsList {
 						} catch (JSONException e) {
 							interface_GetStockBillsList.onGetStockBillsListFailed(ApiErrorHelper.getErroMessage(101));
 							e.printStackTrace();
+							progress.dismiss();
+							return;
 						}
 						interface_GetStockBillsList.onGetStockBillsListSuccess(list);
 						progress.dismiss();
