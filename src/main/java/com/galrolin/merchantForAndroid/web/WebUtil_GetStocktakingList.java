@@ -71,8 +71,10 @@ public class WebUtil_GetStocktakingList {
 								list=new Gson().fromJson(jsonObject.getString("list"), new TypeToken<ArrayList<StockBills>>() {}.getType());
 							}
 						} catch (JSONException e) {
+							progress.dismiss();
 							interface_GetStocktakingList.onGetStocktakingListFailed(ApiErrorHelper.getErroMessage(101));
 							e.printStackTrace();
+							return;
 						}
 						
 						interface_GetStocktakingList.onGetStocktakingListSuccess(list);
