@@ -62,6 +62,7 @@ public class WebUtil_GetSuppliersList {
 				} catch (JSONException e) {
 					interface_GetSuppliersList.onGetSuppliersListFailde(ApiErrorHelper.getErroMessage(101));
 					e.printStackTrace();
+					return;
 				}
 				interface_GetSuppliersList.onGetSuppliersListSuccess(liSuppliers);
 			}
