@@ -93,6 +93,7 @@ public class WebUtil_GetTokenInfo {
 						} catch (JSONException e) {
 							interface_GetTokenInfo.onGetTokenInfoFailde(ApiErrorHelper.getErroMessage(101));
 							e.printStackTrace();
+							return;
 						}
 						
 
