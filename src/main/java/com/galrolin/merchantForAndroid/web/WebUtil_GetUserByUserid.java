@@ -41,9 +41,13 @@ public class WebUtil_GetUserByUserid {
 			@Override
 			public void onSuccess(BaseBack responseInfo) {
 				try {
-					// Only a JSON syntax error becomes a failure callback. It is reported with
+					// A JSON syntax error or empty data becomes a failure callback. It is reported with
 					// ApiErrorHelper's message for code 101.
 					UserInfo userInfo = new Gson().fromJson(responseInfo.data, UserInfo.class);
+					if (userInfo == null) {
+						interface_GetUserByUserid.onGetUserByUseridFailde(ApiErrorHelper.getErroMessage(101));
+						return;
+					}
 					// The token comes from DataConst.TOKEN, not from the response.
 					userInfo.setToken(DataConst.TOKEN);
 					interface_GetUserByUserid.onGetUserByUseridSuccess(userInfo);
@@ -68,7 +72,17 @@ public class WebUtil_GetUserByUserid {
 
 			@Override
 			public void onSuccess(BaseBack responseInfo) {
-				UserInfo userInfo = new Gson().fromJson(responseInfo.data, UserInfo.class);
+				UserInfo userInfo;
+				try {
+					userInfo = new Gson().fromJson(responseInfo.data, UserInfo.class);
+				} catch (JsonSyntaxException e) {
+					e.printStackTrace();
+					userInfo = null;
+				}
+				if (userInfo == null) {
+					interface_GetUserByUserid.onGetUserByUseridFailde(ApiErrorHelper.getErroMessage(101));
+					return;
+				}
 				userInfo.setToken(DataConst.TOKEN);
 				interface_GetUserByUserid.onGetUserByUseridSuccess(userInfo);
 			}
@@ -91,7 +105,17 @@ public class WebUtil_GetUserByUserid {
 
 			@Override
 			public void onSuccess(BaseBack responseInfo) {
-				UserInfo userInfo = new Gson().fromJson(responseInfo.data, UserInfo.class);
+				UserInfo userInfo;
+				try {
+					userInfo = new Gson().fromJson(responseInfo.data, UserInfo.class);
+				} catch (JsonSyntaxException e) {
+					e.printStackTrace();
+					userInfo = null;
+				}
+				if (userInfo == null) {
+					interface_GetUserByUserid.onGetUserByUseridFailde(ApiErrorHelper.getErroMessage(101));
+					return;
+				}
 				userInfo.setToken(DataConst.TOKEN);
 				// The token is again copied from DataConst.TOKEN, whichever user was fetched.
 				interface_GetUserByUserid.onGetUserByUseridSuccess(userInfo);
