@@ -2288,7 +2288,7 @@ public class Activity_Add_NewPackage extends Activity_Base implements
 				adapter_Add_NewPackage_Commodity.setIsLocal(false);
 				adapter_Add_NewPackage_Commodity.clear();
 			}
-			webUtil_PackageDetail.onGetPackage(rechargePackage.getPackageid());
+			webUtil_PackageDetail.onGetPackage(packageid);
 			// Marks the coming detail response as the post-update fetch, so
 			// on_PackageDetialeSuccess shows the success dialog.
 			requestTag = "update";

@@ -34,6 +34,8 @@ public class WebUtil_PackageUpdata {
                     if (!TextUtils.isEmpty(data)){
                         RechargePackage rechargePackage = new Gson().fromJson(data, RechargePackage.class);
                         interface_PackageUpdata.onPackageUpdataSuccess(packageid,rechargePackage);
+                    } else {
+                        interface_PackageUpdata.onPackageUpdataSuccess(packageid, null);
                     }
                 } catch (JsonSyntaxException e) {
                     interface_PackageUpdata.onPackageUpdataFailed(ApiErrorHelper.getErroMessage(101));
