@@ -38,15 +38,16 @@ public class WebUtil_TokenAdd {
 		extras.put("type", "auth");
 		extras.put("auth_type", auth_type);
 		String[] auth_type_sp = auth_type.split("-");
-		// only the first segment of auth_type is examined
+		// the first matching segment of auth_type determines orderid
 		for (int i = 0; i < auth_type_sp.length; i++) {
 			String a_type = auth_type_sp[i];
 			if ("quick_refund".equals(a_type)) {
 				extras.put("orderid", "");
+				break;
 			} else if("discount".equals(a_type) || "arrears".equals(a_type) || "commoditydiscount".equals(a_type) || "antibookkeeping".equals(a_type) || "refund".equals(a_type) || "partRefund".equals(a_type)){
 				extras.put("orderid", ((Record_Statements)object).getSourceid());
+				break;
 			}
-			break;
 		}
 		extras.put("obj", object);
 		map.put("extras", new Gson().toJson(extras));
