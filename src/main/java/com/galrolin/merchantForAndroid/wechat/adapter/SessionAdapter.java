@@ -118,8 +118,8 @@ public class SessionAdapter extends LQRAdapterForRecyclerView<Chat_Message> {
             if (MAXWIDTH < imageMessage.getWidth()) {
                 int hei = imageMessage.getHeight() * MAXWIDTH / imageMessage.getWidth();
                 ViewGroup.LayoutParams layoutParams = bivPic.getLayoutParams();
-                layoutParams.height = ViewUtil.px2dp(mContext, hei);
-                layoutParams.width = ViewUtil.px2dp(mContext, MAXWIDTH);
+                layoutParams.height = hei;
+                layoutParams.width = MAXWIDTH;
                 bivPic.setLayoutParams(layoutParams);
                 // Asks for a server-resized image at the scaled size. Memory cache is skipped and
                 // the disk keeps every variant.
@@ -135,8 +135,8 @@ public class SessionAdapter extends LQRAdapterForRecyclerView<Chat_Message> {
                         .into(bivPic);
             } else {
                 ViewGroup.LayoutParams layoutParams = bivPic.getLayoutParams();
-                layoutParams.height = ViewUtil.px2dp(mContext, imageMessage.getHeight());
-                layoutParams.width = ViewUtil.px2dp(mContext, imageMessage.getWidth());
+                layoutParams.height = imageMessage.getHeight();
+                layoutParams.width = imageMessage.getWidth();
                 bivPic.setLayoutParams(layoutParams);
                 // The image fits, so the full-size URL is loaded unchanged.
                 Glide.with(mContext)
