@@ -132,13 +132,14 @@ public class SessionActivity extends BaseActivity<ISessionAtView, SessionAtPrese
                 return;
             }
             for (Message_Data data : unread) {
-                data.setRead(true);
-                db.update(data, "read");
                 try {
                     globalInfo.sub_shop.readMessage(data.getUid());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    continue;
                 }
+                data.setRead(true);
+                db.update(data, "read");
             }
             Intent intent = new Intent("update_conversations");
             intent.putExtra("type", "chat");
