@@ -143,8 +143,8 @@ public class SysMessageActivity extends Activity_Base implements BGARefreshLayou
                 // skip advances even when the row is not found.
                 skip ++;
                 Sys_Message sysMessage = db.findById(Sys_Message.class, uid);
-                messageList.add(sysMessage);
                 if (sysMessage != null){
+                    messageList.add(sysMessage);
                     adapterForRecyclerView.notifyDataSetChangedWrapper();
                 }
                 scrollMyListViewToBottom();
@@ -212,7 +212,7 @@ public class SysMessageActivity extends Activity_Base implements BGARefreshLayou
         skip = skip + 20;
         List<Sys_Message> list = presenter.getLimitInfo(skip, limit);
         messageList.addAll(0, list);
-        adapterForRecyclerView.notifyItemRangeInsertedWrapper(skip - 20, list.size());
+        adapterForRecyclerView.notifyItemRangeInsertedWrapper(0, list.size());
     }
 
     @Override
