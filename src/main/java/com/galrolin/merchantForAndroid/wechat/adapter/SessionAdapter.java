@@ -161,8 +161,8 @@ public class SessionAdapter extends LQRAdapterForRecyclerView<Chat_Message> {
      */
     private void setStatus(LQRViewHolderForRecyclerView helper, Chat_Message item, final int position) {
         String ty = item.getTy();
-        // Only text messages show sending and error state.
-        if ("text".equals(ty)) {
+        // Text messages and the images sent from here show sending and error state.
+        if ("text".equals(ty) || ("img".equals(ty) && item.getFrom_name().startsWith("employees"))) {
             int sentStatus = item.getSentStatus();
             if (sentStatus == Chat_Message.SentStatus.SENDING.getValue()) {
                 helper.setViewVisibility(R.id.pbSending, View.VISIBLE).setViewVisibility(R.id.llError, View.GONE);

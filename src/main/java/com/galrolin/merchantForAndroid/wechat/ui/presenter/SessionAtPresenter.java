@@ -121,7 +121,7 @@ public class SessionAtPresenter extends BasePresenter<ISessionAtView> {
         skip += 20;
         List<Chat_Message> list = getLocalHistoryMessage();
         mData.addAll(0, list);
-        mAdapter.notifyItemRangeInsertedWrapper(skip - 20, list.size());
+        mAdapter.notifyItemRangeInsertedWrapper(0, list.size());
     }
 
     public void receiveNewMessage(Chat_Message message) {
@@ -129,7 +129,6 @@ public class SessionAtPresenter extends BasePresenter<ISessionAtView> {
         // further down the descending query.
         skip++;
         if (mAdapter != null) {
-            skip++;
             mData.add(message);
             mAdapter.notifyDataSetChangedWrapper();
             rvMoveToBottom();
@@ -295,7 +294,7 @@ public class SessionAtPresenter extends BasePresenter<ISessionAtView> {
                     // published rows.
                     chat_message.setTimestamp(System.currentTimeMillis()*1000000);
                     chat_message.setChannel("shops:" + globalInfo.getShop().getShopid());
-                    chat_message.setTy("text");
+                    chat_message.setTy(ty);
                     chat_message.setType("chat");
                     chat_message.setName(globalInfo.getEmployee().getNickname());
                     chat_message.setImg(globalInfo.getEmployee().getUser().getHeadimg());
