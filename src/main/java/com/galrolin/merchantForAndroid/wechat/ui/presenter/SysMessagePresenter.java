@@ -528,7 +528,7 @@ public class SysMessagePresenter {
             Collections.sort(sysMessageList, new Comparator<Sys_Message>() {
                 @Override
                 public int compare(Sys_Message t1, Sys_Message t2) {
-                    return t1.getTimestamp() - t2.getTimestamp() > 0 ? 1 : -1;
+                    return t1.getTimestamp() > t2.getTimestamp() ? 1 : (t1.getTimestamp() < t2.getTimestamp() ? -1 : 0);
                 }
             });
         } catch (DbException e) {
