@@ -25,13 +25,13 @@ public class TimeUtils {
     public static String getMsgFormatTime(long msgTimeMillis, boolean isCon) {
         DateTime nowTime = new DateTime();
         DateTime msgTime = new DateTime(msgTimeMillis);
-        // daysBetween counts whole 24-hour spans, so a message from 23:00 yesterday viewed at
-        // 08:00 today gives 0. The abs() makes future timestamps count the same way.
-        int days = Math.abs(Days.daysBetween(msgTime, nowTime).getDays());
+        // daysBetween on local dates counts calendar days, so a message from 23:00 yesterday viewed at
+        // 08:00 today gives 1. The abs() makes future timestamps count the same way.
+        int days = Math.abs(Days.daysBetween(msgTime.toLocalDate(), nowTime.toLocalDate()).getDays());
 
         String time = "";
         if (days < 1) {// 1天以内
-            // Inside the first 24 hours, the start of today decides between "yesterday" and a
+            // Within the same calendar day, the start of today decides between "yesterday" and a
             // plain time.
             long todayStartTime = DateUtils.getTodayStartTime();
 
