@@ -245,10 +245,10 @@ public class Activity_Card_Detaile extends Activity_Base implements Interface_Ge
 					}
 					long num;
 					// Converts num into display units. With integer values, num 50000 and
-					// conversion 50000 give 50000 / (50000 / 10000) = 10000, which then shows as
+					// conversion 50000 give 50000 * 10000 / 50000 = 10000, which then shows as
 					// 100 after the /100 below.
 					if (counts.getCommodity_unit().getMin_unit_conversion() != 0) {
-						num = counts.getNum() / (counts.getCommodity_unit().getMin_unit_conversion() / 10000);
+						num = counts.getNum() * 10000L / counts.getCommodity_unit().getMin_unit_conversion();
 					} else {
 						num = counts.getNum();
 					}
@@ -636,7 +636,7 @@ public class Activity_Card_Detaile extends Activity_Base implements Interface_Ge
 						com_n = counts.getProduct().getCommodity_name();
 					}
 					// Same conversion as in initPackage, but with no branch for a conversion of 0.
-					long num = counts.getNum() / (counts.getCommodity_unit().getMin_unit_conversion() / 10000);
+					long num = counts.getNum() * 10000L / counts.getCommodity_unit().getMin_unit_conversion();
 					// Here the unit's type decides between fractional and whole display;
 					// initPackage uses the count's own type instead.
 					if (counts.getCommodity_unit().getType() == 1) {
