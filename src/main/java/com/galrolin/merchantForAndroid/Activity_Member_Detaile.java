@@ -890,12 +890,12 @@ public class Activity_Member_Detaile extends Activity_Base implements
 								: "(" + specification + ")")
 								+ " × 不限" + counts.getCommodity_unit().getName());
 					} else {
-						// min_unit_conversion divided by 10000 is a long division. A conversion of
-						// 10000 gives a divisor of 1, and anything below 10000 gives 0, which
-						// makes this throw ArithmeticException.
-						long num = counts.getNum()
-								/ (counts.getCommodity_unit()
-								.getMin_unit_conversion() / 10000L);
+						// num is scaled by 10000 / min_unit_conversion, multiplied first so that a
+						// conversion below 10000 is kept: 10000 leaves num as it is, 5000
+						// doubles it.
+						long num = counts.getNum() * 10000L
+								/ counts.getCommodity_unit()
+								.getMin_unit_conversion();
 						// Type 0 prints num / 100 as a long and drops the fraction: 250 shows as
 						// 2. Other types keep it: 250 shows as 2.5.
 						if (counts.getCommodity_unit().getType() == 0) {
