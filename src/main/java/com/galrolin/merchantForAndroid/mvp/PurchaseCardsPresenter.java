@@ -96,7 +96,7 @@ public class PurchaseCardsPresenter {
                     if (!cs.isIs_num()) {//不限次
                         functionList.add(cs.getProduct().getCommodity_name() + (CheckEmptyUtils.isEmpty(sps) ? sps : "(" + sps + ")") + " × 不限" + name);
                     } else {
-                        long counts_cs=cs.getNum()/(cs.getCommodity_unit().getMin_unit_conversion()/10000L );
+                        long counts_cs=cs.getNum()*10000L/cs.getCommodity_unit().getMin_unit_conversion();
                         if (cs.getCommodity_unit().getType()==0){
                             functionList.add(cs.getProduct().getCommodity_name() + (CheckEmptyUtils.isEmpty(sps) ? sps : "(" + sps + ")") + " × " + counts_cs/100 + name);
                         }else {
