@@ -56,6 +56,23 @@ public class AreaBRecordsTest {
         assertTrue(app.screen(), app.top() instanceof Activity_Account && app.shows("0.00"));
     }
 
+    /** Records filter: other time chosen again after a preset shows empty fields, not the earlier pick it no longer filters by. */
+    @Test
+    public void otherTimeChosenAgainShowsNoOldDate() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.click("linearLayout_trade_history");
+        app.click("screen_click");
+        app.click("today");
+        app.click("other time");
+        app.click("tv_search_starttime");
+        app.click("确定");
+        app.click("other time");
+        app.click("today");
+        app.click("today");
+        app.click("other time");
+        assertEquals(app.screen(), "", ((android.widget.TextView) app.find("tv_search_starttime")).getText().toString());
+    }
+
     /** The id of the paid order held on the named table (what the user reads off the record detail). */
     static String paidOrderOn(String table) {
         for (JsonElement e : new JsonParser().parse(standin.backend.Backend.stored("orders")).getAsJsonArray()) {
