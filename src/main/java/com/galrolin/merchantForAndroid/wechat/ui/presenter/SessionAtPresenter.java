@@ -449,7 +449,7 @@ public class SessionAtPresenter extends BasePresenter<ISessionAtView> {
                 Collections.sort(chat_messageList, new Comparator<Chat_Message>() {
                     @Override
                     public int compare(Chat_Message t1, Chat_Message t2) {
-                        return t1.getTimestamp() - t2.getTimestamp() > 0 ? 1 : -1;
+                        return t1.getTimestamp() > t2.getTimestamp() ? 1 : (t1.getTimestamp() < t2.getTimestamp() ? -1 : 0);
                     }
                 });
             }else{
