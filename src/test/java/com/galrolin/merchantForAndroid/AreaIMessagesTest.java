@@ -190,4 +190,35 @@ public class AreaIMessagesTest {
         String sent = Backend.published("shops:" + shopid());
         assertTrue(sent, sent.contains(answer) && sent.contains("users:" + customer));
     }
+
+    /**
+     * I3: after a message arrives in the open chat, pulling down still brings the oldest stored message. Named to run
+     * first in this class (JUnit orders by the name's hash): the apps that earlier tests of this JVM started stay
+     * subscribed, and each hands the open chat the new message once more.
+     */
+    @Test
+    public void pullDownAfterANewMessage() throws Exception {
+        AppDriver app = AppDriver.startLoggedIn();
+        String customer = "常客" + System.nanoTime() % 100000;
+        for (int i = 1; i <= 21; i++) customerSays(customer, String.format("问题%02d", i));
+        app.settle(2000);
+        app.click("ll_message");
+        app.click(customer);
+        assertTrue(app.screen(), app.top() instanceof SessionActivity && !app.shows("问题01"));
+        customerSays(customer, "问题22");
+        app.settle(1500);
+        assertTrue(app.screen(), app.shows("问题22"));
+        ((cn.bingoogolapple.refreshlayout.BGARefreshLayout) app.find("refreshLayout")).beginRefreshing();
+        app.settle();
+        ((android.support.v7.widget.RecyclerView) app.find("rvMsg")).scrollToPosition(0);
+        app.settle();
+        assertTrue(app.screen(), app.shows("问题01"));
+    }
+
+    /** A customer's text message to the shop, a millisecond after the last (the push stamps milliseconds). */
+    static void customerSays(String customer, String text) throws InterruptedException {
+        Thread.sleep(2);
+        Backend.publish("shops:" + shopid(), "{\"type\":\"chat\",\"ty\":\"text\",\"content\":\"" + text + "\","
+                + "\"from\":\"users:" + customer + "\",\"to\":\"shops:" + shopid() + "\",\"name\":\"" + customer + "\",\"img\":\"\"}");
+    }
 }
