@@ -544,11 +544,8 @@ public class SysMessagePresenter {
             List<Message_Data> noReadList = db.findAll(Selector.from(Message_Data.class).where("read", "=", false).expr(" and ( (channel = '" + shop_c + "' and type != 'chat') or channel = '" + emp_c + "' ) "));
             if (noReadList != null) {
                 for (Message_Data data : noReadList) {
-                    data.setRead(true);
-                    // Only the read column is written back.
-                    db.update(data, "read");
-                    // Each remote read receipt is wrapped on its own, so one failure neither stops
-                    // the loop nor undoes the local update already saved.
+                    // Each remote read receipt is wrapped on its own, so one failure does not stop
+                    // the loop; a failed one leaves its row unread here, to be sent again next time.
                     try {
                         if (shop_c.equals(data.getChannel())) {
                             globalInfo.sub_shop.readMessage(data.getUid());
@@ -557,7 +554,11 @@ public class SysMessagePresenter {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        continue;
                     }
+                    data.setRead(true);
+                    // Only the read column is written back.
+                    db.update(data, "read");
 
                 }
                 // One broadcast is sent after the loop, even when the list was empty but non-null,
