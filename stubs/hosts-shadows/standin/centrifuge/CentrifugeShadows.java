@@ -33,6 +33,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutionException;
@@ -65,6 +66,24 @@ import okhttp3.WebSocketListener;
 public class CentrifugeShadows {
 	private static final String TAG = "centrifuge-standin";
 	private static final OkHttpClient HTTP = new OkHttpClient();
+	/** The clients made since the last endApps: the push connections of the apps running in this JVM. */
+	private static final Set<ShadowClient> CLIENTS = ConcurrentHashMap.newKeySet();
+
+	/**
+	 * Ends the push connections of the apps started so far in this JVM, as their processes' ends would (a test's app
+	 * stays in memory after the test): no disconnect event reaches them, and their sockets stop taking messages.
+	 */
+	public static void endApps() {
+		for (ShadowClient client : CLIENTS) {
+			WebSocket ws = client.socket;
+			client.connected = false;
+			client.socket = null;
+			if (ws != null) {
+				ws.cancel();
+			}
+		}
+		CLIENTS.clear();
+	}
 
 	@Implements(value = Centrifuge.class, isInAndroidSdk = false)
 	public static class ShadowCentrifuge {
@@ -98,6 +117,7 @@ public class CentrifugeShadows {
 			shadow.creds = creds;
 			shadow.events = Shadow.extract(events);
 			shadow.timeoutMs = config.getTimeoutMilliseconds();
+			CLIENTS.add(shadow);
 			return client;
 		}
 	}

@@ -104,6 +104,7 @@ public class AppDriver {
     public static AppDriver start() {
         startBackend();
         standin.device.AndroidTlsNames.install();
+        standin.centrifuge.CentrifugeShadows.endApps();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, System.getProperty("device.id", "robolectric-device"));
         AppDriver app = new AppDriver();
         app.launch(Activity_RedyAndCheck.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));

@@ -191,11 +191,7 @@ public class AreaIMessagesTest {
         assertTrue(sent, sent.contains(answer) && sent.contains("users:" + customer));
     }
 
-    /**
-     * I3: after a message arrives in the open chat, pulling down still brings the oldest stored message. Named to run
-     * first in this class (JUnit orders by the name's hash): the apps that earlier tests of this JVM started stay
-     * subscribed, and each hands the open chat the new message once more.
-     */
+    /** I3: after a message arrives in the open chat, pulling down still brings the oldest stored message. */
     @Test
     public void pullDownAfterANewMessage() throws Exception {
         AppDriver app = AppDriver.startLoggedIn();
