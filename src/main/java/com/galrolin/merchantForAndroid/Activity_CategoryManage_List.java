@@ -59,11 +59,6 @@ public class Activity_CategoryManage_List extends Activity_Base {
     private List<Object> categorys;
     private String classname;
 
-    /**
-     * Same values as View.GONE and View.VISIBLE.
-     */
-    private static final int GONE = 8;
-    private static final int VISIBLE = 0;
     private static final int TOEDIT = 100;
     private static final int TOADD = 101;
     private ArrayList<Category> childCategories = new ArrayList<Category>();
