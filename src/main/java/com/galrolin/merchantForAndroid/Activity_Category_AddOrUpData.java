@@ -49,11 +49,6 @@ import org.json.JSONObject;
 public class Activity_Category_AddOrUpData extends Activity_Base
 {
 	/**
-	 * Same values as View.GONE and View.VISIBLE.
-	 */
-	private static final int GONE = 8;
-	private static final int VISIBLE = 0;
-	/**
 	 * Request code used to match the parent picker's result in onActivityResult.
 	 */
 	private static final int CHOOSEPARENT = 100;
@@ -255,17 +250,17 @@ public class Activity_Category_AddOrUpData extends Activity_Base
 	{
 		if (cata.getType() == 1)
 		{
-			linearLayout_commssion.setVisibility(GONE);
+			linearLayout_commssion.setVisibility(View.GONE);
 			//状态是否启用
-			linearlayout_category_status.setVisibility(GONE);
+			linearlayout_category_status.setVisibility(View.GONE);
 			//序号
-			llCategoryNumber.setVisibility(GONE);
+			llCategoryNumber.setVisibility(View.GONE);
 		}
 		else
 		{
-			linearLayout_commssion.setVisibility(VISIBLE);
-			linearlayout_category_status.setVisibility(VISIBLE);
-			llCategoryNumber.setVisibility(VISIBLE);
+			linearLayout_commssion.setVisibility(View.VISIBLE);
+			linearlayout_category_status.setVisibility(View.VISIBLE);
+			llCategoryNumber.setVisibility(View.VISIBLE);
 			// Showing the rows first and then reapplying the config lets a disabled commission
 			// setting hide the commission row again.
 			initCommssionLayout();
@@ -340,7 +335,7 @@ public class Activity_Category_AddOrUpData extends Activity_Base
 		// The commission row is shown only when the shop config enables commission.
 		if (config != null && config.isCommission())
 		{
-			linearLayout_commssion.setVisibility(VISIBLE);
+			linearLayout_commssion.setVisibility(View.VISIBLE);
 			if (category != null)
 			{
 				// A stored commission of -1 means unset, so the field is left blank instead of
@@ -357,7 +352,7 @@ public class Activity_Category_AddOrUpData extends Activity_Base
 		}
 		else
 		{
-			linearLayout_commssion.setVisibility(GONE);
+			linearLayout_commssion.setVisibility(View.GONE);
 		}
 	}
 
@@ -373,7 +368,7 @@ public class Activity_Category_AddOrUpData extends Activity_Base
 		// 判断是否是父分类(父分类标识 !TextUtils.isEmpty())
 		if (!TextUtils.isEmpty(category.getCategorypid()))
 		{
-			linear_category_hint.setVisibility(VISIBLE);
+			linear_category_hint.setVisibility(View.VISIBLE);
 			// 文字颜色 设置为text_right_color
 			tv_parentName.setTextColor(getResources().getColor(R.color.text_right_color));
 			et_categoryName.setTextColor(getResources().getColor(R.color.text_right_color));
@@ -400,7 +395,7 @@ public class Activity_Category_AddOrUpData extends Activity_Base
 		}
 		else
 		{
-			linear_category_hint.setVisibility(GONE);
+			linear_category_hint.setVisibility(View.GONE);
 		}
 
 		String categotyName = category.getCategory_name();
@@ -732,10 +727,10 @@ public class Activity_Category_AddOrUpData extends Activity_Base
 					if (TextUtils.isEmpty(Activity_Category_AddOrUpData.this.parentid) || (category.getRoot_categoryid().equals(category.getParentid()) && category.getType()==1))
 					{
 						Activity_Category_AddOrUpData.this.parentid = parentCategory.getCategoryid();
-						linearLayout_chooseParent.setVisibility(GONE);
+						linearLayout_chooseParent.setVisibility(View.GONE);
 					}
 					else {
-						linearLayout_chooseParent.setVisibility(VISIBLE);
+						linearLayout_chooseParent.setVisibility(View.VISIBLE);
 						tv_parentName.setText(parentCategory.getCategory_name());
 					}
 				} else {
