@@ -170,8 +170,8 @@ public class Activity_ChooseMember extends Activity_Base implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is RESULT_OK. Results from TOSAMAO are ignored.
-		if (resultCode == -1 && requestCode != TOSAMAO) {
+		// Results from TOSAMAO are ignored.
+		if (resultCode == RESULT_OK && requestCode != TOSAMAO) {
 			if (requestCode == TOADDMEMBER) {
 				refresh = true;
 				getFilters();
@@ -223,7 +223,7 @@ public class Activity_ChooseMember extends Activity_Base implements
 										Activity_PackageAndRecharge.class);
 								startActivity(it);
 							} else {
-								setResult(-1, it);
+								setResult(RESULT_OK, it);
 							}
 							finish();
 						}
@@ -494,7 +494,7 @@ public class Activity_ChooseMember extends Activity_Base implements
 							.equals(Activity_Member_Edit.class.getName()))) {
 				Intent it = new Intent();
 				it.putExtra("memberid", memberid);
-				setResult(-1, it);
+				setResult(RESULT_OK, it);
 			} else {
 				// Frozen members are blocked unless the caller passed ifFroCan.
 				if (member.getStatus() == 4 && !ifFroCan) {
@@ -515,7 +515,7 @@ public class Activity_ChooseMember extends Activity_Base implements
 						it.setClass(this, Activity_PackageAndRecharge.class);
 						startActivity(it);
 					} else {
-						setResult(-1, it);
+						setResult(RESULT_OK, it);
 					}
 				}
 			}
