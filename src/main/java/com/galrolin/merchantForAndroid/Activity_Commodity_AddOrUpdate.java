@@ -442,7 +442,7 @@ public class Activity_Commodity_AddOrUpdate extends Activity_Base implements Int
         clickable = true;
         progress.dismiss();
         new ToastUtils(context).showToast(R.string.done);
-        setResult(-1, getIntent());
+        setResult(RESULT_OK, getIntent());
         finish();
     }
 
@@ -476,7 +476,7 @@ public class Activity_Commodity_AddOrUpdate extends Activity_Base implements Int
         Intent intent = new Intent();
         intent.putExtra("commodity", commodity);
         intent.putExtra("categroy_name", textview_comm_category.getText().toString());
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
