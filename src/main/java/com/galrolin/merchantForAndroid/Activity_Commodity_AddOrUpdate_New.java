@@ -673,10 +673,10 @@ public class Activity_Commodity_AddOrUpdate_New extends Activity_Base implements
     public void delSuccess() {
         new ToastUtils(context).showToast(R.string.done);
         Intent intent = getIntent();
-        // -1 is Activity.RESULT_OK. The launching Intent is returned with "ifDel" set so the
+        // The launching Intent is returned with "ifDel" set so the
         // caller can tell a deletion from an edit.
         intent.putExtra("ifDel", true);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -740,7 +740,7 @@ public class Activity_Commodity_AddOrUpdate_New extends Activity_Base implements
         } else {
             new ToastUtils(context).showCustomToast(0, "修改商品成功");
             Intent intent = getIntent();
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }
@@ -890,7 +890,7 @@ public class Activity_Commodity_AddOrUpdate_New extends Activity_Base implements
         startActivity(intent);
         // The result is set before finish so the caller sees RESULT_OK even though another screen
         // is opened on top.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -904,7 +904,7 @@ public class Activity_Commodity_AddOrUpdate_New extends Activity_Base implements
         startActivity(intent);
         // The result is set before finish, and the new product screen is opened with an empty
         // product built from the saved commodity.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
