@@ -62,11 +62,10 @@ public class Activity_Commodity_DefinedUnit extends Activity_Base {
                 showAlertDialog_SingleModel("请输入规格");
             }
         }else {
-            // Reusing the launching intent returns its original extras along with "name". -1 is
-            // RESULT_OK.
+            // Reusing the launching intent returns its original extras along with "name".
             Intent intent = getIntent();
             intent.putExtra("name",tv_name.getText().toString());
-            setResult(-1,intent);
+            setResult(RESULT_OK,intent);
             finish();
         }
     }
