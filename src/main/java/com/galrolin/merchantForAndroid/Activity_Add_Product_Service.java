@@ -257,7 +257,7 @@ public class Activity_Add_Product_Service extends Activity_Base implements Inter
         // The row is hidden and the product preset only when this first product has no
         // specification and no unit. Otherwise product stays null until one is picked in
         // selectSpecification.
-        Product product = (Product) commodity.getProducts().get(0); // 始终默认是products集合中第一个product的信息
+        Product product = commodity.getProducts().get(0); // 始终默认是products集合中第一个product的信息
         tvCommodityName.setText(commodity.getCommodity_name());
         if (CheckEmptyUtils.isEmpty(CommonMethod.parsJsonStringToString(product.getSpecifications(), ",")) && CheckEmptyUtils.isEmpty(product.getCommodity_unit().getName())) {
             llSpecificationUnit.setVisibility(View.GONE);
@@ -284,7 +284,7 @@ public class Activity_Add_Product_Service extends Activity_Base implements Inter
                     if (!CheckEmptyUtils.isEmpty(etNumber.getText().toString())) {
                         if (!CheckEmptyUtils.isNull(product)) {
                             // The retail price is stored in hundredths, so 1299 becomes 12.99.
-                            double price = CommonMethod.div(((Long) product.getPrices().get("零售价")).longValue(), 100.0);
+                            double price = CommonMethod.div(product.getPrices().get("零售价").longValue(), 100.0);
                             if (product.getCommodity_unit().getType() == 1) {
                                 etNumber.setIsInteger(false);
                                 if (etNumber.getText().toString().contains(".")) {
