@@ -280,7 +280,7 @@ public class Activity_Auth_RefundOrReverse extends Activity_Base {
             StringBuffer stringBuffer = new StringBuffer();
 
         if ("consume".equals(record.getSource_type())){
-            Order order = (Order)record.getConsume();
+            Order order = record.getConsume();
             linearLayout_payMethods.setVisibility(VISIBLE);
             List<OrderItem> orderItems = new ArrayList<OrderItem>();
             if (orderItems != null){
@@ -420,7 +420,7 @@ public class Activity_Auth_RefundOrReverse extends Activity_Base {
             }
 
         }else {
-            Recharge recharge = (Recharge)record.getRecharge();
+            Recharge recharge = record.getRecharge();
             linearlayout_recharge_package.setVisibility(VISIBLE);
             textview_recharge_commodity_name.setText(recharge.getPackage_name());
             textview_recharge_commodity_price.setText(recharge.getTotal() + ""); //充值套餐金额
