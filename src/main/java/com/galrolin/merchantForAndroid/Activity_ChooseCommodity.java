@@ -25,15 +25,12 @@ import com.galrolin.merchantForAndroid.customerControls.pullFreshAndDown.PullToR
 import com.galrolin.merchantForAndroid.customerControls.qrScan.activity.CaptureActivity;
 import com.galrolin.merchantForAndroid.entity.Category;
 import com.galrolin.merchantForAndroid.entity.Commodity;
-import com.galrolin.merchantForAndroid.entity.CommodityStock;
 import com.galrolin.merchantForAndroid.entity.Config;
 import com.galrolin.merchantForAndroid.entity.Filters;
 import com.galrolin.merchantForAndroid.entity.Ingredient;
 import com.galrolin.merchantForAndroid.entity.Or_Search;
-import com.galrolin.merchantForAndroid.entity.Product;
 import com.galrolin.merchantForAndroid.entity.ProductSnapshot;
 import com.galrolin.merchantForAndroid.entity.StockBillsItem;
-import com.galrolin.merchantForAndroid.entity.Unit;
 import com.galrolin.merchantForAndroid.shengyunTool.assit.CheckEmptyUtils;
 import com.galrolin.merchantForAndroid.web.WebUtil_GetCategorysList;
 import com.galrolin.merchantForAndroid.web.WebUtil_GetCommoditysList;
@@ -421,13 +418,13 @@ public class Activity_ChooseCommodity extends Activity_Base {
         productSnapshot.setProduct_num(commodity.getProduct_num());//货品数量
 
         if (commodity.getProduct_num() == 1) {//单规格
-            stockBillsItem.setSpecifications(((Product) commodity.getProducts().get(0)).getSpecifications());
-            stockBillsItem.setUnit_name(((Product) commodity.getProducts().get(0)).getCommodity_unit().getName());//入库单位
-            stockBillsItem.setType(((Product) commodity.getProducts().get(0)).getCommodity_unit().getType());
-            stockBillsItem.setMin_unit_conversion(((Product) commodity.getProducts().get(0)).getCommodity_unit().getMin_unit_conversion());
-            stockBillsItem.setCommodity_unitid(((Unit) commodity.getUnits().get(0)).getCommodity_unitid());
+            stockBillsItem.setSpecifications(commodity.getProducts().get(0).getSpecifications());
+            stockBillsItem.setUnit_name(commodity.getProducts().get(0).getCommodity_unit().getName());//入库单位
+            stockBillsItem.setType(commodity.getProducts().get(0).getCommodity_unit().getType());
+            stockBillsItem.setMin_unit_conversion(commodity.getProducts().get(0).getCommodity_unit().getMin_unit_conversion());
+            stockBillsItem.setCommodity_unitid(commodity.getUnits().get(0).getCommodity_unitid());
             if (commodity.getStocks() != null && commodity.getStocks().size() > 0) {//有库存 stocks库存表
-                stockBillsItem.setNum(((CommodityStock) commodity.getStocks().get(0)).getNum());
+                stockBillsItem.setNum(commodity.getStocks().get(0).getNum());
                 if (commodity.getStocks().get(0).getBatchs() != null && commodity.getStocks().get(0).getBatchs().size() > 0) {
                     // Batch dates are copied only when the commodity has a positive expire value
                     // and both dates of the first batch are positive.
@@ -438,7 +435,7 @@ public class Activity_ChooseCommodity extends Activity_Base {
                 }
 
             }
-            stockBillsItem.setMin_unit_conversion(((Product) commodity.getProducts().get(0)).getCommodity_unit().getMin_unit_conversion());
+            stockBillsItem.setMin_unit_conversion(commodity.getProducts().get(0).getCommodity_unit().getMin_unit_conversion());
         }
 
         stockBillsItem.setCommodity(productSnapshot);
@@ -498,7 +495,7 @@ public class Activity_ChooseCommodity extends Activity_Base {
                         // that a single match is added automatically.
                         if (code.startsWith("http://www.merchant.example/down")) {
                             et_search.setText("");
-                            commodityid_search = (String) CRequest.URLRequest(code).get("commodityid");
+                            commodityid_search = CRequest.URLRequest(code).get("commodityid");
                         } else {
                             et_search.setText(code);
                             isSaoMa = true;
