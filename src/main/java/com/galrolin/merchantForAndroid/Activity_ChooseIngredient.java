@@ -397,7 +397,7 @@ public class Activity_ChooseIngredient extends Activity_Base {
 					// auto-selection.
 					if (code.startsWith("http://www.merchant.example/down")) {
 						et_search.setText("");
-						commodityid_search = (String) CRequest.URLRequest(code).get("commodityid");
+						commodityid_search = CRequest.URLRequest(code).get("commodityid");
 					} else {
 						et_search.setText(code);
 						isSaoMa = true;
