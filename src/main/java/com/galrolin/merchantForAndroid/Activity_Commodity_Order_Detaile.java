@@ -313,7 +313,7 @@ public class Activity_Commodity_Order_Detaile extends Activity_Base implements
 	 * 加载一个ViewPager上面的点
 	 */
 	private View initDot() {
-		return (View) LayoutInflater.from(getApplicationContext()).inflate(
+		return LayoutInflater.from(getApplicationContext()).inflate(
 				R.layout.item_comm_dot, null);
 	}
 
@@ -354,11 +354,11 @@ public class Activity_Commodity_Order_Detaile extends Activity_Base implements
 		// by the map_dmy label for expire_type, e.g. 30 followed by that label.
 		if(commodity_inventory && commodity.getExpire()>0){
 			lv_expiry.setVisibility(View.VISIBLE);
-			String exp_define= (String) DataConst.map_dmy.get(commodity.getExpire_type()!=null);
+			String exp_define= DataConst.map_dmy.get(commodity.getExpire_type()!=null);
 			if(!CheckEmptyUtils.isEmpty(exp_define)){
 
 			}
-			tv_expire.setText(commodity.getExpire()+(String) DataConst.map_dmy.get(commodity.getExpire_type()));
+			tv_expire.setText(commodity.getExpire()+DataConst.map_dmy.get(commodity.getExpire_type()));
 		}else{
 			lv_expiry.setVisibility(View.GONE);
 		}
