@@ -320,8 +320,8 @@ public class Activity_Cash_Success extends Activity_Base {
 	}
 
 	private void showAlertDialog_SingleModel(String message) {
-		CControl_AlertDialog_IOS.Builder bll = new CControl_AlertDialog_IOS.Builder(this);
-		bll.setMessage(message).setSingleMode(getResources().getString(R.string.ok)).create().show();
+		CControl_AlertDialog_IOS.Builder builder = new CControl_AlertDialog_IOS.Builder(this);
+		builder.setMessage(message).setSingleMode(getResources().getString(R.string.ok)).create().show();
 	}
 
 	private void showProgressbar() {
