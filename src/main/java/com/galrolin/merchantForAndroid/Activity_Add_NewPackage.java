@@ -198,11 +198,7 @@ public class Activity_Add_NewPackage extends Activity_Base implements
 	@ViewInject(R.id.tv_deleteCard)
 	private TextView tv_deleteCard;
 	private String requestTag;
-	/**
-	 * Equals View.VISIBLE. setSwitchButtonsGoneOrvisible tests for 0 directly, so this value must
-	 * stay 0.
-	 */
-	private final int VISIBLE = 0;
+	private final int VISIBLE = View.VISIBLE;
 	private final int GONE = View.GONE;
 	private List<Commodity> commoditys = new ArrayList<Commodity>();
 	private List<RechargePackage> gives = new ArrayList<RechargePackage>();
@@ -401,7 +397,7 @@ public class Activity_Add_NewPackage extends Activity_Base implements
 		switchButton_status.setVisibility(goneOrvisible);
 		// The text labels take the opposite visibility of the switches: a visible switch hides its
 		// open/close text.
-		int visibilitys = goneOrvisible == 0 ? View.GONE : VISIBLE;
+		int visibilitys = goneOrvisible == View.VISIBLE ? View.GONE : VISIBLE;
 		tv_giveCoupon.setVisibility(visibilitys);
 		tv_needPhoto.setVisibility(visibilitys);
 		tv_status.setVisibility(visibilitys);
