@@ -197,8 +197,8 @@ public class Activity_Cash_Fast extends Activity_Base
     private String user_type;
 
     /**const **/
-    private final int VISIBLE = 0;
-    private final int GONE = 8;
+    private final int VISIBLE = View.VISIBLE;
+    private final int GONE = View.GONE;
 
     private final int VERIFAUTHCODE = 20029;
     //权限
