@@ -52,8 +52,8 @@ public class Activity_ChooseIngredient extends Activity_Base {
 	@ViewInject(R.id.listview_category)private ListView listview_category;
 	@ViewInject(R.id.listview_commodity_manage)private ListView listView;  
 	private WebUtil_GetCommoditysList webUtil_GetCommoditysList;  
-	private final int VISIBLE = 0x00000000; //可见的
-    private final int GONE = 0x00000008; 	//不可见的
+	private final int VISIBLE = View.VISIBLE; //可见的
+    private final int GONE = View.GONE; 	//不可见的
     private final int TOADDCOMMODITY=1001;
     private final int TOADDINGRECOMMODITY = 104;
     private final int TOSAOMA=1003;
