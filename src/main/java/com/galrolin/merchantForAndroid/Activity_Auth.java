@@ -52,7 +52,7 @@ public class Activity_Auth extends Activity_Base {
 	 * The timer runs 300000 ms (five minutes) in 1000 ms ticks. timeOut counts ticks, and 0 means
 	 * the timer is stopped or finished. When it finishes, polling stops and the screen closes.
 	 */
-	private CountDownTimer CountDownTimer = new CountDownTimer(300000, 1000) {
+	private CountDownTimer timer = new CountDownTimer(300000, 1000) {
 
 		@Override
 		public void onTick(long millisUntilFinished) {
@@ -118,7 +118,7 @@ public class Activity_Auth extends Activity_Base {
 			progress.dismiss();
 			// The timer and polling start only once a token exists. The first poll follows one
 			// second later.
-			CountDownTimer.start();
+			timer.start();
 			handler.postDelayed(runnable, 1000);
 		}
 
@@ -170,7 +170,7 @@ public class Activity_Auth extends Activity_Base {
 			} else {
 				if (!isFinishing()) {
 					showAlertDialog_SingleModel(errorInfo.errorMessage);
-					CountDownTimer.cancel();
+					timer.cancel();
 					timeOut = 0;
 				}
 			}
@@ -207,7 +207,7 @@ public class Activity_Auth extends Activity_Base {
 							progress.dismiss();
 							timeOut = 0;
 							webUtil_GetAuthToken_Status.cancle();
-							CountDownTimer.cancel();
+							timer.cancel();
 							handler.removeCallbacks(runnable);
 							finish();
 						}
@@ -222,7 +222,7 @@ public class Activity_Auth extends Activity_Base {
 		} else {
 			timeOut = 0;
 			webUtil_GetAuthToken_Status.cancle();
-			CountDownTimer.cancel();
+			timer.cancel();
 			handler.removeCallbacks(runnable);
 			finish();
 		}
@@ -234,7 +234,7 @@ public class Activity_Auth extends Activity_Base {
 		// Stops the timer and drops any pending poll. With timeOut 0 an in-flight reply schedules
 		// no further poll, so no request is sent after the activity is destroyed.
 		timeOut = 0;
-		CountDownTimer.cancel();
+		timer.cancel();
 		handler.removeCallbacksAndMessages(null);
 	}
 
