@@ -83,8 +83,7 @@ public class Activity_Refund extends Activity_Base {
             }
         });
         Button button = (Button) actionBar.getCustomView().findViewById(R.id.button_actionbar_operation2);
-        // 0 is View.VISIBLE.
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         button.setText(R.string.ok);
         button.setOnClickListener(new View.OnClickListener() {
 
