@@ -206,10 +206,10 @@ public class Activity_Ingredient_Manage_Search extends Activity_Base {
         bundle.putBoolean("recursion", recursion);
         bundle.putInt("is_inventory", is_inventory);
         intent.putExtras(bundle);
-        // -1 is Activity.RESULT_OK. The launching intent carries the result, so its extras come
+        // The launching intent carries the result, so its extras come
         // back with these keys overwritten. Leaving through the back button sets no result, so the
         // caller gets RESULT_CANCELED and keeps its filters.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

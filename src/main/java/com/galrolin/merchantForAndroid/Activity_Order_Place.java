@@ -411,8 +411,7 @@ public class Activity_Order_Place extends Activity_Base {
 			public void onClick(View arg0) {
 				Intent intent = new Intent();
 				intent.putExtra("isChange", false);
-				// -1 is the value of RESULT_OK.
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 			}
 		});

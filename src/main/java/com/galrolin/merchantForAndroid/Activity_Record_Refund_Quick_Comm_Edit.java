@@ -69,9 +69,8 @@ public class Activity_Record_Refund_Quick_Comm_Edit extends Activity_Base {
         Intent intent = getIntent();
         intent.putExtra("operate", "del");
         intent.putExtra("commodity", commodity);
-        // -1 is RESULT_OK. The same intent is reused, with the operation and the edited commodity
-        // added.
-        setResult(-1, intent);
+        // The same intent is reused, with the operation and the edited commodity added.
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -85,7 +84,7 @@ public class Activity_Record_Refund_Quick_Comm_Edit extends Activity_Base {
         Intent intent = getIntent();
         intent.putExtra("operate", "upd");
         intent.putExtra("commodity", commodity);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
