@@ -213,12 +213,6 @@ public class Activity_Member_Edit extends Activity_Base implements Interface_Mem
 	private int status; // 状态{1=>启用,4=>已冻结}
 	private List<String> permissions;
 
-	/**
-	 * Same values as View.VISIBLE and View.GONE.
-	 */
-	private final int VISIBLE = 0;
-	private final int GONE = 8;
-
 	private String heading;
 	private boolean isaddHead;// 是否添加了头像
 	private boolean isChanged;// 头像是否被修改了
@@ -446,20 +440,20 @@ public class Activity_Member_Edit extends Activity_Base implements Interface_Mem
 	private void init(String memberid) {
 		// 控制信息显示
 		if (config.isConsume_authorize()) {
-			linearLayout_payCode.setVisibility(VISIBLE);
+			linearLayout_payCode.setVisibility(View.VISIBLE);
 		} else {
-			linearLayout_payCode.setVisibility(GONE);
+			linearLayout_payCode.setVisibility(View.GONE);
 		}
 		if (config.isArrears()) {
-			linearLayout_allowArrears.setVisibility(VISIBLE);
+			linearLayout_allowArrears.setVisibility(View.VISIBLE);
 			switchbutton_allowArrears.setChecked(false);
 		} else {
-			linearLayout_allowArrears.setVisibility(GONE);
+			linearLayout_allowArrears.setVisibility(View.GONE);
 		}
 		if (permissions.contains("949d727908")) {
-			tv_member_del.setVisibility(VISIBLE);
+			tv_member_del.setVisibility(View.VISIBLE);
 		} else {
-			tv_member_del.setVisibility(GONE);
+			tv_member_del.setVisibility(View.GONE);
 		}
 		SynMember synMember=config.getSyn_member();
 		// For a shop with a non-empty parentid, a sync setting of 0 hides delete even when the
@@ -470,9 +464,9 @@ public class Activity_Member_Edit extends Activity_Base implements Interface_Mem
 			}
 		}
 		if (permissions.contains("67874fb3de")) {
-			tv_fro.setVisibility(VISIBLE);
+			tv_fro.setVisibility(View.VISIBLE);
 		} else {
-			tv_fro.setVisibility(GONE);
+			tv_fro.setVisibility(View.GONE);
 		}
 		showProgressbar();
 		// 初始化数据
@@ -603,8 +597,8 @@ public class Activity_Member_Edit extends Activity_Base implements Interface_Mem
 		switchbutton_allowArrears.setChecked(member.isArrears_is_allowed());
 		String sex = member.getSex();
 		if (!TextUtils.isEmpty(sex)) {
-			linearLayout_more.setVisibility(VISIBLE);
-			linearLayout_sex.setVisibility(VISIBLE);
+			linearLayout_more.setVisibility(View.VISIBLE);
+			linearLayout_sex.setVisibility(View.VISIBLE);
 			if ("male".equals(sex)) {
 				tv_sex.setText(getString(R.string.man));
 			} else {
@@ -622,7 +616,7 @@ public class Activity_Member_Edit extends Activity_Base implements Interface_Mem
 				}
 				if (birthday.getMonth() > 0) {
 					lunarBirthday = birthday;
-					linearLayout_lunarBir.setVisibility(VISIBLE);
+					linearLayout_lunarBir.setVisibility(View.VISIBLE);
 					listPositions.add(1);
 				}
 				// Year 0 means the year is unknown, so only month and day are shown.
@@ -639,7 +633,7 @@ public class Activity_Member_Edit extends Activity_Base implements Interface_Mem
 				birthday.setLeap(false);
 				if (birthday.getMonth() > 0) {
 					solarBirthday = birthday;
-					linearLayout_solarBir.setVisibility(VISIBLE);
+					linearLayout_solarBir.setVisibility(View.VISIBLE);
 					listPositions.add(2);
 				}
 				// Solar dates are zero-padded, e.g. year 2000, month 3, day 7 shows "2000-03-07";
@@ -655,54 +649,54 @@ public class Activity_Member_Edit extends Activity_Base implements Interface_Mem
 				}
 			}
 
-			linearLayout_more.setVisibility(VISIBLE);
+			linearLayout_more.setVisibility(View.VISIBLE);
 		}
 		String familyAddress = member.getHome_address();
 		if (!TextUtils.isEmpty(familyAddress)) {
-			linearLayout_more.setVisibility(VISIBLE);
-			linearLayout_familyAddress.setVisibility(VISIBLE);
+			linearLayout_more.setVisibility(View.VISIBLE);
+			linearLayout_familyAddress.setVisibility(View.VISIBLE);
 			et_familyAddress.setText(familyAddress);
 			listPositions.add(3);
 		}
 		String familyTel = member.getHome_phone();
 		if (!TextUtils.isEmpty(familyTel)) {
-			linearLayout_more.setVisibility(VISIBLE);
-			linearLayout_familyTel.setVisibility(VISIBLE);
+			linearLayout_more.setVisibility(View.VISIBLE);
+			linearLayout_familyTel.setVisibility(View.VISIBLE);
 			et_familyTel.setText(familyTel);
 			listPositions.add(4);
 		}
 		String workCompany = member.getCompany();
 		if (!TextUtils.isEmpty(workCompany)) {
-			linearLayout_more.setVisibility(VISIBLE);
-			linearLayout_workCompany.setVisibility(VISIBLE);
+			linearLayout_more.setVisibility(View.VISIBLE);
+			linearLayout_workCompany.setVisibility(View.VISIBLE);
 			et_workCompany.setText(workCompany);
 			listPositions.add(5);
 		}
 		String workAddress = member.getWork_address();
 		if (!TextUtils.isEmpty(workAddress)) {
-			linearLayout_more.setVisibility(VISIBLE);
-			linearLayout_workAddress.setVisibility(VISIBLE);
+			linearLayout_more.setVisibility(View.VISIBLE);
+			linearLayout_workAddress.setVisibility(View.VISIBLE);
 			et_workAddress.setText(workAddress);
 			listPositions.add(6);
 		}
 		String workTel = member.getWork_phone();
 		if (!TextUtils.isEmpty(workTel)) {
-			linearLayout_more.setVisibility(VISIBLE);
-			linearLayout_workTel.setVisibility(VISIBLE);
+			linearLayout_more.setVisibility(View.VISIBLE);
+			linearLayout_workTel.setVisibility(View.VISIBLE);
 			et_workTel.setText(workTel);
 			listPositions.add(7);
 		}
 		String remark = member.getShop_memo();
 		if (!TextUtils.isEmpty(remark)) {
-			linearLayout_more.setVisibility(VISIBLE);
-			linearLayout_remark.setVisibility(VISIBLE);
+			linearLayout_more.setVisibility(View.VISIBLE);
+			linearLayout_remark.setVisibility(View.VISIBLE);
 			et_remark.setText(remark);
 			listPositions.add(8);
 		}
 		Map<String, Object> customMap = member.getCustomMap();
 		if (customMap != null && !customMap.isEmpty()) {
 			int count = 0;
-			linearLayout_more.setVisibility(VISIBLE);
+			linearLayout_more.setVisibility(View.VISIBLE);
 			layoutInflater = LayoutInflater.from(this);
 			// Each custom field becomes a row appended after the fixed rows. Its position is 9,
 			// 10, … in listPositions. Its name goes just before the last datas entry: [… 备注,
@@ -927,7 +921,7 @@ public class Activity_Member_Edit extends Activity_Base implements Interface_Mem
 					for (Integer position : positions) {
 						listPositions.add(position);
 						if (position < views.size()) {
-							views.get(position).setVisibility(VISIBLE);
+							views.get(position).setVisibility(View.VISIBLE);
 
 							skipCount++;
 						}
@@ -947,14 +941,14 @@ public class Activity_Member_Edit extends Activity_Base implements Interface_Mem
 							linearLayout_more.addView(view, linearLayout_more.getChildCount());
 						}
 					}
-					linearLayout_more.setVisibility(VISIBLE);
+					linearLayout_more.setVisibility(View.VISIBLE);
 				} else {
 					int childCount = linearLayout_more.getChildCount();
 					for (int i = 0; i < childCount; i++) {
 						View view = linearLayout_more.getChildAt(i);
-						view.setVisibility(GONE);
+						view.setVisibility(View.GONE);
 					}
-					linearLayout_more.setVisibility(GONE);
+					linearLayout_more.setVisibility(View.GONE);
 				}
 			}
 		});
@@ -967,7 +961,7 @@ public class Activity_Member_Edit extends Activity_Base implements Interface_Mem
 	/** 重置more中的布局 */
 	private void resetMoreVisible() {
 		for (View view : views) {
-			view.setVisibility(GONE);
+			view.setVisibility(View.GONE);
 		}
 		int childCount = linearLayout_more.getChildCount();
 		// Custom rows are removed from the end so earlier child indices stay valid. Their text is
@@ -1267,11 +1261,11 @@ public class Activity_Member_Edit extends Activity_Base implements Interface_Mem
 			map.put("price",new Gson().toJson(price));
 		}
 		/** 欠款开关 */
-		if (linearLayout_allowArrears.getVisibility() == VISIBLE) {
+		if (linearLayout_allowArrears.getVisibility() == View.VISIBLE) {
 			map.put("arrears_is_allowed", switchbutton_allowArrears.isChecked());
 		}
 		/** 性别 */
-		if (linearLayout_sex.getVisibility() == VISIBLE) {
+		if (linearLayout_sex.getVisibility() == View.VISIBLE) {
 			String sex = tv_sex.getText().toString();
 			if (!TextUtils.isEmpty(sex)) {
 				if ("男".equals(sex)) {
@@ -1284,14 +1278,14 @@ public class Activity_Member_Edit extends Activity_Base implements Interface_Mem
 			map.put("sex", "");
 		}
 		/** 农历 */
-		if (linearLayout_lunarBir.getVisibility() == VISIBLE) {
+		if (linearLayout_lunarBir.getVisibility() == View.VISIBLE) {
 			String lunarBir = tv_lunarBir.getText().toString();
 			if (!TextUtils.isEmpty(lunarBir)) {
 				map.put("birthday", new Gson().toJson(lunarBirthday));
 			}
 		}
 		/** 阳历 */
-		if (linearLayout_solarBir.getVisibility() == VISIBLE) {
+		if (linearLayout_solarBir.getVisibility() == View.VISIBLE) {
 			String solarBir = tv_solarBir.getText().toString();
 			if (!TextUtils.isEmpty(solarBir)) {
 				// Both birthday rows write the same key, so when both are visible the solar
@@ -1300,7 +1294,7 @@ public class Activity_Member_Edit extends Activity_Base implements Interface_Mem
 			}
 		}
 		/** 家庭住址 */
-		if (linearLayout_familyAddress.getVisibility() == VISIBLE) {
+		if (linearLayout_familyAddress.getVisibility() == View.VISIBLE) {
 			String familyAddress = et_familyAddress.getText().toString();
 			if (!TextUtils.isEmpty(familyAddress)) {
 				map.put("home_address", familyAddress);
@@ -1311,7 +1305,7 @@ public class Activity_Member_Edit extends Activity_Base implements Interface_Mem
 			map.put("home_address", "");
 		}
 		/** 家庭电话 */
-		if (linearLayout_familyTel.getVisibility() == VISIBLE) {
+		if (linearLayout_familyTel.getVisibility() == View.VISIBLE) {
 			String familyTel = et_familyTel.getText().toString();
 			if (!TextUtils.isEmpty(familyTel)) {
 				map.put("home_phone", familyTel);
@@ -1322,7 +1316,7 @@ public class Activity_Member_Edit extends Activity_Base implements Interface_Mem
 			map.put("home_phone", "");
 		}
 		/** 工作单位 */
-		if (linearLayout_workCompany.getVisibility() == VISIBLE) {
+		if (linearLayout_workCompany.getVisibility() == View.VISIBLE) {
 			String workCompany = et_workCompany.getText().toString();
 			if (!TextUtils.isEmpty(workCompany)) {
 				map.put("company", workCompany);
@@ -1333,7 +1327,7 @@ public class Activity_Member_Edit extends Activity_Base implements Interface_Mem
 			map.put("company", "");
 		}
 		/** 工作位置 */
-		if (linearLayout_workAddress.getVisibility() == VISIBLE) {
+		if (linearLayout_workAddress.getVisibility() == View.VISIBLE) {
 			String workAddress = et_workAddress.getText().toString();
 			if (!TextUtils.isEmpty(workAddress)) {
 				map.put("work_address", workAddress);
@@ -1344,7 +1338,7 @@ public class Activity_Member_Edit extends Activity_Base implements Interface_Mem
 			map.put("work_address", "");
 		}
 		/** 工作电话 */
-		if (linearLayout_workTel.getVisibility() == VISIBLE) {
+		if (linearLayout_workTel.getVisibility() == View.VISIBLE) {
 			String workTel = et_workTel.getText().toString();
 			if (!TextUtils.isEmpty(workTel)) {
 				map.put("work_phone", workTel);
@@ -1354,7 +1348,7 @@ public class Activity_Member_Edit extends Activity_Base implements Interface_Mem
 		} else {
 			map.put("work_phone", "");
 		}
-		if (linearLayout_remark.getVisibility() == VISIBLE) {
+		if (linearLayout_remark.getVisibility() == View.VISIBLE) {
 			String remark = et_remark.getText().toString();
 			if (!TextUtils.isEmpty(remark)) {
 				map.put("memo", remark);
@@ -1375,7 +1369,7 @@ public class Activity_Member_Edit extends Activity_Base implements Interface_Mem
 			TextView tv_customFeildName = (TextView) view.findViewById(R.id.tv_customFeildName);
 			EditText et_customFeildValue = (EditText) view.findViewById(R.id.et_customFeildValue);
 			String customValue = "";
-			if (view.getVisibility() == VISIBLE) {
+			if (view.getVisibility() == View.VISIBLE) {
 				customValue = et_customFeildValue.getText().toString();
 			}
 			if (!TextUtils.isEmpty(customValue)) {
