@@ -42,11 +42,6 @@ import org.json.JSONObject;
  * raised to the main order's minimum charge for display.
  */
 public class Activity_MergeScene extends Activity_Base {
-	/**
-	 * These equal View.VISIBLE (0) and View.INVISIBLE (4).
-	 */
-	private final int VISIBLE = 0;
-	private final int INVISIBLE = 4;
 	@ViewInject(R.id.iv_mainScene)private ImageView iv_mainScene;
 	@ViewInject(R.id.tv_sceneName)private TextView tv_sceneName;
 	@ViewInject(R.id.tv_time)private TextView tv_time;
@@ -119,7 +114,7 @@ public class Activity_MergeScene extends Activity_Base {
 				if (!sceneids.contains(sceneid)) {
 					sceneids.add(sceneid);
 					layout_scenes_all.setBackgroundResource(R.drawable.scenes_hebing_choose);
-					textview_scenes_status.setVisibility(INVISIBLE);
+					textview_scenes_status.setVisibility(View.INVISIBLE);
 					scense.setChecked(true);
 					
 					//金额累加
@@ -131,7 +126,7 @@ public class Activity_MergeScene extends Activity_Base {
 					}else {
 						layout_scenes_all.setBackgroundResource(R.drawable.scenes_guadan);
 					}
-					textview_scenes_status.setVisibility(VISIBLE);
+					textview_scenes_status.setVisibility(View.VISIBLE);
 					scense.setChecked(false);
 					//金额累减
 					total_p=CommonMethod.sub(total_p, ((scense.getOrder().getTotal()/100.0)-(scense.getScene_fee()/100.0)));
