@@ -638,7 +638,7 @@ public class Activity_Ingredient_AddOrUpdate extends Activity_Base implements Co
         expire_type = data.getExpire_type();
         // The label is the number followed by the DataConst.map_dmy entry for the unit key. With
         // expire 7 and type "D" it reads "7" plus whatever map_dmy holds for "D".
-        textview_comm_expire.setText(expire + (String) DataConst.map_dmy.get(expire_type));
+        textview_comm_expire.setText(expire + DataConst.map_dmy.get(expire_type));
         setStatus(data.getStatus());
         textview_comm_category.setText(data.getCategory().getCategory_name());
         edittext_comm_name.setText(data.getCommodity_name());

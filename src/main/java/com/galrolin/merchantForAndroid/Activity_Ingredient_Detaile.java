@@ -419,7 +419,7 @@ public class Activity_Ingredient_Detaile extends Activity_Base implements
 		if (commodity.getExpire() > 0) {
 			lv_expiry.setVisibility(View.VISIBLE);
 			tv_expire.setText(commodity.getExpire()
-					+ (String) DataConst.map_dmy.get(commodity.getExpire_type()));
+					+ DataConst.map_dmy.get(commodity.getExpire_type()));
 		} else {
 			lv_expiry.setVisibility(View.GONE);
 		}
