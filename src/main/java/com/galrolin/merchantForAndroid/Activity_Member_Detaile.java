@@ -727,7 +727,7 @@ public class Activity_Member_Detaile extends Activity_Base implements
 					intent.setClass(context, Activity_Member_Edit.class);
 					Bundle bundle = new Bundle();
 					// member is null until the first details reply arrives.
-					bundle.putSerializable("member", (Member) member);
+					bundle.putSerializable("member", member);
 					intent.putExtras(bundle);
 					intent.putExtra("parentName",parentName);
 					startActivityForResult(intent, requestCodeEdit);
