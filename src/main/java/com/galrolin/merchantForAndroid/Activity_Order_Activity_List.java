@@ -83,7 +83,7 @@ public class Activity_Order_Activity_List extends Activity_Base implements Adapt
 
     private void initView() {
         List<OrderActivity> orderActivityList = new ArrayList<OrderActivity>();
-        adapterActivityList = new Adapter_Activity_List(orderActivityList, this, (Adapter_Activity_List.RefreshListener) this);
+        adapterActivityList = new Adapter_Activity_List(orderActivityList, this, this);
         lvActivityList.setAdapter(adapterActivityList);
         // Items of type "combos" open the combo detail screen and all others open the market
         // activity detail screen. Both receive the activity id.
