@@ -843,7 +843,7 @@ public class Activity_Order_Settle extends Activity_Base implements Interface_Ge
                     pointsNum = data.getIntExtra("pointsNum", 0);
                     double pointsDeduc = data.getDoubleExtra("pointsDeduc", 0);
                     if (pointsNum != 0) {
-                        putDatasToList(new String[]{"pay_typeid", "num"}, new Object[]{"points", (long) pointsNum});
+                        putDatasToList(new String[]{"pay_typeid", "num"}, new Object[]{"points", pointsNum});
                         tv_memberPointsDeduc.setText("-" + CommonMethod.formatToString(pointsDeduc));
                     }
                     //判断是否需要支付验证
@@ -1331,7 +1331,7 @@ public class Activity_Order_Settle extends Activity_Base implements Interface_Ge
                     pointsNum = pay.getNum();
                     pointDiscount = CommonMethod.add(pointDiscount, pay.getDeduction());
                 } else if ("change".equals(pay.getPay_typeid())) {
-                    changeDiscount = (long) CommonMethod.parsDoubleToLong(CommonMethod.getValues(pay.getDeduction(), 100.0));
+                    changeDiscount = CommonMethod.parsDoubleToLong(CommonMethod.getValues(pay.getDeduction(), 100.0));
                 }
             }
         }
