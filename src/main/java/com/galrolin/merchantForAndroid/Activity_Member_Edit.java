@@ -369,10 +369,10 @@ public class Activity_Member_Edit extends Activity_Base implements Interface_Mem
 	/** 删除 */
 	private void toDel() {
 		CControl_AlertDialog_IOS.Builder builder = new CControl_AlertDialog_IOS.Builder(context);
-		// arrears_amount is keyed by the current shop id and its value is cast to Long. A positive
+		// arrears_amount is keyed by the current shop id and its value is a Long. A positive
 		// debt switches the confirmation text to the arrears warning.
 		if(member.getArrears_amount().containsKey(globalInfo.getShop().getShopid())){
-			if((Long) member.getArrears_amount().get(globalInfo.getShop().getShopid())>0L){
+			if(member.getArrears_amount().get(globalInfo.getShop().getShopid())>0L){
 				builder.setMessage(getResources().getString(R.string.member_del_arrears));
 			}else{
 				builder.setMessage(getResources().getString(R.string.areYouSureDelete));
