@@ -226,9 +226,8 @@ public class Activity_Edit_Product_Service extends Activity_Base implements
                 if (!CheckEmptyUtils.isEmpty(s.toString())) {
                     if (!CheckEmptyUtils.isEmpty(etNumber.getText().toString())) {
                         // The retail price is read from the prices map as a Long in hundredths and
-                        // turned into a decimal, so 1250 becomes 12.5. The cast requires that
-                        // entry to be a Long.
-                        double price = CommonMethod.div(((Long) selectedProduct.getPrices().get("零售价")).longValue(), 100.0);
+                        // turned into a decimal, so 1250 becomes 12.5.
+                        double price = CommonMethod.div(selectedProduct.getPrices().get("零售价").longValue(), 100.0);
                         if (selectedProduct.getCommodity_unit().getType() == 1) {
                             etNumber.setIsInteger(false);
                             if (etNumber.getText().toString().contains(".")) {
