@@ -174,8 +174,8 @@ public class Activity_Found_Member_List extends Activity_Base  implements Interf
 			this.end_arrears=bundle.getString("end_arrears");
 			// sort is the server sort key; sorts is its display label. Both are sent to the search
 			// screen and come back from it.
-			this.found=bundle.getString("sort");
-			this.mend=bundle.getString("sorts");
+			this.sort=bundle.getString("sort");
+			this.sorts=bundle.getString("sorts");
 			refresh=true;
 			getFilters();
 			selectMembers();
@@ -195,7 +195,7 @@ public class Activity_Found_Member_List extends Activity_Base  implements Interf
 		showProgressbar();
 		// TreeMap sends the parameters in sorted key order.
 		TreeMap<String,Object> map = new TreeMap<String, Object>();
-		map.put("sort", found);
+		map.put("sort", sort);
 		if(refresh==false){
 			// Paging relies on refresh: a refresh restarts at skip 0, and each load-more advances
 			// skip by the page size of 20. After two load-mores skip is 40. The counter moves
@@ -224,8 +224,8 @@ public class Activity_Found_Member_List extends Activity_Base  implements Interf
 		intent.putExtra("end_arrears", end_arrears);
 		intent.putExtra("start_consume", start_consume);
 		intent.putExtra("end_consume", end_consume);
-		intent.putExtra("sort", found);
-		intent.putExtra("sorts", mend);
+		intent.putExtra("sort", sort);
+		intent.putExtra("sorts", sorts);
 		intent.setClass(context, Activity_Found_Member_Search.class);
 		startActivityForResult(intent, requestCodeSearch);		
 	}
@@ -395,8 +395,8 @@ public class Activity_Found_Member_List extends Activity_Base  implements Interf
 	/**
 	 * Default sort key and its matching label. The label must stay in step with the key.
 	 */
-	private String found="-uptime";
-	private String mend="修改时间　倒序";
+	private String sort="-uptime";
+	private String sorts="修改时间　倒序";
 	
 	private void initControl(){	
 		gridView_member.setOnItemClickListener(new AdapterView.OnItemClickListener(){
