@@ -52,9 +52,9 @@ public class Activity_Record_Refund_Quick_Comm_Edit extends Activity_Base {
         globalInfo = (GlobalInfo) getApplicationContext();
         globalInfo.addActivityToAllActivitys(this);
 
-        Intent d = getIntent();
+        Intent intent = getIntent();
         // The commodity is edited in place and the whole object is sent back on OK or delete.
-        commodity = (Commodity) d.getSerializableExtra("commodity");
+        commodity = (Commodity) intent.getSerializableExtra("commodity");
 
         initControl();
     }
