@@ -330,13 +330,13 @@ public class Activity_Order_Settle extends Activity_Base implements Interface_Ge
 
             //监听会员更新后的数据
             @Override
-            public void onMemberReceiver(Member obj) {
-                String imageUrl = obj.getHeadimg();
+            public void onMemberReceiver(Member member) {
+                String imageUrl = member.getHeadimg();
                 if (!TextUtils.isEmpty(imageUrl)) {
                     imageLoader.displayImage(CommonMethod.downloadImg(imageUrl, 300), iv_head, ImageLoaderUtil.createDisplayHeadImgOperatons());
                 }
-                tv_memberName.setText(obj.getNickname());
-                tv_remarks.setText(obj.getShop_memo());
+                tv_memberName.setText(member.getNickname());
+                tv_remarks.setText(member.getShop_memo());
             }
         });
 
