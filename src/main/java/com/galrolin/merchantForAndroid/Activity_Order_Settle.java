@@ -1976,28 +1976,28 @@ public class Activity_Order_Settle extends Activity_Base implements Interface_Ge
 
     //payList中含有cards、points或change时需要显示支付验证
     private boolean isNeedShowVerify() {
-        boolean z = false;
+        boolean found = false;
         for (Map<String, Object> map : payList) {
             if (map.containsValue("cards") || map.containsValue("points") || map.containsValue("change")) {
-                z = true;
+                found = true;
                 break;
             }
         }
-        return z;
+        return found;
     }
 
     /**
      * True if any entry holds the value under any key.
      */
     private boolean iscontainsValue(String value) {
-        boolean z = false;
+        boolean found = false;
         for (Map<String, Object> map : payList) {
             if (map.containsValue(value)) {
-                z = true;
+                found = true;
                 break;
             }
         }
-        return z;
+        return found;
     }
 
     /**
