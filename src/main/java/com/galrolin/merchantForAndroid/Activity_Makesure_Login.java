@@ -99,9 +99,9 @@ public class Activity_Makesure_Login extends Activity_Base implements Interface_
         clickable = true;
         progress.dismiss();
         if ("confirm".equals(type)){
-            Toast.makeText(this,getResources().getString(R.string.login_sucess),1).show();
+            Toast.makeText(this,getResources().getString(R.string.login_sucess),Toast.LENGTH_LONG).show();
         }else {
-            Toast.makeText(this,getResources().getString(R.string.cancel_login),1).show();
+            Toast.makeText(this,getResources().getString(R.string.cancel_login),Toast.LENGTH_LONG).show();
         }
         finish();
     }
