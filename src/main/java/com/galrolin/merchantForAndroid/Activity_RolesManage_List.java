@@ -95,7 +95,7 @@ public class Activity_RolesManage_List extends Activity_Base{
 		switch (requestCode) {
 			case TOEDIT:
 			case TOADD:
-		        if (resultCode==-1) {	        	
+		        if (resultCode==RESULT_OK) {	        	
 		        	Role role = (Role) data.getSerializableExtra("role");
 		        	String current_roleid = globalInfo.getEmployee().getRoleid();
 		        	isRefresh = true;
@@ -199,7 +199,7 @@ public class Activity_RolesManage_List extends Activity_Base{
 				Intent intent = new Intent();
 				intent.putExtra("name", role.getName());
 				intent.putExtra("roleid", role.getRoleid());
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 			} else {
 				if(permission.contains("9e47cee7af")){
