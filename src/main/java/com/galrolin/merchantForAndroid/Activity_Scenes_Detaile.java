@@ -142,9 +142,8 @@ public class Activity_Scenes_Detaile extends Activity_Base implements Interface_
         if (requestCode == CODE_FRESH) {
             boolean Del = data.getBooleanExtra("Del", false);
             if (Del) {
-                // -1 is RESULT_OK. The scene was deleted on the edit screen, so this screen closes
-                // as well.
-                setResult(-1, getIntent());
+                // The scene was deleted on the edit screen, so this screen closes as well.
+                setResult(RESULT_OK, getIntent());
                 finish();
             } else {
                 del = true;
@@ -158,7 +157,7 @@ public class Activity_Scenes_Detaile extends Activity_Base implements Interface_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The hardware back key reports the edit, as does the action bar back button.
         if (keyCode == KeyEvent.KEYCODE_BACK && del) {
-            setResult(-1, getIntent());
+            setResult(RESULT_OK, getIntent());
             finish();
             return false;
         }
@@ -195,7 +194,7 @@ public class Activity_Scenes_Detaile extends Activity_Base implements Interface_
             @Override
             public void onClick(View arg0) {
                 if (del) {
-                    setResult(-1, getIntent());
+                    setResult(RESULT_OK, getIntent());
                 }
                 Activity_Scenes_Detaile.this.finish();
             }
