@@ -143,8 +143,8 @@ public class Activity_Scenes_Group_Edit extends Activity_Base implements Interfa
     public void onSceneGroup_UpdateSuccess(SceneGroup sceneGroup) {
         progressBar.dismiss();
         new ToastUtils(context).showToast(R.string.done);
-        // -1 is RESULT_OK, so the opening screen learns that the group changed.
-        setResult(-1, getIntent());
+        // RESULT_OK lets the opening screen learn that the group changed.
+        setResult(RESULT_OK, getIntent());
         finish();
     }
 
@@ -159,7 +159,7 @@ public class Activity_Scenes_Group_Edit extends Activity_Base implements Interfa
         // The returned Scense is not used. Success alone closes the screen.
         progressBar.dismiss();
         new ToastUtils(context).showToast(R.string.done);
-        setResult(-1, getIntent());
+        setResult(RESULT_OK, getIntent());
         finish();
     }
 
