@@ -125,8 +125,7 @@ public class Activity_Search extends Activity_Base{
 		// empty list.
 		bundle.putStringArrayList("shop_select",shop_select);
 		it.putExtras(bundle);
-		// -1 is the value of RESULT_OK.
-		setResult(-1, it);
+		setResult(RESULT_OK, it);
 		finish();
 	}
 	
