@@ -242,8 +242,8 @@ public class Activity_Shop_Payment_Method_Update extends Activity_Base implement
 		toastUtils.showCustomToast(1, getString(R.string.done));
 		//传递状态到上级
 		Intent intent = new Intent();
-		// -1 is Activity.RESULT_OK, which tells the calling screen the type changed.
-		setResult(-1,intent);
+		// RESULT_OK tells the calling screen the type changed.
+		setResult(RESULT_OK,intent);
 		finish();//返回
 	}
 	@Override
@@ -262,7 +262,7 @@ public class Activity_Shop_Payment_Method_Update extends Activity_Base implement
 		toastUtils.showCustomToast(1, getString(R.string.done));
 		//传递状态到上级
 		Intent intent=new Intent();
-		setResult(-1, intent);
+		setResult(RESULT_OK, intent);
 		finish();
 	}
 	@Override
