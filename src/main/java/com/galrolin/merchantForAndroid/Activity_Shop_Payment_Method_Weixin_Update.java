@@ -291,8 +291,8 @@ public class Activity_Shop_Payment_Method_Weixin_Update extends Activity_Base im
 		toastUtils.showCustomToast(1, getString(R.string.done));
 		//传递状态到上级
 		Intent intent = new Intent();
-		// -1 is Activity.RESULT_OK, so the calling screen can reload its list.
-		setResult(-1,intent);
+		// RESULT_OK lets the calling screen reload its list.
+		setResult(RESULT_OK,intent);
 		finish();//返回
 	}
 	@Override
@@ -308,7 +308,7 @@ public class Activity_Shop_Payment_Method_Weixin_Update extends Activity_Base im
 		progressBar.dismiss();
 		new ToastUtils(context).showToast(R.string.done);
 		Intent intent=new Intent();
-		setResult(-1, intent);
+		setResult(RESULT_OK, intent);
 		finish();
 	}
 	@Override
