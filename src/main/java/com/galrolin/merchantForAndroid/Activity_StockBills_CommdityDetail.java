@@ -274,9 +274,9 @@ public class Activity_StockBills_CommdityDetail extends Activity_Base {
 			public void onClick(DialogInterface dialog, int which) {
 				Intent intent=new Intent();
 				intent.putExtra("stockBillsItem", stockBillsItem);
-				// -1 is the value of RESULT_OK. Unlike save, no isUpdata extra is added; that
-				// extra is the only difference between the two results.
-				setResult(-1, intent);
+				// Unlike save, no isUpdata extra is added; that extra is the only difference between
+				// the two results.
+				setResult(RESULT_OK, intent);
 				finish();
 				dialog.dismiss();
 			}
