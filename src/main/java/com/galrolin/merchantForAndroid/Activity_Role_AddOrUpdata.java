@@ -47,8 +47,6 @@ public class Activity_Role_AddOrUpdata extends Activity_Base {
 	 * Request code for the maximum-order-discount screen; its result comes back as a long extra.
 	 */
 	public static final int CODE_MAX_MOLING = 6002;
-	private static final int GONE = 8;
-	private static final int VISIBLE = 0;
 	@ViewInject(R.id.et_name)
 	private FontEditText et_name;
 	@ViewInject(R.id.et_desc)
