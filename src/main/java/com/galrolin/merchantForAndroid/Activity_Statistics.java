@@ -56,11 +56,6 @@ import java.util.Map;
 
 public class Activity_Statistics extends Activity_Base implements BaseFragment.FragmentChartValueClickListener, StickyLayout.OnGiveUpTouchEventListener{
 
-    /**
-     * Same values as View.VISIBLE (0) and View.GONE (8).
-     */
-    private final int VISIBLE = 0x000;
-    private final int GONE = 0x008;
     @ViewInject(R.id.sticky_layout)
     private StickyLayout sticky_layout;
     private FragmentManager fragmentManager;
