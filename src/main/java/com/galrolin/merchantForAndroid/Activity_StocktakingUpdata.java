@@ -53,11 +53,6 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public class Activity_StocktakingUpdata extends Activity_Base {
-    /**
-     * These match View.VISIBLE and View.GONE.
-     */
-    private final int VISIBLE = 0;
-    private final int GONE = 8;
     private String shopid;
     private StockBills stockBills;
     private Context context;
