@@ -62,12 +62,6 @@ public class Activity_Shop_Set extends Activity_Base {
 	@ViewInject(R.id.linearLayout_branch_new)
 	private LinearLayout linearLayout_branch_new;
 
-	/**
-	 * Same values as View.VISIBLE (0) and View.GONE (8), so they can be passed straight to
-	 * setVisibility.
-	 */
-	private final int VISIBLE = 0;
-	private final int GONE = 8;
 	private Shop shop;
 	private Context context;
 	private GlobalInfo globalInfo;
@@ -148,76 +142,76 @@ public class Activity_Shop_Set extends Activity_Base {
 		flag_SPC = 0;
 		config = globalInfo.getConfig();
 		if (shop.getUserid().equals(globalInfo.getCurrentUserInfo().getUserid())) {
-			linearLayout_base_rove.setVisibility(VISIBLE);
+			linearLayout_base_rove.setVisibility(View.VISIBLE);
 		} else {
-			linearLayout_base_rove.setVisibility(GONE);
+			linearLayout_base_rove.setVisibility(View.GONE);
 		}
 
 		if (permissions.contains("0a677bf0e0")) {
-			linearLayout_base_set.setVisibility(VISIBLE);
-			linearLayout_member_set.setVisibility(VISIBLE);
+			linearLayout_base_set.setVisibility(View.VISIBLE);
+			linearLayout_member_set.setVisibility(View.VISIBLE);
 		} else {
-			linearLayout_base_set.setVisibility(GONE);
-			linearLayout_member_set.setVisibility(GONE);
+			linearLayout_base_set.setVisibility(View.GONE);
+			linearLayout_member_set.setVisibility(View.GONE);
 		}
 		// 部分菜单的显示取决于店铺配置和权限
 		if (!permissions.contains("78211abbe9") || config == null
 				|| (!config.isScene())) {
-			linearLayout_scene_set.setVisibility(GONE);
+			linearLayout_scene_set.setVisibility(View.GONE);
 			// Each of the three entries adds 1 when hidden and subtracts 1 when shown, so the
 			// total is -3, -1, 1 or 3. Example: scene hidden, payment and card shown gives 1 - 1 -
 			// 1 = -1.
 			flag_SPC++;// 场景、支付、会员卡设置标记+1
 		} else {
-			linearLayout_scene_set.setVisibility(VISIBLE);
+			linearLayout_scene_set.setVisibility(View.VISIBLE);
 			flag_SPC--;
 		}
 		if (!permissions.contains("5b022429fe")) {
-			linearLayout_payType_set.setVisibility(GONE);
+			linearLayout_payType_set.setVisibility(View.GONE);
 			flag_SPC++;
 		} else {
-			linearLayout_payType_set.setVisibility(VISIBLE);
+			linearLayout_payType_set.setVisibility(View.VISIBLE);
 			flag_SPC--;
 		}
 
 		if (!permissions.contains("70d791a5d2")
 				|| !permissions.contains("de378f2966")) {
-			linearLayout_card_set.setVisibility(GONE);
+			linearLayout_card_set.setVisibility(View.GONE);
 			flag_SPC++;// 场景、支付、会员卡设置标记+1
 		} else {
-			linearLayout_card_set.setVisibility(VISIBLE);
+			linearLayout_card_set.setVisibility(View.VISIBLE);
 			flag_SPC--;
 		}
 		// 如果场景、支付、会员卡设置全部为隐藏,则隐藏场景、支付、会员卡设置以下的菜单框,总共有三个span
 		if (flag_SPC == 3) {
-			linearLayout_SPC_parent.setVisibility(GONE);
+			linearLayout_SPC_parent.setVisibility(View.GONE);
 		} else {
-			linearLayout_SPC_parent.setVisibility(VISIBLE);
+			linearLayout_SPC_parent.setVisibility(View.VISIBLE);
 		}
 		// 店铺员工和店铺角色设置只有在拥有权限时才可见
 		if (permissions.contains("fdd486a217")) {
-			linearLayout_ER_parent.setVisibility(VISIBLE);
+			linearLayout_ER_parent.setVisibility(View.VISIBLE);
 
 			if (permissions.contains("9aac18e314")) {
-				linearLayout_employe_set.setVisibility(VISIBLE);
+				linearLayout_employe_set.setVisibility(View.VISIBLE);
 			} else {
-				linearLayout_employe_set.setVisibility(GONE);
+				linearLayout_employe_set.setVisibility(View.GONE);
 			}
 
 			if (permissions.contains("2fa668b359")) {
-				linearLayout_role_set.setVisibility(VISIBLE);
+				linearLayout_role_set.setVisibility(View.VISIBLE);
 			} else {
-				linearLayout_role_set.setVisibility(GONE);
+				linearLayout_role_set.setVisibility(View.GONE);
 			}
 		} else {
-			linearLayout_ER_parent.setVisibility(GONE);
+			linearLayout_ER_parent.setVisibility(View.GONE);
 		}
 		// 供应商管理只有在启用库存和拥有权限的情况下显示
 		if (permissions.contains("2ab0f8732f") && config != null
 				&& config.isCommodity_inventory()) {
-			linearLayout_operation_supplierManage.setVisibility(VISIBLE);
+			linearLayout_operation_supplierManage.setVisibility(View.VISIBLE);
 		} else {
-			linearLayout_operation_supplierManage.setVisibility(GONE);
+			linearLayout_operation_supplierManage.setVisibility(View.GONE);
 		}
 		// These four entries are only ever hidden here. For the owner they keep the visibility
 		// given in the layout.
