@@ -60,11 +60,6 @@ public class Activity_StockBills_List extends Activity_Base {
     private LinearLayout search_no;// 无结果
 
     /**
-     * Same values as View.VISIBLE and View.GONE.
-     */
-    private final int VISIBLE = 0;
-    private final int GONE = 8;
-    /**
      * Request codes for startActivityForResult; onActivityResult uses them to tell which screen
      * returned.
      */
@@ -313,9 +308,9 @@ public class Activity_StockBills_List extends Activity_Base {
         iv_add.setBackgroundResource(R.drawable.add_icon);
         // 权限筛选处理
         if (permissions.contains("6882bc3424")) {
-            iv_add.setVisibility(VISIBLE);
+            iv_add.setVisibility(View.VISIBLE);
         } else {
-            iv_add.setVisibility(GONE);
+            iv_add.setVisibility(View.GONE);
         }
         iv_add.setOnClickListener(new View.OnClickListener() {
 
@@ -466,7 +461,7 @@ public class Activity_StockBills_List extends Activity_Base {
             if (TextUtils.isEmpty(search)) {
                 if (adapter_StockBills_List != null) {
                     if (listStockBills.size() > 0) {
-                        search_no.setVisibility(GONE);
+                        search_no.setVisibility(View.GONE);
                     }
                     adapter_StockBills_List.setListStockBills(listStockBills);
                 }
@@ -525,9 +520,9 @@ public class Activity_StockBills_List extends Activity_Base {
                     }
                 }
                 if (searchList.size() > 0) {
-                    search_no.setVisibility(GONE);
+                    search_no.setVisibility(View.GONE);
                 } else {
-                    search_no.setVisibility(VISIBLE);
+                    search_no.setVisibility(View.VISIBLE);
                 }
                 if (adapter_StockBills_List != null) {
                     adapter_StockBills_List.setListStockBills(searchList);
@@ -571,9 +566,9 @@ public class Activity_StockBills_List extends Activity_Base {
             // The empty view follows the whole list, not the last page, so an empty load-more
             // keeps the earlier rows and leaves it hidden.
             if (listStockBills.size() == 0) {
-                search_no.setVisibility(VISIBLE);
+                search_no.setVisibility(View.VISIBLE);
             } else {
-                search_no.setVisibility(GONE);
+                search_no.setVisibility(View.GONE);
             }
             clickabled = false;
         }
