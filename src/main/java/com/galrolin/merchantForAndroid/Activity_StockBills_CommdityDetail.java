@@ -102,12 +102,6 @@ public class Activity_StockBills_CommdityDetail extends Activity_Base {
 
 	private boolean isUpdata;
 	
-	/**
-	 * Same values as View.VISIBLE and View.GONE.
-	 */
-	private final int VISIBLE=0x00;
-	private final int GONE=0x08;
-	
 	// type 单据类型  0：入库  1：出库
 	private int bill_type;
 	private Config config;
@@ -129,20 +123,20 @@ public class Activity_StockBills_CommdityDetail extends Activity_Base {
 		// Only edit mode swaps the read-only texts for inputs and attaches watchers, so the total
 		// updates live only while editing.
 		if (isUpdata) {
-			tv_remove.setVisibility(VISIBLE);
-			tv_StockInCount.setVisibility(GONE);
-			et_StockInCount.setVisibility(VISIBLE);
-			et_StockInPrice.setVisibility(VISIBLE);
-			tv_StockInPrice.setVisibility(GONE);
+			tv_remove.setVisibility(View.VISIBLE);
+			tv_StockInCount.setVisibility(View.GONE);
+			et_StockInCount.setVisibility(View.VISIBLE);
+			et_StockInPrice.setVisibility(View.VISIBLE);
+			tv_StockInPrice.setVisibility(View.GONE);
 			et_StockInCount.addTextChangedListener(new NumWatcher());
 			// The price field reports through its own listener interface, not a TextWatcher.
 			et_StockInPrice.setTextChangeListener(new PriceWatcher());
 		} else {
-			tv_remove.setVisibility(GONE);
-			tv_StockInCount.setVisibility(VISIBLE);
-			et_StockInCount.setVisibility(GONE);
-			et_StockInPrice.setVisibility(GONE);
-			tv_StockInPrice.setVisibility(VISIBLE);
+			tv_remove.setVisibility(View.GONE);
+			tv_StockInCount.setVisibility(View.VISIBLE);
+			et_StockInCount.setVisibility(View.GONE);
+			et_StockInPrice.setVisibility(View.GONE);
+			tv_StockInPrice.setVisibility(View.VISIBLE);
 		}
 		setActionBar();
 		init(stockBillsItem);
