@@ -87,7 +87,7 @@ public class Avtivity_Reser_Choose_Scenes extends Activity_Base implements Inter
 
     private void setActionBar() {
         ActionBar actionBar = getActionBar();
-        actionBar.setDisplayOptions(16);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         actionBar.setCustomView(R.layout.layout_actionbar);
         TextView actionBartitle = (TextView) actionBar.getCustomView().findViewById(R.id.textview_actinbar_title);
         actionBartitle.setText(R.string.scenes_list);
@@ -99,10 +99,10 @@ public class Avtivity_Reser_Choose_Scenes extends Activity_Base implements Inter
     }
 
     private void initControl() {
-        this.sceneGroupLayout.setVisibility(8);
-        this.searchLinearLayout.setVisibility(0);
-        this.iv_screen.setVisibility(8);
-        this.view_zw.setVisibility(0);
+        this.sceneGroupLayout.setVisibility(View.GONE);
+        this.searchLinearLayout.setVisibility(View.VISIBLE);
+        this.iv_screen.setVisibility(View.GONE);
+        this.view_zw.setVisibility(View.VISIBLE);
         showScenseList();
         this.grideview_scenes.setAdapter(this.adapter);
         this.grideview_scenes.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -115,8 +115,7 @@ public class Avtivity_Reser_Choose_Scenes extends Activity_Base implements Inter
                 Intent intent = Avtivity_Reser_Choose_Scenes.this.getIntent();
                 intent.putExtra("sceneid", sc.getSceneid());
                 intent.putExtra("scense", sc);
-                // -1 is Activity.RESULT_OK.
-                Avtivity_Reser_Choose_Scenes.this.setResult(-1, intent);
+                Avtivity_Reser_Choose_Scenes.this.setResult(RESULT_OK, intent);
                 Avtivity_Reser_Choose_Scenes.this.finish();
             }
         });
