@@ -109,7 +109,7 @@ public class Avtivity_Reser_Choose_Scenes extends Activity_Base implements Inter
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes tempScenseList directly, and the adapter gets this same
                 // list, so index 0 is the blank Scense added on every refresh.
-                Scense sc = (Scense) Avtivity_Reser_Choose_Scenes.this.tempScenseList.get(position);
+                Scense sc = Avtivity_Reser_Choose_Scenes.this.tempScenseList.get(position);
                 // Reuses the launching intent as the result, so the caller's extras come back with
                 // "sceneid" overwritten and "scense" added.
                 Intent intent = Avtivity_Reser_Choose_Scenes.this.getIntent();
