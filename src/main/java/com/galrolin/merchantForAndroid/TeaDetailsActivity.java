@@ -139,9 +139,9 @@ public class TeaDetailsActivity extends Activity_Base implements View.OnClickLis
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 				// Confirming only dismisses the dialog and toasts the zero-based index of the page
-				// shown. Duration 0 is Toast.LENGTH_SHORT.
+				// shown.
 				int positions = vp_shop_da_tu.getCurrentItem();
-				Toast.makeText(context, positions+"", 0).show();
+				Toast.makeText(context, positions+"", Toast.LENGTH_SHORT).show();
 			}
 		});
 		
