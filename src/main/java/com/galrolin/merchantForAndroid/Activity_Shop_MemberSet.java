@@ -4,6 +4,7 @@ import android.app.ActionBar;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
@@ -471,9 +472,9 @@ public class Activity_Shop_MemberSet extends Activity_Base {
     private SpannableString getSpan(String text, int spanColor) {
         SpannableString spannableString = new SpannableString(text);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(spanColor));
-        // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. Colouring starts at index 2, so text must have
-        // at least two characters or setSpan throws.
-        spannableString.setSpan(colorSpan, 2, text.length(), 17);
+        // Colouring starts at index 2, so text must have at least two characters or setSpan
+        // throws.
+        spannableString.setSpan(colorSpan, 2, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
