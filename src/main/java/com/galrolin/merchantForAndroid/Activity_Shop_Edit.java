@@ -160,7 +160,7 @@ public class Activity_Shop_Edit extends Activity_Base implements Interface_GetSh
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data == null || resultCode == 0)
+        if (data == null || resultCode == RESULT_CANCELED)
             return;
         switch (requestCode) {
             case AREA_CODE:
