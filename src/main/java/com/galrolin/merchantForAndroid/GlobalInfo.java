@@ -144,7 +144,7 @@ public class GlobalInfo extends MultiDexApplication {
     public void finishAllActivitys(){
         for (int i = 0; i < getList_allActivity().size(); i++) {
             if (getList_allActivity().get(i) != null) {
-                ((Activity) getList_allActivity().get(i)).finish();
+                getList_allActivity().get(i).finish();
             }
         }
     }
