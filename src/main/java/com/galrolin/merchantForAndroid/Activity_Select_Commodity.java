@@ -523,7 +523,7 @@ public class Activity_Select_Commodity extends Activity_Base implements Interfac
             switch (requestCode) {
 
                 case ADDCOMMODITYSERVICE:
-                    intent.putExtra("counts", (Serializable) data.getSerializableExtra("counts"));
+                    intent.putExtra("counts", data.getSerializableExtra("counts"));
 
                     setResult(RESULT_OK, intent);
                     finish();
@@ -531,7 +531,7 @@ public class Activity_Select_Commodity extends Activity_Base implements Interfac
                     break;
 
                 case ADDPRODUCTSERVICE:
-                    intent.putExtra("sceneItems", (Serializable) data.getSerializableExtra("sceneItems"));
+                    intent.putExtra("sceneItems", data.getSerializableExtra("sceneItems"));
 
                     setResult(RESULT_OK, intent);
                     finish();
