@@ -645,7 +645,7 @@ public class Activity_Statistics extends Activity_Base implements BaseFragment.F
                 baseFragments.add(baseFragment);
                 ft.hide(baseFragment);
             }
-            baseFragment = (BaseFragment) fragmentClass.newInstance();
+            baseFragment = fragmentClass.newInstance();
             if(isAddToStack) {
                 ft.add(R.id.linearLayout_container, baseFragment, fragmentName);
             }else {
