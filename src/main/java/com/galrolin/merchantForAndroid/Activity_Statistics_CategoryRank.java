@@ -329,13 +329,13 @@ public class Activity_Statistics_CategoryRank extends Activity_Base implements S
             yVals1.add(new BarEntry(i * spaceForBar, val[i]));
         }
 
-        if (mHorizontalBarChart.getData() != null && ((BarData) mHorizontalBarChart.getData()).getDataSetCount() > 0) {
+        if (mHorizontalBarChart.getData() != null && mHorizontalBarChart.getData().getDataSetCount() > 0) {
             BarDataSet set1;
-            set1 = (BarDataSet) ((BarData) mHorizontalBarChart.getData()).getDataSetByIndex(0);
+            set1 = (BarDataSet) mHorizontalBarChart.getData().getDataSetByIndex(0);
             set1.setColor(context.getResources().getColor(R.color.dark_green));
             set1.setHighLightAlpha(0);
             set1.setValues(yVals1);
-            ((BarData) mHorizontalBarChart.getData()).notifyDataChanged();
+            mHorizontalBarChart.getData().notifyDataChanged();
             mHorizontalBarChart.notifyDataSetChanged();
         } else {
             BarDataSet set1;

@@ -613,14 +613,14 @@ public class Activity_Stitistics_CommoditySell extends Activity_Base implements 
         BarDataSet dataset2;
         // reuse the existing datasets if present, otherwise create 2 datasets
         if (barChart.getData() != null &&
-                ((BarData) barChart.getData()).getDataSetCount() > 0) {
+                barChart.getData().getDataSetCount() > 0) {
 
-            dataset1 = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(0);
-            dataset2 = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(1);
+            dataset1 = (BarDataSet) barChart.getData().getDataSetByIndex(0);
+            dataset2 = (BarDataSet) barChart.getData().getDataSetByIndex(1);
             dataset2.setAxisDependency(YAxis.AxisDependency.RIGHT);
             dataset1.setValues(entries1);
             dataset2.setValues(entries2);
-            ((BarData) barChart.getData()).notifyDataChanged();
+            barChart.getData().notifyDataChanged();
             barChart.notifyDataSetChanged();
 
         } else {
