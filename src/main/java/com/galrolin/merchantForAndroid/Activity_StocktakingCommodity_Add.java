@@ -190,8 +190,8 @@ public class Activity_StocktakingCommodity_Add extends Activity_Base {
 					} else {
                         ll_commoditySpec.setVisibility(View.GONE);
 					}
-					Product product = ((Product) commodityData.getProducts()
-							.get(0));
+					Product product = commodityData.getProducts()
+							.get(0);
 					spec = product.getSpecifications();
                     tv_commoditySpec.setText(CommonMethod.parsJsonStringToString(
 							spec, ","));
