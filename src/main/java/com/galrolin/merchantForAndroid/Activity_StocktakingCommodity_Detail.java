@@ -152,7 +152,7 @@ public class Activity_StocktakingCommodity_Detail extends Activity_Base {
 							/ stockBillsItem.getMin_unit_conversion()));
 			et_realNum
 					.setText(stockBillsItem.getNum() > 0 ? CommonMethod
-							.formatToString((double) (stockBillsItem.getNum() / 100.0))
+							.formatToString(stockBillsItem.getNum() / 100.0)
 							: "0");
 			tv_stocktakingMore.setText(numMoreOrlost > 0 ? CommonMethod
 					.formatToString((numMoreOrlost * 100.0)
