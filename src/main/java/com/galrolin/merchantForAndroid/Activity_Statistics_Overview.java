@@ -156,7 +156,7 @@ public class Activity_Statistics_Overview extends Activity_Base implements BaseF
      * Listener callbacks this screen does not use.
      */
     @Override
-    public void finished(View flag) {
+    public void finished(View view) {
 
     }
 
