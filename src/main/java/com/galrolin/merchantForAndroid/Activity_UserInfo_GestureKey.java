@@ -170,7 +170,7 @@ public class Activity_UserInfo_GestureKey extends Activity_Base {
 	
 	//改变手势密码
 	@OnClick(value={R.id.linearlayout_gesturekey_change_details})
-	private void onLayout_changeClicked(View veww){
+	private void onLayout_changeClicked(View view){
 		if(!CommonMethod.isFastDoubleClick()){
 			Intent intent = new Intent();
 			intent.setClass(this, Activity_GestureKey_Change.class);
