@@ -240,9 +240,9 @@ public class Mainpage_SlidingMenu extends Activity_Base implements Ingerface_log
 	public void startNotiActivity(Bundle bundle){
 		
         if (null != bundle) {
-            String txtra = bundle.getString("cn.jpush.android.EXTRA");
+            String extra = bundle.getString("cn.jpush.android.EXTRA");
             try {
-                JSONObject jsonObject = new JSONObject(txtra);
+                JSONObject jsonObject = new JSONObject(extra);
                 
                 String toUid = jsonObject.getString("uid");
                 String msg = jsonObject.getString("msg");
