@@ -85,8 +85,7 @@ public class Activity_Role_Max_Moling extends Activity_Base {
 	 */
 	protected void toSave() {
 		InputMethodManager inputMethodManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-		// 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-		inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 2);
+		inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		// Empty input saves 0.
 		long max=0;
 		if(!CheckEmptyUtils.isEmpty(ev_moling.getText())){
