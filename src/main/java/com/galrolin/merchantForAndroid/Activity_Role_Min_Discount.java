@@ -85,7 +85,7 @@ public class Activity_Role_Min_Discount extends Activity_Base {
 	 */
 	protected void toSave() {
 		InputMethodManager inputMethodManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-		inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 2);
+		inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		// Empty input saves 10, the same default the caller uses.
 		double discount = 10;
 		if(!CheckEmptyUtils.isEmpty(ev_discount.getText())){
