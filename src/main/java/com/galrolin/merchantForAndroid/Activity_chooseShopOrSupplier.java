@@ -277,9 +277,8 @@ public class Activity_chooseShopOrSupplier extends Activity_Base
 			{
 				CommonMethod.closeKeyBoard((Activity_chooseShopOrSupplier.this));
 			}
-			// -1 is Activity.RESULT_OK. The extras keys differ per direction, and the caller reads
-			// them by name.
-			setResult(-1, intent);
+			// The extras keys differ per direction, and the caller reads them by name.
+			setResult(RESULT_OK, intent);
 			finish();
 		}
 	}
