@@ -28,11 +28,6 @@ public class Adapter_CategoryManage<T> extends TreeListViewAdapter<T> {
 	 */
 	private int modle = 0;
 	/**
-	 * Same values as View.VISIBLE and View.GONE.
-	 */
-	private static final int VISIBLE = 0;
-	private static final int GONE = 8;
-	/**
 	 * Ids of the chosen categories, handed out by getCategorys. addCategoryId keeps the ids added
 	 * through it unique.
 	 */
@@ -113,9 +108,9 @@ public class Adapter_CategoryManage<T> extends TreeListViewAdapter<T> {
 		}
 
 		if (node.isChecked()) {//设置选中状态
-			viewHolder.choose.setVisibility(VISIBLE);
+			viewHolder.choose.setVisibility(View.VISIBLE);
 		} else {
-			viewHolder.choose.setVisibility(GONE);
+			viewHolder.choose.setVisibility(View.GONE);
 		}
 
 		viewHolder.linearLayout_treenode_root.setOnClickListener(new View.OnClickListener() {
