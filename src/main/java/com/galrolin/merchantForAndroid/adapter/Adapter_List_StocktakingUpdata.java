@@ -30,11 +30,6 @@ public class Adapter_List_StocktakingUpdata extends BaseAdapter {
 	private Map<String, List<StockBillsItem>> map;
 	private Context context;
 	/**
-	 * These equal View.VISIBLE (0) and View.GONE (8), so they go straight to setVisibility.
-	 */
-	private final int VISIBLE = 0x00000000;
-	private final int GONE = 0x00000008;
-	/**
 	 * buffer and categoryList keep state across getView calls: which category ids have been met,
 	 * and which commodity first showed each one. Only setList resets them.
 	 */
@@ -119,9 +114,9 @@ public class Adapter_List_StocktakingUpdata extends BaseAdapter {
 		}
 		if (categoryList.contains(commodityid)) {
 			viewHolder.tv_category.setText(categoryName);
-			viewHolder.tv_category.setVisibility(VISIBLE);
+			viewHolder.tv_category.setVisibility(View.VISIBLE);
 		} else {
-			viewHolder.tv_category.setVisibility(GONE);
+			viewHolder.tv_category.setVisibility(View.GONE);
 		}
 		Glide.with(context).load(CommonMethod.downloadImg(stockBillsItem.getCommodity().getImage(), 300))
 		.transform(new GlideRoundTransform(context, 10))
@@ -150,7 +145,7 @@ public class Adapter_List_StocktakingUpdata extends BaseAdapter {
 		viewHolder.lv_subData.removeAllViews();
 		if (itemList != null && itemList.size() > 0) {
 			if (itemList.size()==1) {
-				viewHolder.iv_right.setVisibility(VISIBLE);
+				viewHolder.iv_right.setVisibility(View.VISIBLE);
 				// setCommmClickListner must have been called before any click.
 				viewHolder.lv_top.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
