@@ -27,12 +27,6 @@ import java.util.Map;
 public class Adapter_List_StockBillsDetail  extends BaseAdapter{
 
     /**
-     * These values equal View.VISIBLE and View.GONE.
-     */
-    private final int VISIBLE = 0;
-    private final int GONE = 8;
-
-    /**
      * 上下文
      */
     private Context context;

@@ -27,8 +27,6 @@ public class Adapter_Permissons extends BaseAdapter {
 
 	private Context context;
 	private Adapter_PermissonChild adapter_PermissonChild;
-	private static final int VISIBLE = 0;
-	private static final int GONE = 8;
 
     private double min_commodity_discount;
     private long max_order_discount;
