@@ -109,7 +109,7 @@ public class Adapter_PermissonChild extends BaseAdapter {
                         Intent intent = new Intent();
                         intent.setClass(context, Activity_Role_Min_Discount.class);
                         intent.putExtra("min_commodity_discount", min_commodity_discount);
-                        context.startActivityForResult(intent, 6001);
+                        context.startActivityForResult(intent, Activity_Role_AddOrUpdata.CODE_MIN_DISCOUNT);
                     }
                 });
             } else if ("3676654918".equals(permission.getId())) {
@@ -124,7 +124,7 @@ public class Adapter_PermissonChild extends BaseAdapter {
                         Intent intent = new Intent();
                         intent.setClass(context, Activity_Role_Max_Moling.class);
                         intent.putExtra("max_order_discount", max_order_discount);
-                        context.startActivityForResult(intent, 6002);
+                        context.startActivityForResult(intent, Activity_Role_AddOrUpdata.CODE_MAX_MOLING);
                     }
                 });
             }
