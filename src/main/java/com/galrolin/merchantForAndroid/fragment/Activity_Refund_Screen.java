@@ -142,9 +142,8 @@ public class Activity_Refund_Screen extends Activity_Base {
         bundle.putString("sortid",sortid);
         bundle.putString("sortname",sortname);
         it.putExtras(bundle);
-        // -1 is the value of RESULT_OK; the back button finishes without a result, so the caller
-        // then sees RESULT_CANCELED.
-        setResult(-1, it);
+        // The back button finishes without a result, so the caller then sees RESULT_CANCELED.
+        setResult(RESULT_OK, it);
         finish();
     }
     private void init(){

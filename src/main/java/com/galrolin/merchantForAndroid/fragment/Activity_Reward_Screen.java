@@ -105,9 +105,8 @@ public class Activity_Reward_Screen extends Activity_Base {
         bundle.putString("sortid",sortid);
         bundle.putString("sortname",sortname);
         it.putExtras(bundle);
-        // -1 is the value of RESULT_OK; leaving through the back button gives the caller
-        // RESULT_CANCELED and no data.
-        setResult(-1, it);
+        // Leaving through the back button gives the caller RESULT_CANCELED and no data.
+        setResult(RESULT_OK, it);
         finish();
     }
     private void init(){
