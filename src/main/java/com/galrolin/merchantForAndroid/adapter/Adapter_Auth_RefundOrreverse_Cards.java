@@ -88,7 +88,7 @@ public class Adapter_Auth_RefundOrreverse_Cards extends BaseAdapter {
     }
 
     private void setdata(ViewHolder viewHolder, int position) {
-        Pay pay = (Pay) list.get(position);
+        Pay pay = list.get(position);
         // A card id is recorded once, at the first position bound for it, and the record is never
         // cleared. Only that position shows the package name; every other row hides it.
         if(!packageidList.contains(pay.getCardid())){

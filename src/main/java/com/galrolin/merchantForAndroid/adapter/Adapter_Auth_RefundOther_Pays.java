@@ -68,7 +68,7 @@ public class Adapter_Auth_RefundOther_Pays extends BaseAdapter {
     }
 
     private void setdata(ViewHolder viewHolder, int position) {
-        Pay pay = (Pay) list.get(position);
+        Pay pay = list.get(position);
         viewHolder.tv_payName .setText(pay.getPay_type());
         // The back payment is divided by 100 before formatting, e.g. 1250 gives 12.5. A zero
         // refund hides the amount text.
