@@ -349,7 +349,7 @@ public class Adapter_Fragment_CardSet extends BaseAdapter {
     }
 
     public Card getItemData(int position) {
-        return (Card) packages.get(position);
+        return packages.get(position);
     }
 
     public class ViewHolder {
