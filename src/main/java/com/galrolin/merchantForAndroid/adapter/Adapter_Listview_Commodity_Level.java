@@ -117,7 +117,7 @@ public class Adapter_Listview_Commodity_Level extends BaseAdapter {
 
             String name = "";
             for (int i = 0; i < commodity.getUnits().size(); i++) {
-                Unit unit = (Unit) commodity.getUnits().get(i);
+                Unit unit = commodity.getUnits().get(i);
                 if (unit.getCommodity_unitid().equals(commodity.getFirst_unit())) {
                     if (!unit.getName().equals(context.getResources().getString(R.string.default_unit)) && !CheckEmptyUtils.isEmpty(unit.getName())) {
                         name = "/" + unit.getName();
@@ -157,7 +157,7 @@ public class Adapter_Listview_Commodity_Level extends BaseAdapter {
             long unitConversion = 10000;
             if (commodity.getUnits() != null) {
                 for (int i = 0; i < commodity.getUnits().size(); i++) {
-                    Unit unit = (Unit) commodity.getUnits().get(i);
+                    Unit unit = commodity.getUnits().get(i);
                     if (unit.isIs_default()) {
                         unit_s = unit;
                         unitConversion = unit_s.getDefault_unit_conversion();
