@@ -17,7 +17,6 @@ import com.galrolin.merchantForAndroid.entity.Clear_Arrears;
 import com.galrolin.merchantForAndroid.entity.Commission;
 import com.galrolin.merchantForAndroid.entity.Employee;
 import com.galrolin.merchantForAndroid.entity.Give;
-import com.galrolin.merchantForAndroid.entity.GiveRecordPackageInfo;
 import com.galrolin.merchantForAndroid.entity.Member;
 import com.galrolin.merchantForAndroid.entity.Order;
 import com.galrolin.merchantForAndroid.entity.Recharge;
@@ -237,7 +236,7 @@ public class Record_StatementView extends LinearLayout
         }
         // Requires a non-empty give list whose first element is a GiveRecordPackageInfo. Only that
         // first package's name is shown, cut to 6 characters.
-        String package_name=((GiveRecordPackageInfo) give.getGive().get(0)).getPackage_name();
+        String package_name=give.getGive().get(0).getPackage_name();
         trade_text_money.setText("赠送"+(package_name.length()>6?package_name.substring(0,6)+"...":package_name)+"×"+CommonMethod.formatToString(give.getNum()));
         if(member!=null&&!CheckEmptyUtils.isEmpty(member.getNickname())){
             trade_textview_member.setText(member.getNickname().length()>6?member.getNickname().substring(0,6)+"...":member.getNickname());
