@@ -29,7 +29,6 @@ import com.galrolin.merchantForAndroid.customerControls.CControl_AlertDialog_Mad
 import com.galrolin.merchantForAndroid.customerControls.CustomerControl_ProgressBar;
 import com.galrolin.merchantForAndroid.customerControls.qrScan.activity.CaptureActivity;
 import com.galrolin.merchantForAndroid.entity.Config;
-import com.galrolin.merchantForAndroid.entity.Config_Shop;
 import com.galrolin.merchantForAndroid.entity.Config_Sms;
 import com.galrolin.merchantForAndroid.entity.Member;
 import com.galrolin.merchantForAndroid.entity.PayType;
@@ -473,11 +472,11 @@ public class Fragment_Cash_New extends Fragment implements Interface_GetVcardByM
 			// Each config list is applied only when it has exactly one entry; otherwise the
 			// previous value is kept.
 			if (config.getShop().size() == 1) {
-				need_consume_authorize = ((Config_Shop) config.getShop().get(0)).isNeed_consume_authorize();
+				need_consume_authorize = config.getShop().get(0).isNeed_consume_authorize();
 			}
 			if (config.getSms().size() == 1) {
-				Config_Sms config_sms = (Config_Sms) config.getSms().get(0);
-				if ((boolean) config_sms.isNotice()) {
+				Config_Sms config_sms = config.getSms().get(0);
+				if (config_sms.isNotice()) {
 					// The warning shows when the remaining SMS count is below the notice
 					// threshold. With threshold 100 and 20 left it shows sms_little with 20. With
 					// 0 left it shows sms_m_null if the account amount is also 0, else sms_null.
