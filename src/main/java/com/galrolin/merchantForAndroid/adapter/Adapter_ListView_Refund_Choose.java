@@ -326,7 +326,7 @@ public class Adapter_ListView_Refund_Choose extends BaseAdapter{
 										showAlertDialog_SingleModel("退单商品数量不能为0");
 										return;
 									}else{
-										orderItem.setRe_count((long)CommonMethod.parsDoubleToLong(CommonMethod.getValues(num, 100)));
+										orderItem.setRe_count(CommonMethod.parsDoubleToLong(CommonMethod.getValues(num, 100)));
 										
 										holder.idTV_commodity_count.setText(num+"");
 										// Divided by 10000 because both the count and the price
