@@ -239,7 +239,7 @@ public class Adapter_Add_Commodity extends BaseAdapter{
 				if (s.toString().startsWith(".")) {
 					// Editing s inside afterTextChanged runs this watcher again on the new text
 					// before the current call continues.
-					arg0Delete(s);
+					deleteFirstChar(s);
 					return;
 				}
 				// The result is unused. The call only throws NumberFormatException for text that
@@ -269,7 +269,7 @@ public class Adapter_Add_Commodity extends BaseAdapter{
 				}
 			}
 
-			private void arg0Delete(Editable s) {
+			private void deleteFirstChar(Editable s) {
 				s.delete(0, 1);
 			}
 		};
