@@ -146,11 +146,6 @@ public class PopupWindow_More {
 	}
 
 	private String commission_employName;
-	/**
-	 * Same values as View.VISIBLE and View.GONE.
-	 */
-	private final int VISIBLE = 0x00000000;
-	private final int GONE = 0x00000008;
 
 	public void setOnPopupItemClickListener(
 			OnPopupItemClickListener onPopupItemClickListener) {
