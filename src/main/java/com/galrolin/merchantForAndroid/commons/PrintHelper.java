@@ -244,8 +244,8 @@ public class PrintHelper {
 					case WFPRINTER_REVMSG:
 						// Status byte where bit 6 set shows the no-paper dialog, e.g. 0x40 gives n
 						// = 1 and 0x12 gives n = 0. The byte cast does not affect bit 6.
-						int obj = Integer.parseInt(msg.obj.toString());
-						byte readBuff = (byte) obj;
+						int status = Integer.parseInt(msg.obj.toString());
+						byte readBuff = (byte) status;
 						int n = (readBuff >> 6) & 0x01;
 						if (n == 0x01 && !context.isFinishing()) {
 							showAlertDialog_SingleModel(context.getResources()
