@@ -77,13 +77,13 @@ public class MyReceiver extends BroadcastReceiver {
                 }
             } else {
                 Log.e("---isAppAlive--", "没有");
-                Intent intss = context.getPackageManager().getLaunchIntentForPackage("com.galrolin.merchantForAndroid");
+                Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage("com.galrolin.merchantForAndroid");
                 // NEW_TASK is needed because the activity is started from a receiver context, not
                 // from an activity.
-                intss.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 // The whole push bundle is passed under the same key JPush uses for its extras.
-                intss.putExtra("cn.jpush.android.EXTRA", bundle);
-                context.startActivity(intss);
+                launchIntent.putExtra("cn.jpush.android.EXTRA", bundle);
+                context.startActivity(launchIntent);
             }
 
 
