@@ -45,11 +45,11 @@ public class SSLSocketFactoryCreator {
 				// other.
 				try {
 					ksIn.close();
-				} catch (Exception localException1) {
+				} catch (Exception ignore) {
 				}
 				try {
 					tsIn.close();
-				} catch (Exception localException2) {
+				} catch (Exception ignore) {
 				}
 			}
 			// Private keys are read with the same password the key store was loaded with.
@@ -65,7 +65,7 @@ public class SSLSocketFactoryCreator {
 	 * or null on any failure.
 	 */
 	public static SSLContext getSSLContext(Context context) {
-		SSLContext context1 = null;
+		SSLContext sslContext = null;
 		try {
 			KeyStore keyStore = KeyStore.getInstance("PKCS12");
 			KeyStore trustStore = KeyStore.getInstance("BKS");
@@ -81,14 +81,14 @@ public class SSLSocketFactoryCreator {
 			} finally {
 				try {
 					ksIn.close();
-				} catch (Exception localException1) {
+				} catch (Exception ignore) {
 				}
 				try {
 					tsIn.close();
-				} catch (Exception localException2) {
+				} catch (Exception ignore) {
 				}
 			}
-			context1 = SSLContext.getInstance("TLS");
+			sslContext = SSLContext.getInstance("TLS");
 			// trust manager
 			TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
 			tmf.init(trustStore);
@@ -97,11 +97,11 @@ public class SSLSocketFactoryCreator {
 			KeyManagerFactory kmf = KeyManagerFactory.getInstance("X509");
 			kmf.init(keyStore, "KEYSTORE_PASSWORD".toCharArray());
 			// A null SecureRandom lets the provider pick its default source.
-			context1.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
-		} catch (Exception evt) {
-			android.util.Log.e("tag", evt.getMessage(), evt);
-			context1 = null;
+			sslContext.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+		} catch (Exception e) {
+			android.util.Log.e("tag", e.getMessage(), e);
+			sslContext = null;
 		}
-		return context1;
+		return sslContext;
 	}
 }
