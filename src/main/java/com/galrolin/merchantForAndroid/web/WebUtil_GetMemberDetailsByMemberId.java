@@ -54,7 +54,7 @@ public class WebUtil_GetMemberDetailsByMemberId {
 	    		Iterator<String> keys = customJsonObject.keys();
 	    		Map<String, Object> customMap = new HashMap<String, Object>();
 	    		while (keys.hasNext()) {
-	    			String key = (String) keys.next();
+	    			String key = keys.next();
 	    			customMap.put(key, customJsonObject.get(key));
 	    		}
 	    		member.setCustomMap(customMap);
@@ -93,7 +93,7 @@ public class WebUtil_GetMemberDetailsByMemberId {
 		    		 Iterator<String> keys = customJsonObject.keys();
 		    		 Map<String, Object> customMap = new HashMap<String, Object>();
 		    		 while (keys.hasNext()) {
-		    			 String key = (String) keys.next();
+		    			 String key = keys.next();
 		    			 customMap.put(key, customJsonObject.get(key));
 		    		 }
 		    		 member.setCustomMap(customMap);
