@@ -350,15 +350,15 @@ public class Commodity implements Serializable, Cloneable {
      */
     @Override
     public Object clone() {
-        Commodity com1 = null;
+        Commodity copy = null;
         // Commodity implements Cloneable, so super.clone() does not throw here and null is not
         // returned.
         try {
-            com1 = (Commodity) super.clone();
+            copy = (Commodity) super.clone();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
-        return com1;
+        return copy;
     }
 
     public long getOld_discount() {

@@ -524,15 +524,15 @@ public class Product implements Serializable, Cloneable{
      */
     @Override
     public Object clone() {
-        Product stu = null;
+        Product copy = null;
         try{
-            stu = (Product)super.clone();
+            copy = (Product)super.clone();
         }catch(CloneNotSupportedException e) {
             // Product implements Cloneable, so super.clone() does not throw here, and the method
             // does not return null in practice.
             e.printStackTrace();
         }
-        return stu;
+        return copy;
     }
 
     public long getNumber() {
