@@ -373,12 +373,10 @@ public class Order implements Serializable{
 
 	// Elapsed time since addtime, as "hours:minutes"
 	public String getUpdatetime() {
-		String result = "";
 		// Returns empty whenever uptime is 0, whatever addtime holds. Apart from this check,
 		// uptime plays no part in the result.
 		if (uptime == 0) {
-			result = "";
-			return result;
+			return "";
 		}
 		// addtime is taken as seconds since the epoch. For example, 3725 seconds elapsed gives 62
 		// minutes, returned as "1:2" with no zero padding. An addtime in the future gives negative
