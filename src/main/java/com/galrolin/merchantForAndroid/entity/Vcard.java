@@ -202,12 +202,9 @@ public class Vcard implements Serializable{
 	 * to share between threads.
 	 */
 	public static String paserTimeToYM(long time){
-		String timeString = null;
-		SimpleDateFormat sdf = new SimpleDateFormat();
-		sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		// The input is epoch seconds, multiplied by 1000 for milliseconds; formatting uses the
 		// device's default time zone, so 0 shows as 1970-01-01 00:00 only in UTC.
-		timeString = sdf.format(new Date(time*1000L));
-		return timeString;
+		return sdf.format(new Date(time*1000L));
 	}
 }
