@@ -4,10 +4,10 @@ import com.galrolin.merchantForAndroid.entity.Recharge;
 import com.galrolin.merchantForAndroid.shengyunTool.web.ResponseError;
 
 /**
- * Success receives one Recharge, although the parameter is named list; errors are ResponseError.
+ * Success receives one Recharge; errors are ResponseError.
  */
 public interface Interface_GetRechargeOrderDetaile {
-    void on_GetRechargeOrderDetaileSuccess(Recharge list);
+    void on_GetRechargeOrderDetaileSuccess(Recharge recharge);
 
     void on_GetRechargeOrderDetaileFailde(ResponseError error);
 }

@@ -5,9 +5,9 @@ import com.galrolin.merchantForAndroid.entity.Role;
 import java.util.List;
 
 /**
- * Roles arrive as List<Role>, although the parameter is named orders.
+ * Roles arrive as List<Role>.
  */
 public interface Interface_GetRoleList {
-    void onGetRolesSuccess(List<Role> orders);
+    void onGetRolesSuccess(List<Role> roles);
     void onGetRolesFailed(String error);
 }
