@@ -3,9 +3,9 @@ package com.galrolin.merchantForAndroid.web.inter;
 public interface Interface_PackageDelete {
 
     /**
-     * Success receives a packageId string; the failure parameter is a String named responseError.
+     * Success receives a packageId string; failure passes the error text.
      */
     void onPackageDeleteSuccess(String packageId);
 
-    void onPackageDeleteFailed(String responseError);
+    void onPackageDeleteFailed(String errorMessage);
 }

@@ -8,5 +8,5 @@ public interface Interface_PackageUpdata {
      */
     void onPackageUpdataSuccess(String packageId, RechargePackage rp);
 
-    void onPackageUpdataFailed(String responseError);
+    void onPackageUpdataFailed(String errorMessage);
 }

@@ -4,10 +4,10 @@ import com.galrolin.merchantForAndroid.entity.Role;
 
 public interface Interface_RoleAdd {
     /**
-     * Success delivers a Role; the failure parameter is a String named responseError.
+     * Success delivers a Role; failure passes the error text.
      */
     void onRoleAddSuccess(Role role);
 
-    void onRoleAddFailed(String responseError);
+    void onRoleAddFailed(String errorMessage);
 
 }

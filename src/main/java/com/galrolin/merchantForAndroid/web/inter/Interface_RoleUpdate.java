@@ -4,9 +4,9 @@ import com.galrolin.merchantForAndroid.entity.Role;
 
 public interface Interface_RoleUpdate {
     /**
-     * Success delivers a Role; the failure parameter is a String named responseError.
+     * Success delivers a Role; failure passes the error text.
      */
     void onRoleUpdateSuccess(Role role);
 
-    void onRoleUpdateFailed(String responseError);
+    void onRoleUpdateFailed(String errorMessage);
 }
