@@ -5,9 +5,9 @@ import com.galrolin.merchantForAndroid.shengyunTool.web.ResponseError;
 
 public interface Interface_OrderCreate {
     /**
-     * Success delivers an Order; failure passes a ResponseError named re.
+     * Success delivers an Order; failure passes a ResponseError.
      */
     void onOrderCreateSuccess(Order order);
 
-    void onOrderCreateFailed(ResponseError re);
+    void onOrderCreateFailed(ResponseError errorInfo);
 }

@@ -5,9 +5,9 @@ import com.galrolin.merchantForAndroid.shengyunTool.web.ResponseError;
 
 public interface Interface_OrderUpdate {
     /**
-     * Success delivers an Order; failure passes a ResponseError named re.
+     * Success delivers an Order; failure passes a ResponseError.
      */
     void onOrderUpdateSuccess(Order order);
 
-    void onOrderUpdateFailed(ResponseError re);
+    void onOrderUpdateFailed(ResponseError errorInfo);
 }

@@ -4,9 +4,9 @@ import com.galrolin.merchantForAndroid.shengyunTool.web.ResponseError;
 
 public interface Interface_RoleDelete {
     /**
-     * Success carries no data; the failure's ResponseError parameter is named string.
+     * Success carries no data; failure passes a ResponseError.
      */
     void onRoleDeleteSuccess();
 
-    void onRoleDeleteFailed(ResponseError string);
+    void onRoleDeleteFailed(ResponseError errorInfo);
 }
