@@ -7,7 +7,7 @@ import com.galrolin.merchantForAndroid.entity.Member;
  */
 public interface Interface_GetParentNickname {
 
-    void onGetParentNicknameSuccess(Member nickname);
+    void onGetParentNicknameSuccess(Member member);
 
     void onGetParentNicknameFailed(String error);
 }

@@ -5,9 +5,9 @@ import com.galrolin.merchantForAndroid.shengyunTool.web.ResponseError;
 
 public interface Interface_Shiftdevices_Check {
     /**
-     * Success receives a ShiftDevices named onShift; failure passes a ResponseError.
+     * Success receives a ShiftDevices; failure passes a ResponseError.
      */
-    void onShiftdevices_CheckSucess(ShiftDevices onShift);
+    void onShiftdevices_CheckSucess(ShiftDevices shiftDevices);
 
     void onShiftdevices_CheckFialde(ResponseError responseError);
 }
