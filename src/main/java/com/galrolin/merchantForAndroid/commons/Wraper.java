@@ -33,14 +33,14 @@ public class Wraper {
     public static String wrapTitle(String title, int paperType) {
         // Width is counted in columns. Characters in U+4E00..U+9FA5 count 2 and all others count
         // 1, so "总计A" is 5 columns.
-        int res = 0;
+        int titleWidth = 0;
         StringBuilder sb = new StringBuilder();
         sb.append(title);
         for (int i = 0; i < sb.length(); i++) {
             if (isHanzi(sb.charAt(i) + "")) {
-                res += 2;
+                titleWidth += 2;
             } else {
-                res += 1;
+                titleWidth += 1;
             }
         }
         int length = 0;
@@ -49,19 +49,19 @@ public class Wraper {
             // Free space is split equally on both sides and integer division drops an odd column.
             // For example, 32-5=27 gives 13 spaces on each side, 31 columns in total. A title
             // wider than the paper gives a negative length, so no spaces are added.
-            length = (32 - res)/2;
+            length = (32 - titleWidth)/2;
             for (int i = 0; i < length; i++) {
                 space += " ";
             }
             title = space + title +space;
         } else if (paperType == 76) {
-            length = (42+2 - res)/2;
+            length = (42+2 - titleWidth)/2;
             for (int i = 0; i < length; i++) {
                 space += " ";
             }
             title = space + title + space;
         } else if (paperType == 80) {
-            length = (46 - res)/2;
+            length = (46 - titleWidth)/2;
             for (int i = 0; i < length; i++) {
                 space += " ";
             }
