@@ -277,11 +277,11 @@ public class CustomBarChart extends FrameLayout implements OnChartGestureListene
 
             }
             if(i-startAt<keys.length) {
-                if(barChart.getData()!= null && ((BarData) barChart.getData()).getDataSetCount()> 0){
+                if(barChart.getData()!= null && barChart.getData().getDataSetCount()> 0){
                     if(i-startAt==keys.length){
-                        BarDataSet set = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(i-startAt);
+                        BarDataSet set = (BarDataSet) barChart.getData().getDataSetByIndex(i-startAt);
                         set.setValues(values);
-                        ((BarData) barChart.getData()).notifyDataChanged();
+                        barChart.getData().notifyDataChanged();
                         barChart.notifyDataSetChanged();
                     }
                 }else{
@@ -348,7 +348,7 @@ public class CustomBarChart extends FrameLayout implements OnChartGestureListene
         gridViewLengend.setVisibility(VISIBLE);
         // One legend column per label. Colours are taken from the data sets in order.
         gridViewLengend.setNumColumns(lengenLabels.length);
-        Adapter_Lengend adapter_Lengend=new Adapter_Lengend(getContext(),((BarData) barChart.getData())
+        Adapter_Lengend adapter_Lengend=new Adapter_Lengend(getContext(),barChart.getData()
                 .getColors(),lengenLabels,null);
         gridViewLengend.setAdapter(adapter_Lengend);
     }
@@ -421,12 +421,12 @@ public class CustomBarChart extends FrameLayout implements OnChartGestureListene
                 values.add(point);
             }
 
-            if(barChart.getData()!= null && ((BarData) barChart.getData()).getDataSetCount()> 0){
+            if(barChart.getData()!= null && barChart.getData().getDataSetCount()> 0){
                 //已有数据时更新第一个数据集
-                BarDataSet set = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(0);
+                BarDataSet set = (BarDataSet) barChart.getData().getDataSetByIndex(0);
                 set.setValues(values);
 
-                ((BarData) barChart.getData()).notifyDataChanged();
+                barChart.getData().notifyDataChanged();
                 barChart.notifyDataSetChanged();
             }else{
                 //数据集合
@@ -492,12 +492,12 @@ public class CustomBarChart extends FrameLayout implements OnChartGestureListene
             values.add(point);
         }
 
-        if(barChart.getData()!= null && ((BarData) barChart.getData()).getDataSetCount()> 0){
+        if(barChart.getData()!= null && barChart.getData().getDataSetCount()> 0){
             //已有数据时更新第一个数据集
-            BarDataSet set = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(0);
+            BarDataSet set = (BarDataSet) barChart.getData().getDataSetByIndex(0);
             set.setValues(values);
 
-            ((BarData) barChart.getData()).notifyDataChanged();
+            barChart.getData().notifyDataChanged();
             barChart.notifyDataSetChanged();
         }else{
             //数据集合
