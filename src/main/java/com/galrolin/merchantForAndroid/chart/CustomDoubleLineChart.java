@@ -218,12 +218,12 @@ public class CustomDoubleLineChart extends FrameLayout implements OnChartGesture
             LineDataSet set1, set2;
             if (lineChart.getData() != null &&
                     lineChart.getData().getDataSetCount() > 0) {
-                set1 = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
+                set1 = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
                 set1.setValues(values);
-                set2 = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(1);
+                set2 = (LineDataSet) lineChart.getData().getDataSetByIndex(1);
                 set2.setValues(values2);
 
-                ((LineData) lineChart.getData()).notifyDataChanged();
+                lineChart.getData().notifyDataChanged();
                 lineChart.notifyDataSetChanged();
             } else {
                 set1 = new LineDataSet(values, xName);
@@ -312,10 +312,10 @@ public class CustomDoubleLineChart extends FrameLayout implements OnChartGesture
             LineDataSet set1;
             if (lineChart.getData() != null &&
                     lineChart.getData().getDataSetCount() > 0) {
-                set1 = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
+                set1 = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
                 set1.setValues(values);
 
-                ((LineData) lineChart.getData()).notifyDataChanged();
+                lineChart.getData().notifyDataChanged();
                 lineChart.notifyDataSetChanged();
             } else {
                 set1 = new LineDataSet(values, xName);
