@@ -166,12 +166,12 @@ public class CustomDoubleLineChart extends FrameLayout implements OnChartGesture
             // 00:00:00 reference, and row i is placed at base + i. If the base is 100, rows 0, 1
             // and 2 land at x 100, 101 and 102. minAndmax must have at least one element, or this
             // line throws.
-            int minAndmaxs = DateUtils.getDayCounts(minAndmax[0] - DateUtils.getStringtoDate("1970-1-1 00:00:00"));
+            int baseX = DateUtils.getDayCounts(minAndmax[0] - DateUtils.getStringtoDate("1970-1-1 00:00:00"));
             // Any non-empty format set through setxAxisValueFormatter drops the date base, so x
             // becomes the plain row index starting at 0. That format has to be set before setDatas
             // is called.
             if (!xFormat.equals("")) {
-                minAndmaxs = 0;
+                baseX = 0;
             }
             List<Entry> values = new ArrayList<Entry>();
             // The maximum starts at 0, so all-negative data still counts as a maximum of 0 for the
@@ -183,7 +183,7 @@ public class CustomDoubleLineChart extends FrameLayout implements OnChartGesture
                 // their own x and a gap is left instead of shifting. A present value must parse as
                 // a float; a null value becomes the text "null" and makes parseFloat throw.
                 if (map.containsKey(xName)) {
-                    values.add(new Entry(minAndmaxs + i, Float.parseFloat("" + map.get(xName))));
+                    values.add(new Entry(baseX + i, Float.parseFloat("" + map.get(xName))));
                     if (Float.parseFloat("" + map.get(xName)) > leftMax) {
                         leftMax = Float.parseFloat("" + map.get(xName));
                     }
@@ -196,7 +196,7 @@ public class CustomDoubleLineChart extends FrameLayout implements OnChartGesture
             for (int i = 0; i < list2.size(); i++) {
                 Map<String, Object> map = list2.get(i);
                 if (map.containsKey(yName)) {
-                    values2.add(new Entry(minAndmaxs + i, Float.parseFloat("" + map.get(yName))));
+                    values2.add(new Entry(baseX + i, Float.parseFloat("" + map.get(yName))));
                     if (Float.parseFloat("" + map.get(yName)) > rightMax) {
                         rightMax = Float.parseFloat("" + map.get(yName));
                     }
@@ -286,25 +286,25 @@ public class CustomDoubleLineChart extends FrameLayout implements OnChartGesture
             final List<Entry> values = new ArrayList<Entry>();
             setNoData();
         } else {
-            int minAndmaxs = DateUtils.getDayCounts(minAndmax[0] - DateUtils.getStringtoDate("1970-1-1 00:00:00"));
+            int baseX = DateUtils.getDayCounts(minAndmax[0] - DateUtils.getStringtoDate("1970-1-1 00:00:00"));
             if (!xFormat.equals("")) {
-                minAndmaxs = 0;
+                baseX = 0;
             }
             List<Entry> values = new ArrayList<Entry>();
             List<Entry> values2 = new ArrayList<Entry>();
-            float xMax = 0;
+            float leftMax = 0;
             for (int i = 0; i < list1.size(); i++) {
                 Map<String, Object> map = list1.get(i);
                 if (map.containsKey(xName)) {
-                    values.add(new Entry(minAndmaxs + i, Float.parseFloat("" + map.get(xName))));
-                    if (Float.parseFloat("" + map.get(xName)) > xMax) {
-                        xMax = Float.parseFloat("" + map.get(xName));
+                    values.add(new Entry(baseX + i, Float.parseFloat("" + map.get(xName))));
+                    if (Float.parseFloat("" + map.get(xName)) > leftMax) {
+                        leftMax = Float.parseFloat("" + map.get(xName));
                     }
                 }
             }
 
             YAxis yAxis = lineChart.getAxisLeft();
-            if (xMax < 5) {
+            if (leftMax < 5) {
                 yAxis.setLabelCount(1, true);
             } else {
                 yAxis.setLabelCount(6, false);
