@@ -494,13 +494,13 @@ public class CustomCombinedChart extends FrameLayout implements
 			// setCombinedDatas calls clear() before building data, so on that path getData() is
 			// null and new sets are created below.
 			if (combinedChart.getData() != null
-					&& ((CombinedData) combinedChart.getData())
+					&& combinedChart.getData()
 							.getDataSetCount() > 0) {
 				if (i - start == keys.length) {
-					set1 = (BarDataSet) ((CombinedData) combinedChart.getData())
+					set1 = (BarDataSet) combinedChart.getData()
 							.getDataSetByIndex(i - start);
 					set1.setValues(moneys_inndatas);
-					((CombinedData) combinedChart.getData())
+					combinedChart.getData()
 							.notifyDataChanged();
 					combinedChart.notifyDataSetChanged();
 				}
