@@ -447,8 +447,6 @@ public class CustomCombinedChart extends FrameLayout implements
 
 	private BarData generateBarData(String[] keys,
 			List<Map<String, Object>> list, long[] times, List<Float> lineList) {
-		BarData bardata;
-
 		List<IBarDataSet> sets = new ArrayList<IBarDataSet>();
 		BarDataSet set1;
 		// The loop runs groupCount times, but only the first keys.length passes (i - start <
@@ -558,9 +556,7 @@ public class CustomCombinedChart extends FrameLayout implements
 			}
 
 		}
-		bardata = new BarData(sets);
-
-		return bardata;
+		return new BarData(sets);
 	}
 
 	public void setChartValueClickListener(
