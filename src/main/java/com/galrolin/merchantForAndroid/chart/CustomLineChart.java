@@ -154,8 +154,8 @@ public class CustomLineChart extends FrameLayout implements
     @SuppressLint("DefaultLocale")
     public void setDatas(String field, List<?> list, List<Long> times) {
         // Visibility is reset before the empty check so that an empty list can hide the chart
-        // again through setNoData. 8 is View.GONE.
-        tv_noData.setVisibility(8);
+        // again through setNoData.
+        tv_noData.setVisibility(View.GONE);
         lineChart.setVisibility(VISIBLE);
 
         // Null or empty input becomes an empty list, so the loop runs zero times and the chart
@@ -239,7 +239,7 @@ public class CustomLineChart extends FrameLayout implements
     public void setDatas(String field, List<?> list,
                          long[] times, boolean noformat) {
         // Same steps as the List<Long> overload, with times read from an array.
-        tv_noData.setVisibility(8);
+        tv_noData.setVisibility(View.GONE);
         lineChart.setVisibility(VISIBLE);
 
         if (list == null || list.size() == 0) {
@@ -314,7 +314,7 @@ public class CustomLineChart extends FrameLayout implements
      */
     @SuppressLint("DefaultLocale")
     public void setDatas(String field, List<?> list, long[] times) {
-        tv_noData.setVisibility(8);
+        tv_noData.setVisibility(View.GONE);
         lineChart.setVisibility(VISIBLE);
 
         if (list == null || list.size() == 0) {
