@@ -134,14 +134,14 @@ public class CustomLineChart extends FrameLayout implements
     public void setYNoFormatter() {
     }
 
-    public void setTipPrefix(String yearstr1) {
-        setTipPrefix(yearstr1, true);
+    public void setTipPrefix(String prefix) {
+        setTipPrefix(prefix, true);
     }
 
     /**
      * Both arguments are ignored; the only effect is removing any marker from the chart.
      */
-    public void setTipPrefix(String yearstr1, boolean roundInt) {
+    public void setTipPrefix(String prefix, boolean roundInt) {
 
         lineChart.setMarker(null);
 
