@@ -41,7 +41,7 @@ private boolean rate = false;
             double v = CommonMethod.div((double) value, 100);
             s = CommonMethod.formatToString(v);
         }else{
-            s = ((long)CommonMethod.parsDoubleToLong(value) + "");
+            s = (CommonMethod.parsDoubleToLong(value) + "");
         }
         return s;
     }
