@@ -34,8 +34,6 @@ import java.util.List;
  */
 public class SceneGroupLayout extends LinearLayout {
 
-	private final int VISIBLE = View.VISIBLE;
-	private final int GONE = View.GONE;
 	private LinearLayout linearLayout_container;
 	private ImageView iv_expand;
 	private HorizontalScrollView horizontalScrollView;
