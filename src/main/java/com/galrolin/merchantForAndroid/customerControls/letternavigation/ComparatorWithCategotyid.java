@@ -12,8 +12,7 @@ public class ComparatorWithCategotyid implements Comparator<StockBillsItem> {
 	@Override
 	public int compare(StockBillsItem lhs, StockBillsItem rhs) {
 		// Orders by the category id's own natural order; a null commodity throws here.
-		int num=lhs.getCommodity().getCategoryid().compareTo(rhs.getCommodity().getCategoryid());
-		return num;
+		return lhs.getCommodity().getCategoryid().compareTo(rhs.getCommodity().getCategoryid());
 	}
 
 }
