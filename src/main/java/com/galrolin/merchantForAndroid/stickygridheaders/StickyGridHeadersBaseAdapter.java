@@ -10,9 +10,9 @@ import android.widget.ListAdapter;
  */
 public abstract interface StickyGridHeadersBaseAdapter extends ListAdapter
 {
-  public abstract View getHeaderView(int paramInt, View paramView, ViewGroup paramViewGroup);
+  public abstract View getHeaderView(int position, View convertView, ViewGroup parent);
 
   public abstract int getNumHeaders();
 
-  public abstract int getCountForHeader(int paramInt);
+  public abstract int getCountForHeader(int header);
 }

@@ -9,7 +9,7 @@ import android.widget.ListAdapter;
  */
 public abstract interface StickyGridHeadersSimpleAdapter extends ListAdapter
 {
-  public abstract long getHeaderId(int paramInt);
+  public abstract long getHeaderId(int position);
 
-  public abstract View getHeaderView(int paramInt, View paramView, ViewGroup paramViewGroup);
+  public abstract View getHeaderView(int position, View convertView, ViewGroup parent);
 }
