@@ -203,9 +203,9 @@ public class Activity_CropImage extends Activity_Base {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 0 is RESULT_CANCELED, which the preview's back button produces. It leaves the crop
-        // screen as it was.
-        if (resultCode == 0) {
+        // RESULT_CANCELED, which the preview's back button produces, leaves the crop screen as
+        // it was.
+        if (resultCode == RESULT_CANCELED) {
             return;
         } else if (requestCode == 1) {//照相返回
             try {
