@@ -131,8 +131,8 @@ public class FragmentMemberChart_LineChart extends BaseFragment implements
 
 		long[] times = new long[me_list.size()];
 		for (int i = 0; i < me_list.size(); i++) {
-			Stat_Member stat_Employee = me_list.get(i);
-			times[i] = stat_Employee.getS_time();
+			Stat_Member stat_Member = me_list.get(i);
+			times[i] = stat_Member.getS_time();
 		}
 		if (noformat) {
 			customLineChart.setDatas(field, me_list, times, noformat);
