@@ -316,7 +316,7 @@ public class CustomerControl_Picker_Lunar extends Dialog {
 	        
 	        // Stretches the content to the full display width. Together with bottom gravity, the
 	        // dialog sits along the screen's bottom edge.
-	        layout.findViewById(R.id.linearlayout_datapicker_all).setLayoutParams(new FrameLayout.LayoutParams((int) (display.getWidth()), FrameLayout.LayoutParams.WRAP_CONTENT));
+	        layout.findViewById(R.id.linearlayout_datapicker_all).setLayoutParams(new FrameLayout.LayoutParams(display.getWidth(), FrameLayout.LayoutParams.WRAP_CONTENT));
 	        dialog.getWindow().setGravity(Gravity.BOTTOM);
 			return dialog;
 			

@@ -235,7 +235,7 @@ public class CustomerControl_Picker_Solar extends Dialog {
 	        
 	        // Full display width plus bottom gravity places the dialog along the screen's bottom
 	        // edge.
-	        layout.findViewById(R.id.linearlayout_datapicker_all).setLayoutParams(new FrameLayout.LayoutParams((int) (display.getWidth()), FrameLayout.LayoutParams.WRAP_CONTENT));
+	        layout.findViewById(R.id.linearlayout_datapicker_all).setLayoutParams(new FrameLayout.LayoutParams(display.getWidth(), FrameLayout.LayoutParams.WRAP_CONTENT));
 	        dialog.getWindow().setGravity(Gravity.BOTTOM);
 			return dialog;
 			
