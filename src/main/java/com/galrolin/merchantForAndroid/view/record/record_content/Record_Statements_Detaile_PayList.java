@@ -340,7 +340,7 @@ public class Record_Statements_Detaile_PayList extends LinearLayout{
 					if(pay.getPay_type_tag()!=0){
 						map_other.put(pay.getPay_type_tag(), pay);
 						//现金按金额扣除抹零和找零计算
-						if(pay.getPay_type_tag()==1){
+						if(pay.getPay_type_tag()==CODE_CASH){
 							// Cash counts only what was kept: the amount less the rounding
 							// write-off and less the change given. rest_moling is in hundredths
 							// while amount and rest are not, hence the /100.0. For example, amount
