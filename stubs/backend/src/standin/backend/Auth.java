@@ -1,4 +1,4 @@
-// Stand-in for the shop backend's manager authorisation (job B7), written for this project from the app's
+// Stand-in for the shop backend's manager authorisation, written for this project from the app's
 // callers: Activity_Cash_Fast, Activity_Order_Settle, Activity_Record_Refund_PayWay,
 // Activity_Record_Refund_Quick_Submit, Activity_Arrears_Clear and view/record/Record_Statements_Detaile open
 // Activity_Auth on code 20029 with the auth types in data ("-" joined: discount, commoditydiscount, arrears,

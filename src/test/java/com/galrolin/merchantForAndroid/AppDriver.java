@@ -93,7 +93,7 @@ public class AppDriver {
 
     /** The seed user of stubs/backend/seed.json. */
     public static final String MOBILE = "13000000000", PASSWORD = "password_placeholder";
-    /** The seed shop's cashier, whose role falls short of some sales (a manager authorises them, B7). */
+    /** The seed shop's cashier, whose role falls short of some sales (a manager authorises them). */
     public static final String CASHIER = "13000000003", CASHIER_PASSWORD = "password_placeholder3";
 
     /**

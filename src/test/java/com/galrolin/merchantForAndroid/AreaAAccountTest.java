@@ -57,7 +57,7 @@ public class AreaAAccountTest {
         app.click("button_actionbar_operation2");
     }
 
-    /** From the shop list: opens the first shop (A13) and enters it without cash; ends on the main menu. */
+    /** From the shop list: opens the first shop and enters it without cash; ends on the main menu. */
     static void openFirstShop(AppDriver app, String shopName) {
         if (!(app.top() instanceof Activity_Shop_Create)) app.click("新建店铺");
         app.type("textview_shop_name", shopName);
@@ -183,7 +183,7 @@ public class AreaAAccountTest {
         assertTrue(app.screen(), app.top() instanceof Activity_Secret_Question_Set);
     }
 
-    /** From the main menu: sets three secret questions (A9); ends on the safety centre. */
+    /** From the main menu: sets three secret questions; ends on the safety centre. */
     static void setQuestions(AppDriver app) {
         app.click("setinglabel_safe_center");
         app.click("relativelayout_safe_center_mobanquestion");
@@ -324,7 +324,7 @@ public class AreaAAccountTest {
         app.click("imageview_cropimage_preview_useit");
     }
 
-    /** A11: the head photo is taken with the camera, then picked from the gallery; each is stored and the menu shows it. */
+    /** The head photo is taken with the camera, then picked from the gallery; each is stored and the menu shows it. */
     @Test
     public void a11_headPhotoByCameraThenFromGallery() throws Exception {
         BitMatrix dark = new BitMatrix(30, 40);

@@ -41,7 +41,7 @@ public class AreaAStartTest {
         }
     }
 
-    /** Logs the seed user in on a new device: the login asks for the SMS code first (A3); ends on the main menu. */
+    /** Logs the seed user in on a new device: the login asks for the SMS code first; ends on the main menu. */
     static void loginOnNewDevice(AppDriver app) {
         app.type("lactv_welcome_loginname", AppDriver.MOBILE);
         app.type("lactv_welcome_loginpassword", AppDriver.PASSWORD);
@@ -55,7 +55,7 @@ public class AreaAStartTest {
         assertTrue(app.screen(), app.top() instanceof Mainpage_SlidingMenu);
     }
 
-    /** Issue 42: from the start to the main screen by touch on a 360 x 740 dp phone; each tap must reach its control. */
+    /** From the start to the main screen by touch on a 360 x 740 dp phone; each tap must reach its control. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h740dp-xhdpi")
@@ -155,7 +155,7 @@ public class AreaAStartTest {
         assertTrue(app.screen(), app.top() instanceof Activity_Shift_Onshift);
     }
 
-    /** A7 set and change the gesture, then A6: the next start asks for it, and so does the wake-up after three minutes off. */
+    /** Sets and changes the gesture; then the next start asks for it, and so does the wake-up after three minutes off. */
     @Test
     public void a6_a7_gestureLockSetChangedAndAskedAtStart() {
         // its own device, so that going on shift at the unlock does not touch the shared test device
@@ -184,7 +184,7 @@ public class AreaAStartTest {
         app.draw("gestureview_getstrurekey_unlock_keymap", 1, 4, 7, 8);
         assertTrue(app.screen(), app.top() instanceof Mainpage_SlidingMenu);
 
-        // A6 wake-up: the screen goes off for more than three minutes (the time recorded at screen-off is moved back)
+        // Wake-up: the screen goes off for more than three minutes (the time recorded at screen-off is moved back)
         app.screenOff();
         GlobalInfo globalInfo = (GlobalInfo) app.top().getApplication();
         assertTrue(globalInfo.getLastTimer_forWakeUp() > 0);

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Area B jobs: quick cashier, tables and orders, after payment (jobs.md B1-B8). */
+/** Area B jobs: quick cashier, tables and orders, after payment. */
 @RunWith(RobolectricTestRunner.class)
 public class AreaBCashTest {
     @BeforeClass
@@ -18,7 +18,7 @@ public class AreaBCashTest {
         AppDriver.startBackend();
     }
 
-    /** B1, B8: a walk-in pays 12.50 in cash (20 tendered); the success screen opens the saved record. */
+    /** A walk-in pays 12.50 in cash (20 tendered); the success screen opens the saved record. */
     @Test
     public void quickCashierPaysAndShowsRecord() {
         AppDriver app = AppDriver.startLoggedIn();
@@ -36,7 +36,7 @@ public class AreaBCashTest {
         assertTrue(app.screen(), app.top() instanceof Activity_Record_Statements_Detaile && app.shows("12.50") && app.shows("现金"));
     }
 
-    /** B1: a commit without an amount is refused before anything is sent. */
+    /** A commit without an amount is refused before anything is sent. */
     @Test
     public void quickCashierRefusesEmptyAmount() {
         AppDriver app = AppDriver.startLoggedIn();
@@ -45,7 +45,7 @@ public class AreaBCashTest {
         assertTrue(app.screen(), app.shows("cash_amount_zero".replace('_', ' ')));
     }
 
-    /** The seed cashier gives 7折 on a 46.00 quick sale, below the 8折 its role allows: the sale asks for a manager (B7). */
+    /** The seed cashier gives 7折 on a 46.00 quick sale, below the 8折 its role allows: the sale asks for a manager. */
     static AppDriver cashierDiscountsBelowMinimum() {
         AppDriver app = AppDriver.startLoggedIn(AppDriver.CASHIER, AppDriver.CASHIER_PASSWORD);
         app.click("linearLayout_cash_operation_quick");
@@ -61,7 +61,7 @@ public class AreaBCashTest {
         return app;
     }
 
-    /** B7: once the manager's device grants the code, the sale completes at the same amounts. */
+    /** Once the manager's device grants the code, the sale completes at the same amounts. */
     @Test
     public void managerAuthorisesDiscountBelowRoleMinimum() {
         AppDriver app = cashierDiscountsBelowMinimum();
@@ -69,7 +69,7 @@ public class AreaBCashTest {
         assertTrue(app.screen(), app.top() instanceof Activity_Cash_Success && app.shows("32.20"));
     }
 
-    /** B7: cancelling on Activity_Auth cancels its token and leaves the sale unpaid. */
+    /** Cancelling on Activity_Auth cancels its token and leaves the sale unpaid. */
     @Test
     public void cancelledAuthorisationLeavesSaleUnpaid() {
         String records = standin.backend.Backend.stored("records");
@@ -80,7 +80,7 @@ public class AreaBCashTest {
         assertEquals(records, standin.backend.Backend.stored("records"));
     }
 
-    /** B1: a discount of 50.00 down to 45.65 (4.35 off) leaves 45.65 to pay, not a cent more. */
+    /** A discount of 50.00 down to 45.65 (4.35 off) leaves 45.65 to pay, not a cent more. */
     @Test
     public void quickCashierDiscountKeepsTheCents() {
         AppDriver app = AppDriver.startLoggedIn();
@@ -93,7 +93,7 @@ public class AreaBCashTest {
         assertEquals(app.screen(), "45.65", text(app, "tv_yingFuAmount"));
     }
 
-    /** B6: below the 100 full-sub threshold no activity is taken; above it the activity and its discount show, the payable drops by it and the paid record lists it. */
+    /** Below the 100 full-sub threshold no activity is taken; above it the activity and its discount show, the payable drops by it and the paid record lists it. */
     @Test
     public void quickCashierTakesFullSubActivity() {
         AppDriver app = AppDriver.startLoggedIn();
@@ -116,7 +116,7 @@ public class AreaBCashTest {
         return ((android.widget.TextView) app.find(id)).getText().toString();
     }
 
-    /** B3: a free table opens an order on it; the table list then shows the table's total. */
+    /** A free table opens an order on it; the table list then shows the table's total. */
     @Test
     public void openTableStartsOrder() {
         AppDriver app = AppDriver.startLoggedIn();
@@ -132,7 +132,7 @@ public class AreaBCashTest {
         assertTrue(app.screen(), app.shows("1号桌 | 0.00"));
     }
 
-    /** B10, B11: a paid bill appears in the records list and opens as its detail. */
+    /** A paid bill appears in the records list and opens as its detail. */
     @Test
     public void recordsListOpensDetail() {
         AppDriver app = AppDriver.startLoggedIn();
@@ -154,7 +154,7 @@ public class AreaBCashTest {
         assertTrue(app.screen(), app.top() instanceof Activity_Record_Statements_Detaile && app.shows("33.30"));
     }
 
-    /** B4, B11: a table order with a temporary dish is settled in cash (60 on 50.00, change 10.00), and reversed from its record detail. */
+    /** A table order with a temporary dish is settled in cash (60 on 50.00, change 10.00), and reversed from its record detail. */
     @Test
     public void settleTableOrderThenReverse() {
         AppDriver app = AppDriver.startLoggedIn();
@@ -198,7 +198,7 @@ public class AreaBCashTest {
         app.click("button_actionbar_operation2");
     }
 
-    /** B2: an order without a table (the grid's first cell) takes a dish and is placed; it is then held as a temporary scene. */
+    /** An order without a table (the grid's first cell) takes a dish and is placed; it is then held as a temporary scene. */
     @Test
     public void orderWithoutTableIsPlacedAndHeld() {
         AppDriver app = AppDriver.startLoggedIn();
@@ -212,7 +212,7 @@ public class AreaBCashTest {
         assertTrue(app.screen(), app.shows("24.00"));
     }
 
-    /** B5: with tables off the menu opens the order screen; a placed order is listed as held and resumes with its dish. */
+    /** With tables off the menu opens the order screen; a placed order is listed as held and resumes with its dish. */
     @Test
     public void heldOrderResumes() {
         AppDriver app = AppDriver.startLoggedIn();
@@ -251,7 +251,7 @@ public class AreaBCashTest {
         app.click("tv_order_save");
     }
 
-    /** B3: two occupied tables are merged; both then show the merged total. */
+    /** Two occupied tables are merged; both then show the merged total. */
     @Test
     public void mergeTables() {
         AppDriver app = AppDriver.startLoggedIn();

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Area B jobs: refunds, reservations and the shop's billing statement (jobs.md B9, B12, B13). */
+/** Area B jobs: refunds, reservations and the shop's billing statement. */
 @RunWith(RobolectricTestRunner.class)
 public class AreaBRecordsTest {
     @BeforeClass
@@ -22,7 +22,7 @@ public class AreaBRecordsTest {
         AppDriver.startBackend();
     }
 
-    /** B12: a reservation added from the reservations screen is listed and opens as its detail; turned into an order, it opens that order and the cash desk. */
+    /** A reservation added from the reservations screen is listed and opens as its detail; turned into an order, it opens that order and the cash desk. */
     @Test
     public void reservationAddedIsListed() {
         AppDriver app = AppDriver.startLoggedIn();
@@ -48,7 +48,7 @@ public class AreaBRecordsTest {
         assertTrue(app.screen(), app.top() instanceof Activity_Scenes);
     }
 
-    /** B13: the account screen shows the shop's billing balance from the backend. */
+    /** The account screen shows the shop's billing balance from the backend. */
     @Test
     public void accountShowsBalance() {
         AppDriver app = AppDriver.startLoggedIn();
@@ -93,7 +93,7 @@ public class AreaBRecordsTest {
     }
 
     /**
-     * B9: a settled 86.00 order (68.00 and 4 colas of 4.50) is refunded in part from its record detail: the
+     * A settled 86.00 order (68.00 and 4 colas of 4.50) is refunded in part from its record detail: the
      * colas' quantity edited (2.5, then all 4), 18.00 paid back in cash and the order part-refunded; then the rest.
      * The refund records list the colas by name and quantity and the cash paid back.
      */
@@ -148,7 +148,7 @@ public class AreaBRecordsTest {
         assertTrue(app.screen(), app.shows("18.00 | 临时商品2 | ×4.00 | ×4.00 | 18.00 | 现金退18.00 | "));
     }
 
-    /** B9, B10: a settled table order (two dishes of 1.15: 2.30, whose double times 100 lies just below 230) is refunded in full, to the cent, from the refund menu and shows in the refund records. */
+    /** A settled table order (two dishes of 1.15: 2.30, whose double times 100 lies just below 230) is refunded in full, to the cent, from the refund menu and shows in the refund records. */
     @Test
     public void refundWholeOrder() {
         AppDriver app = AppDriver.startLoggedIn();
@@ -180,7 +180,7 @@ public class AreaBRecordsTest {
         assertTrue(app.screen(), app.shows("退款") && app.shows("2.30"));
     }
 
-    /** B9: a count of 0 typed into a piece line's count dialog is refused; the dialog cancelled, the line's 2 colas are still refunded: 2 sent back, 10.00. */
+    /** A count of 0 typed into a piece line's count dialog is refused; the dialog cancelled, the line's 2 colas are still refunded: 2 sent back, 10.00. */
     @Test
     public void refusedCountKeepsTheLinesCount() {
         AppDriver app = AppDriver.startLoggedIn();
@@ -218,7 +218,7 @@ public class AreaBRecordsTest {
     }
 
     /**
-     * B9: a table order paid with a member's 1200 points (0.12) and 9.88 in cash is refunded; points typed above
+     * A table order paid with a member's 1200 points (0.12) and 9.88 in cash is refunded; points typed above
      * the 1200 left (1500) are capped at 1200, which the refund sends back.
      */
     @Test

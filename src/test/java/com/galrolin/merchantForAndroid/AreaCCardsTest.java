@@ -22,7 +22,7 @@ public class AreaCCardsTest {
         new AreaCMembersTest().freshClickClock();
     }
 
-    /** Shop settings > card settings > add: a balance card package (C13); returns on the card settings screen. */
+    /** Shop settings > card settings > add: a balance card package; returns on the card settings screen. */
     static void addBalancePackage(AppDriver app, String name, String price, String balance) {
         app.click("linearLayout_shop_set");
         app.click("linearLayout_card_set");
@@ -45,7 +45,7 @@ public class AreaCCardsTest {
         assertTrue(app.screen(), app.top() instanceof Activity_Card_Set && app.shows(name));
     }
 
-    /** Opens a card from the main menu and sells it a package from its detail (C8); returns on the member detail. */
+    /** Opens a card from the main menu and sells it a package from its detail; returns on the member detail. */
     static void sellCard(AppDriver app, String name, String pkg) {
         AreaCMembersTest.addMember(app, name, null);
         AreaCMembersTest.openMember(app, name);
@@ -105,7 +105,7 @@ public class AreaCCardsTest {
         assertTrue(app.screen(), app.top() instanceof Activity_ChooseCards && app.shows(pkg));
         app.item("listView", 0);
         assertEquals(app.screen(), "-140.00", ((android.widget.TextView) app.find("tv_discountTotal")).getText().toString());
-        // B1, B11: paid, the record detail's card row names the card and its stored value used; the card's use counts as paid, not as discount
+        // Paid, the record detail's card row names the card and its stored value used; the card's use counts as paid, not as discount
         app.click("textview_commit");
         app.click("tv_commit");
         app.click("ok");
@@ -114,7 +114,7 @@ public class AreaCCardsTest {
         assertEquals(app.screen(), "10.00 140.00", AreaBCashTest.text(app, "textview_dis_total") + " " + AreaBCashTest.text(app, "textview_pay_total"));
     }
 
-    /** C8: a card sold to its card number, no member named (cards > new card); the sale and its cash show on the success screen. */
+    /** A card sold to its card number, no member named (cards > new card); the sale and its cash show on the success screen. */
     @Test
     public void sellCardToCardNumberWithoutMember() {
         AppDriver app = AppDriver.startLoggedIn();
@@ -168,7 +168,7 @@ public class AreaCCardsTest {
         assertTrue(app.screen(), app.top() instanceof Activity_Card_Coupon_List && !app.shows("120.00"));
     }
 
-    /** Shop settings > card settings > coupons > add: a cash coupon valid from opening, never expiring (C13). */
+    /** Shop settings > card settings > coupons > add: a cash coupon valid from opening, never expiring. */
     static void addCashCoupon(AppDriver app, String name, String value) {
         app.click("linearLayout_shop_set");
         app.click("linearLayout_card_set");

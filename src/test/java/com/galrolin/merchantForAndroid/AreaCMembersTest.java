@@ -52,7 +52,7 @@ public class AreaCMembersTest {
         return "139" + Long.toString(10000000L + System.nanoTime() % 89999999L);
     }
 
-    /** Opens a card from the main menu (C1); returns on the main menu. */
+    /** Opens a card from the main menu; returns on the main menu. */
     static void addMember(AppDriver app, String name, String mobile) {
         app.click("linearLayout_member_manage_add");
         app.type("et_username", name);
@@ -62,7 +62,7 @@ public class AreaCMembersTest {
         app.settle(3500);
     }
 
-    /** Member management, searched by name, first row opened (C2 > C3). */
+    /** Member management, searched by name, first row opened. */
     static void openMember(AppDriver app, String name) {
         app.click("linearLayout_member_manage");
         app.type("et_search", name);
@@ -247,7 +247,7 @@ public class AreaCMembersTest {
         assertTrue(app.screen(), app.top() instanceof Activity_Member_Detaile && !app.shows("30.0"));
     }
 
-    /** C1: a lunar birthday without a year (二月初一, a tap on the month wheel's row two below the middle), picked again and confirmed unchanged, is sent as month 2. */
+    /** A lunar birthday without a year (二月初一, a tap on the month wheel's row two below the middle), picked again and confirmed unchanged, is sent as month 2. */
     @Test
     public void lunarBirthdayMonthKeptWhenPickedAgain() {
         AppDriver app = AppDriver.startLoggedIn();

@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Area D: categories (D6) and the price/specification/unit presets of the base settings (D10). */
+/** Area D: categories and the price/specification/unit presets of the base settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AreaDCategoryPresetTest {
     @BeforeClass
@@ -15,7 +15,7 @@ public class AreaDCategoryPresetTest {
         AppDriver.startBackend();
     }
 
-    /** D7: an activity of the quick cashier's list opens its detail; its category range opens the category list with the range marked. */
+    /** An activity of the quick cashier's list opens its detail; its category range opens the category list with the range marked. */
     @Test
     public void activityDetailShowsCategoryRange() {
         AppDriver app = AppDriver.startLoggedIn();

@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Area D: ingredients (D5) and products made of them (D4), shown once cost accounting is switched on in the base settings. */
+/** Area D: ingredients and products made of them, shown once cost accounting is switched on in the base settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AreaDIngredientTest {
     @BeforeClass
@@ -68,7 +68,7 @@ public class AreaDIngredientTest {
         app.click("tv_right");
     }
 
-    /** D4: a product made of two ingredients (4 and 3) with a prep time opens with them, and is edited again. */
+    /** A product made of two ingredients (4 and 3) with a prep time opens with them, and is edited again. */
     @Test
     public void productWithIngredientsOpensAndIsEdited() {
         AppDriver app = AppDriver.startLoggedIn();

@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Area D: sold-out amounts (D8) and recommended dishes (D9). */
+/** Area D: sold-out amounts and recommended dishes. */
 @RunWith(RobolectricTestRunner.class)
 public class AreaDSelloutRecommendTest {
     @BeforeClass

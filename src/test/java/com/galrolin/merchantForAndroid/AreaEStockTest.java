@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Area E: stock-in bills (E1), their detail (E2), current stock (E3) and stocktaking (E4). */
+/** Area E: stock-in bills, their detail, current stock and stocktaking. */
 @RunWith(RobolectricTestRunner.class)
 public class AreaEStockTest {
     @BeforeClass

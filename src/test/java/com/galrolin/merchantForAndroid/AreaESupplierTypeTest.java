@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Area E: stock bill types (E5) and suppliers (E6). */
+/** Area E: stock bill types and suppliers. */
 @RunWith(RobolectricTestRunner.class)
 public class AreaESupplierTypeTest {
     @BeforeClass

@@ -167,7 +167,7 @@ public class AreaFShiftsTest {
         assertEquals("till short 2 yuan", text(app, "ev_memo"));
     }
 
-    /** F1, F3, F4 on a cash shift; ends off shift, so the device has no cashier on it afterwards. */
+    /** On a cash shift; ends off shift, so the device has no cashier on it afterwards. */
     @Test
     public void cashShiftHandOverOffShiftAndCollect() {
         AppDriver app = enter("10");

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.Backend;
 
 /**
- * Area H: init / transfer / delete a shop (H10). Each test works on a new branch of the seed shop (made through
+ * Area H: init / transfer / delete a shop. Each test works on a new branch of the seed shop (made through
  * Shop_Set > 新建分店 and entered through 切换店铺), so the seed shop stays as it is for the other tests.
  */
 @RunWith(RobolectricTestRunner.class)

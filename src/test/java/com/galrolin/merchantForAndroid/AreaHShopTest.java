@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.Backend;
 
-/** Area H: settings hub (H1), switches (H2), shop info (H3), services (H4), payment methods (H6), tables (H9). */
+/** Area H: settings hub, switches, shop info, services, payment methods, tables. */
 @RunWith(RobolectricTestRunner.class)
 public class AreaHShopTest {
     @BeforeClass

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.Backend;
 
-/** Area H: employees (H7) and roles with permissions (H8), from Shop_Set. */
+/** Area H: employees and roles with permissions, from Shop_Set. */
 @RunWith(RobolectricTestRunner.class)
 public class AreaHStaffTest {
     @BeforeClass

@@ -17,7 +17,7 @@ import java.lang.reflect.Method;
 import standin.backend.Backend;
 
 /**
- * Area H: shop verification (H5), Shop_Set > 店铺认证, three steps with photos. To keep it short, a photo is put
+ * Area H: shop verification, Shop_Set > 店铺认证, three steps with photos. To keep it short, a photo is put
  * where the camera screen leaves it (the camera itself is in AreaAAccountTest's head photo), which each step uploads
  * when it comes back to the front (onRestart).
  */

@@ -47,7 +47,7 @@ public class AreaIMessagesTest {
     }
 
     /**
-     * I1 + I2: notices pushed to the shop raise the menu badge, show in the system messages, and a
+     * Notices pushed to the shop raise the menu badge, show in the system messages, and a
      * shop-verification notice opens the verification state fetched from the backend.
      */
     @Test
@@ -77,7 +77,7 @@ public class AreaIMessagesTest {
         assertTrue(app.screen(), badge(app) <= before);
     }
 
-    /** I1 + I2: a new-version notice on the system channel shows its version and opens its details page. */
+    /** A new-version notice on the system channel shows its version and opens its details page. */
     @Test
     public void versionNoticeOpensDetails() {
         AppDriver app = AppDriver.startLoggedIn();
@@ -95,7 +95,7 @@ public class AreaIMessagesTest {
     }
 
     /**
-     * I2 + J2: a table sale's receipt printed on a network printer lists its line (quantity and amount as ordered);
+     * A table sale's receipt printed on a network printer lists its line (quantity and amount as ordered);
      * the printer's notice names the sale's order, which opens the sale.
      */
     @Test
@@ -139,7 +139,7 @@ public class AreaIMessagesTest {
         assertEquals(app.screen(), read, badge(app));
     }
 
-    /** I1: a forced off-shift pushed to the employee ends the session: the dialog names who did it, then login. */
+    /** A forced off-shift pushed to the employee ends the session: the dialog names who did it, then login. */
     @Test
     public void forcedOffShiftReturnsToLogin() {
         AppDriver app = AppDriver.startLoggedIn();
@@ -151,7 +151,7 @@ public class AreaIMessagesTest {
         assertTrue(app.screen(), app.top() instanceof Activity_Login);
     }
 
-    /** I1 (JPush): tapping the notification of a customer's chat message opens that chat. */
+    /** Tapping the notification (JPush) of a customer's chat message opens that chat. */
     @Test
     public void chatNotificationOpensChat() throws Exception {
         AppDriver app = AppDriver.startLoggedIn();
@@ -170,7 +170,7 @@ public class AreaIMessagesTest {
         assertTrue(app.screen(), app.shows(question));
     }
 
-    /** I3: a customer's chat message shows in the message list; the reply is published on the shop channel. */
+    /** A customer's chat message shows in the message list; the reply is published on the shop channel. */
     @Test
     public void chatWithCustomer() {
         AppDriver app = AppDriver.startLoggedIn();
@@ -191,7 +191,7 @@ public class AreaIMessagesTest {
         assertTrue(sent, sent.contains(answer) && sent.contains("users:" + customer));
     }
 
-    /** I3: after a message arrives in the open chat, pulling down still brings the oldest stored message. */
+    /** After a message arrives in the open chat, pulling down still brings the oldest stored message. */
     @Test
     public void pullDownAfterANewMessage() throws Exception {
         AppDriver app = AppDriver.startLoggedIn();

@@ -34,7 +34,7 @@ import java.util.List;
 
 import standin.backend.Backend;
 
-/** Area J: printers (J1), receipts (J2), re-print from a push notice (J3). */
+/** Area J: printers, receipts, re-print from a push notice. */
 @RunWith(RobolectricTestRunner.class)
 public class AreaJPrintersTest {
     @BeforeClass
@@ -57,7 +57,7 @@ public class AreaJPrintersTest {
         return -1;
     }
 
-    /** J1: menu > printers > add a network printer > detail > edit (rename) > delete. */
+    /** Menu > printers > add a network printer > detail > edit (rename) > delete. */
     @Test
     public void addEditAndDeleteNetworkPrinter() throws Exception {
         String name = "前台打印机" + System.nanoTime() % 100000, renamed = name + "改";
@@ -128,7 +128,7 @@ public class AreaJPrintersTest {
     }
 
     /**
-     * J2 + J3: shift record > print on a chosen network printer; the backend prints it and its status
+     * Shift record > print on a chosen network printer; the backend prints it and its status
      * notice, in the system messages, prints it again.
      */
     @Test
@@ -173,7 +173,7 @@ public class AreaJPrintersTest {
     }
 
     /**
-     * J1 + J2 over Bluetooth: the paired printer turns up in the search, is connected and saved; a
+     * Over Bluetooth: the paired printer turns up in the search, is connected and saved; a
      * shift receipt printed on it reaches the printer (the stand-in device's output file).
      */
     @Test
@@ -219,7 +219,7 @@ public class AreaJPrintersTest {
         assertTrue(printed, printed.contains("交班小票") && printed.contains("示例小店"));
     }
 
-    /** J1: the add form refuses an empty name, and a network printer without an address. */
+    /** The add form refuses an empty name, and a network printer without an address. */
     @Test
     public void addPrinterNeedsNameAndAddress() {
         AppDriver app = AppDriver.startLoggedIn();

@@ -68,7 +68,7 @@ public class AreaKMiscTest {
     }
 
     /**
-     * K1: menu > scan; a QR code picture held up to the camera is read and its plain text shown on the result screen,
+     * Menu > scan; a QR code picture held up to the camera is read and its plain text shown on the result screen,
      * in the same step though the scanner's decode thread gets to its frame late (a busy machine: here it first
      * waits 1 s of wall time outside the app's code); this code the scanner misses in its first (upright) frame and reads
      * from a later one, as from a hand.
@@ -91,7 +91,7 @@ public class AreaKMiscTest {
         assertTrue(app.screen(), app.shows("TABLE-A362 member day"));
     }
 
-    /** K2: menu > settings > feedback; the text is stored by the backend and the screen closes. */
+    /** Menu > settings > feedback; the text is stored by the backend and the screen closes. */
     @Test
     public void sendFeedback() {
         String text = "希望增加夜间模式 " + System.nanoTime();
@@ -111,7 +111,7 @@ public class AreaKMiscTest {
         assertTrue(Backend.stored("feedback"), Backend.stored("feedback").contains(text));
     }
 
-    /** K3: settings shows the version and opens About. */
+    /** Settings shows the version and opens About. */
     @Test
     public void aboutFromSettings() {
         AppDriver app = AppDriver.startLoggedIn();
@@ -124,7 +124,7 @@ public class AreaKMiscTest {
         assertTrue(app.screen(), app.shows("关于我们") && app.screen().contains("收银"));
     }
 
-    /** K4: menu > online service opens the service page in the browser. */
+    /** Menu > online service opens the service page in the browser. */
     @Test
     public void onlineServiceOpensBrowser() {
         AppDriver app = AppDriver.startLoggedIn();
@@ -136,7 +136,7 @@ public class AreaKMiscTest {
         assertTrue(view.getDataString(), view.getDataString().startsWith("http://"));
     }
 
-    /** K5: on the main menu the shop's config is synced into the user's local database. */
+    /** On the main menu the shop's config is synced into the user's local database. */
     @Test
     public void mainMenuSyncsShopConfig() throws Exception {
         AppDriver app = AppDriver.startLoggedIn();

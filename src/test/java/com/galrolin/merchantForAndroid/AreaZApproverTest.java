@@ -104,7 +104,7 @@ public class AreaZApproverTest {
         app.step("picture qr:http://www.shop-portal.example/down/v2?token={token}");
     }
 
-    /** B14: the owner sees the discount the cashier asked for (7折 on 46.00) and agrees. */
+    /** The owner sees the discount the cashier asked for (7折 on 46.00) and agrees. */
     @Test
     public void z_ownerGrantsCashiersDiscountOnAuthArrears() {
         AppDriver app = AreaBCashTest.cashierDiscountsBelowMinimum();
@@ -116,7 +116,7 @@ public class AreaZApproverTest {
         assertEquals("confirm", tokenState(token));
     }
 
-    /** B14: the owner sees the table order the cashier asked to reverse and refuses. */
+    /** The owner sees the table order the cashier asked to reverse and refuses. */
     @Test
     public void z_ownerRefusesCashiersReverseOnAuthRefundOrReverse() {
         AppDriver app = AppDriver.startLoggedIn(AppDriver.CASHIER, AppDriver.CASHIER_PASSWORD);

@@ -70,7 +70,7 @@ public class AreaZOrderChildrenTest {
     }
 
     /**
-     * B2: two commodities picked from the grid show their prices; in the cart one line's quantity is changed and the
+     * Two commodities picked from the grid show their prices; in the cart one line's quantity is changed and the
      * other removed, 其他信息 takes people and table fee; the settled order's record detail lists the line by name.
      */
     @Test
@@ -108,7 +108,7 @@ public class AreaZOrderChildrenTest {
         AreaBCashTest.position(app, "listview_commiditys", "椒盐排骨（个）");
     }
 
-    /** B2: a minimum charge of 12.50 over a 9.00 dish; the settled order's record detail shows the 3.50 difference to the cent. */
+    /** A minimum charge of 12.50 over a 9.00 dish; the settled order's record detail shows the 3.50 difference to the cent. */
     @Test
     public void minimumChargeDifferenceKeepsTheCents() {
         AppDriver app = AppDriver.startLoggedIn();
@@ -127,7 +127,7 @@ public class AreaZOrderChildrenTest {
     }
 
     /**
-     * B2, B6: a combo and a temporary dish, not yet sent, stay in the cart when the order moves to another table; placed,
+     * A combo and a temporary dish, not yet sent, stay in the cart when the order moves to another table; placed,
      * the order holds both. A 可乐 ordered on its own before stays its own line, out of the combo.
      */
     @Test
