@@ -83,7 +83,7 @@ public class AreaAAccountTest {
     }
 
     @Test
-    public void a4_registerNewUser() {
+    public void registerNewUser() {
         AppDriver app = AppDriver.start();
         String mobile = newMobile();
         register(app, mobile, "secret123");
@@ -91,7 +91,7 @@ public class AreaAAccountTest {
     }
 
     @Test
-    public void a4_registeredMobileOrMismatchedPasswordIsRefused() {
+    public void registeredMobileOrMismatchedPasswordIsRefused() {
         AppDriver app = AppDriver.start();
         app.click("textview_welcome_registgeted");
         app.type("inputview_regist_telnum", AppDriver.MOBILE);
@@ -112,7 +112,7 @@ public class AreaAAccountTest {
     }
 
     @Test
-    public void a5_recoverPasswordThenLogInWithIt() {
+    public void recoverPasswordThenLogInWithIt() {
         AppDriver app = AppDriver.start();
         String mobile = newMobile();
         register(app, mobile, "secret123");
@@ -135,7 +135,7 @@ public class AreaAAccountTest {
     }
 
     @Test
-    public void a8_changePasswordAndLogInWithTheNewOne() {
+    public void changePasswordAndLogInWithTheNewOne() {
         AppDriver app = AppDriver.startLoggedIn();
         app.click("setinglabel_safe_center");
         app.click("relativelayout_safe_center_loginPassword");
@@ -174,7 +174,7 @@ public class AreaAAccountTest {
     }
 
     @Test
-    public void a9_setSecretQuestions() {
+    public void setSecretQuestions() {
         AppDriver app = newUserWithShop(newMobile());
         setQuestions(app);
         app.click("relativelayout_safe_center_mobanquestion");
@@ -214,7 +214,7 @@ public class AreaAAccountTest {
     }
 
     @Test
-    public void a5_recoverPasswordThroughSecretQuestions() {
+    public void recoverPasswordThroughSecretQuestions() {
         String mobile = newMobile();
         AppDriver app = newUserWithShop(mobile);
         setQuestions(app);
@@ -238,7 +238,7 @@ public class AreaAAccountTest {
     }
 
     @Test
-    public void a10_changeMobileThroughSecretQuestions() {
+    public void changeMobileThroughSecretQuestions() {
         AppDriver app = newUserWithShop(newMobile());
         setQuestions(app);
         app.back();
@@ -261,7 +261,7 @@ public class AreaAAccountTest {
     }
 
     @Test
-    public void a10_changeMobileWithPasswordAndSms() {
+    public void changeMobileWithPasswordAndSms() {
         String mobile = newMobile();
         AppDriver app = newUserWithShop(mobile);
         app.click("linearLayout_personal_details");
@@ -282,7 +282,7 @@ public class AreaAAccountTest {
     }
 
     @Test
-    public void a11_editNicknameSexAndIdNumber() {
+    public void editNicknameSexAndIdNumber() {
         AppDriver app = newUserWithShop(newMobile());
         app.click("linearLayout_personal_details");
         app.click("linearlayout_userinfomation_nickName");
@@ -326,7 +326,7 @@ public class AreaAAccountTest {
 
     /** The head photo is taken with the camera, then picked from the gallery; each is stored and the menu shows it. */
     @Test
-    public void a11_headPhotoByCameraThenFromGallery() throws Exception {
+    public void headPhotoByCameraThenFromGallery() throws Exception {
         BitMatrix dark = new BitMatrix(30, 40);
         dark.setRegion(0, 0, 30, 40);
         File photo = new File(AreaKMiscTest.picture(dark));

@@ -31,7 +31,7 @@ public class AreaAShopTest {
     }
 
     @Test
-    public void a12_switchShopFromTheMenuAndGoOnShift() {
+    public void switchShopFromTheMenuAndGoOnShift() {
         AppDriver app = AppDriver.startLoggedIn();
         app.click("imagelabel_shop_change");
         assertTrue(app.screen(), app.top() instanceof Activity_Switch_Shops && app.shows("示例小店"));
@@ -43,7 +43,7 @@ public class AreaAShopTest {
     }
 
     @Test
-    public void a13_openFirstShop() {
+    public void openFirstShop() {
         AppDriver app = AppDriver.start();
         String mobile = AreaAAccountTest.newMobile();
         AreaAAccountTest.register(app, mobile, "secret123");
@@ -58,7 +58,7 @@ public class AreaAShopTest {
     }
 
     @Test
-    public void a13_openBranchOfOwnShop() {
+    public void openBranchOfOwnShop() {
         String mobile = AreaAAccountTest.newMobile();
         AppDriver app = AreaAAccountTest.newUserWithShop(mobile);
         app.click("imagelabel_shop_change");
@@ -94,7 +94,7 @@ public class AreaAShopTest {
     }
 
     @Test
-    public void a14_switchToAnotherAccount() {
+    public void switchToAnotherAccount() {
         AppDriver app = AppDriver.startLoggedIn();
         app.click("setinglabel_exit");
         AreaAAccountTest.register(app, AreaAAccountTest.newMobile(), "secret123");
@@ -110,7 +110,7 @@ public class AreaAShopTest {
     }
 
     @Test
-    public void a15_logOut() {
+    public void logOut() {
         AppDriver app = AppDriver.startLoggedIn();
         app.click("setinglabel_exit");
         assertTrue(app.screen(), app.top() instanceof Activity_Login);
@@ -118,7 +118,7 @@ public class AreaAShopTest {
     }
 
     @Test
-    public void a16_downloadLinkOpensInTheBrowser() {
+    public void downloadLinkOpensInTheBrowser() {
         AppDriver app = AppDriver.startLoggedIn();
         app.click("setinglabel_edition_update");
         assertTrue(app.screen(), app.top() instanceof Activity_Download);

@@ -80,7 +80,7 @@ public class AreaAStartTest {
     }
 
     @Test
-    public void a1_forcedUpdateDownloadsTheNewVersion() {
+    public void forcedUpdateDownloadsTheNewVersion() {
         Backend.release("android_merchant", "3", "2", "http://download.example/down/merchant-3.apk", new byte[]{1, 2, 3});
         try {
             AppDriver app = AppDriver.start();
@@ -93,7 +93,7 @@ public class AreaAStartTest {
     }
 
     @Test
-    public void a1_optionalUpdateDeclinedGoesOnToLogin() {
+    public void optionalUpdateDeclinedGoesOnToLogin() {
         Backend.release("android_merchant", "2", "0", "http://download.example/down/merchant-2.apk", new byte[]{1});
         try {
             AppDriver app = AppDriver.start();
@@ -106,7 +106,7 @@ public class AreaAStartTest {
     }
 
     @Test
-    public void a2_loginShowsTheMainMenu() {
+    public void loginShowsTheMainMenu() {
         AppDriver app = AppDriver.startLoggedIn();
         assertTrue(app.screen(), app.shows("示例小店") && app.shows("店主") && app.shows(AppDriver.MOBILE));
         com.galrolin.merchantForAndroid.customerControls.SlidingMenu.SlidingMenu menu = (com.galrolin.merchantForAndroid.customerControls.SlidingMenu.SlidingMenu) app.find("id_menu");
@@ -118,7 +118,7 @@ public class AreaAStartTest {
     }
 
     @Test
-    public void a2_wrongPasswordOrEmptyFieldIsRefused() {
+    public void wrongPasswordOrEmptyFieldIsRefused() {
         AppDriver app = AppDriver.start();
         app.click("button_login");
         assertTrue(app.screen(), app.shows("usernamenull"));
@@ -130,7 +130,7 @@ public class AreaAStartTest {
     }
 
     @Test
-    public void a3_newDeviceLogsInAfterSmsCheck() {
+    public void newDeviceLogsInAfterSmsCheck() {
         AppDriver app = startOn("a3-" + System.nanoTime());
         app.type("lactv_welcome_loginname", AppDriver.MOBILE);
         app.type("lactv_welcome_loginpassword", AppDriver.PASSWORD);
@@ -157,7 +157,7 @@ public class AreaAStartTest {
 
     /** Sets and changes the gesture; then the next start asks for it, and so does the wake-up after three minutes off. */
     @Test
-    public void a6_a7_gestureLockSetChangedAndAskedAtStart() {
+    public void gestureLockSetChangedAndAskedAtStart() {
         // its own device, so that going on shift at the unlock does not touch the shared test device
         AppDriver app = startOn("a6-" + System.nanoTime());
         loginOnNewDevice(app);
