@@ -1046,7 +1046,7 @@ public class Activity_Member_Edit extends Activity_Base implements Interface_Mem
 	/** 设置标题 */
 	private void setActionBar() {
 		final ActionBar actionBar = getActionBar();
-		actionBar.setDisplayOptions(16);
+		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		actionBar.setCustomView(R.layout.layout_actionbar);
 		TextView textView = (TextView) actionBar.getCustomView().findViewById(R.id.textview_actinbar_title);
 		textView.setText(R.string.member_eidt);
