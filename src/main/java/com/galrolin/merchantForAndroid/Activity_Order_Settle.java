@@ -330,13 +330,13 @@ public class Activity_Order_Settle extends Activity_Base implements Interface_Ge
 
             //监听会员更新后的数据
             @Override
-            public void onMemberReceiver(Member obj) {
-                String imageUrl = obj.getHeadimg();
+            public void onMemberReceiver(Member member) {
+                String imageUrl = member.getHeadimg();
                 if (!TextUtils.isEmpty(imageUrl)) {
                     imageLoader.displayImage(CommonMethod.downloadImg(imageUrl, 300), iv_head, ImageLoaderUtil.createDisplayHeadImgOperatons());
                 }
-                tv_memberName.setText(obj.getNickname());
-                tv_remarks.setText(obj.getShop_memo());
+                tv_memberName.setText(member.getNickname());
+                tv_remarks.setText(member.getShop_memo());
             }
         });
 
@@ -843,7 +843,7 @@ public class Activity_Order_Settle extends Activity_Base implements Interface_Ge
                     pointsNum = data.getIntExtra("pointsNum", 0);
                     double pointsDeduc = data.getDoubleExtra("pointsDeduc", 0);
                     if (pointsNum != 0) {
-                        putDatasToList(new String[]{"pay_typeid", "num"}, new Object[]{"points", (long) pointsNum});
+                        putDatasToList(new String[]{"pay_typeid", "num"}, new Object[]{"points", pointsNum});
                         tv_memberPointsDeduc.setText("-" + CommonMethod.formatToString(pointsDeduc));
                     }
                     //判断是否需要支付验证
@@ -1331,7 +1331,7 @@ public class Activity_Order_Settle extends Activity_Base implements Interface_Ge
                     pointsNum = pay.getNum();
                     pointDiscount = CommonMethod.add(pointDiscount, pay.getDeduction());
                 } else if ("change".equals(pay.getPay_typeid())) {
-                    changeDiscount = (long) CommonMethod.parsDoubleToLong(CommonMethod.getValues(pay.getDeduction(), 100.0));
+                    changeDiscount = CommonMethod.parsDoubleToLong(CommonMethod.getValues(pay.getDeduction(), 100.0));
                 }
             }
         }
@@ -1976,28 +1976,28 @@ public class Activity_Order_Settle extends Activity_Base implements Interface_Ge
 
     //payList中含有cards、points或change时需要显示支付验证
     private boolean isNeedShowVerify() {
-        boolean z = false;
+        boolean found = false;
         for (Map<String, Object> map : payList) {
             if (map.containsValue("cards") || map.containsValue("points") || map.containsValue("change")) {
-                z = true;
+                found = true;
                 break;
             }
         }
-        return z;
+        return found;
     }
 
     /**
      * True if any entry holds the value under any key.
      */
     private boolean iscontainsValue(String value) {
-        boolean z = false;
+        boolean found = false;
         for (Map<String, Object> map : payList) {
             if (map.containsValue(value)) {
-                z = true;
+                found = true;
                 break;
             }
         }
-        return z;
+        return found;
     }
 
     /**

@@ -87,7 +87,7 @@ public class Avtivity_Reser_Choose_Scenes extends Activity_Base implements Inter
 
     private void setActionBar() {
         ActionBar actionBar = getActionBar();
-        actionBar.setDisplayOptions(16);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         actionBar.setCustomView(R.layout.layout_actionbar);
         TextView actionBartitle = (TextView) actionBar.getCustomView().findViewById(R.id.textview_actinbar_title);
         actionBartitle.setText(R.string.scenes_list);
@@ -99,24 +99,23 @@ public class Avtivity_Reser_Choose_Scenes extends Activity_Base implements Inter
     }
 
     private void initControl() {
-        this.sceneGroupLayout.setVisibility(8);
-        this.searchLinearLayout.setVisibility(0);
-        this.iv_screen.setVisibility(8);
-        this.view_zw.setVisibility(0);
+        this.sceneGroupLayout.setVisibility(View.GONE);
+        this.searchLinearLayout.setVisibility(View.VISIBLE);
+        this.iv_screen.setVisibility(View.GONE);
+        this.view_zw.setVisibility(View.VISIBLE);
         showScenseList();
         this.grideview_scenes.setAdapter(this.adapter);
         this.grideview_scenes.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes tempScenseList directly, and the adapter gets this same
                 // list, so index 0 is the blank Scense added on every refresh.
-                Scense sc = (Scense) Avtivity_Reser_Choose_Scenes.this.tempScenseList.get(position);
+                Scense sc = Avtivity_Reser_Choose_Scenes.this.tempScenseList.get(position);
                 // Reuses the launching intent as the result, so the caller's extras come back with
                 // "sceneid" overwritten and "scense" added.
                 Intent intent = Avtivity_Reser_Choose_Scenes.this.getIntent();
                 intent.putExtra("sceneid", sc.getSceneid());
                 intent.putExtra("scense", sc);
-                // -1 is Activity.RESULT_OK.
-                Avtivity_Reser_Choose_Scenes.this.setResult(-1, intent);
+                Avtivity_Reser_Choose_Scenes.this.setResult(RESULT_OK, intent);
                 Avtivity_Reser_Choose_Scenes.this.finish();
             }
         });

@@ -41,7 +41,7 @@ public class AreaAStartTest {
         }
     }
 
-    /** Logs the seed user in on a new device: the login asks for the SMS code first (A3); ends on the main menu. */
+    /** Logs the seed user in on a new device: the login asks for the SMS code first; ends on the main menu. */
     static void loginOnNewDevice(AppDriver app) {
         app.type("lactv_welcome_loginname", AppDriver.MOBILE);
         app.type("lactv_welcome_loginpassword", AppDriver.PASSWORD);
@@ -55,7 +55,7 @@ public class AreaAStartTest {
         assertTrue(app.screen(), app.top() instanceof Mainpage_SlidingMenu);
     }
 
-    /** Issue 42: from the start to the main screen by touch on a 360 x 740 dp phone; each tap must reach its control. */
+    /** From the start to the main screen by touch on a 360 x 740 dp phone; each tap must reach its control. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h740dp-xhdpi")
@@ -80,7 +80,7 @@ public class AreaAStartTest {
     }
 
     @Test
-    public void a1_forcedUpdateDownloadsTheNewVersion() {
+    public void forcedUpdateDownloadsTheNewVersion() {
         Backend.release("android_merchant", "3", "2", "http://download.example/down/merchant-3.apk", new byte[]{1, 2, 3});
         try {
             AppDriver app = AppDriver.start();
@@ -93,7 +93,7 @@ public class AreaAStartTest {
     }
 
     @Test
-    public void a1_optionalUpdateDeclinedGoesOnToLogin() {
+    public void optionalUpdateDeclinedGoesOnToLogin() {
         Backend.release("android_merchant", "2", "0", "http://download.example/down/merchant-2.apk", new byte[]{1});
         try {
             AppDriver app = AppDriver.start();
@@ -106,7 +106,7 @@ public class AreaAStartTest {
     }
 
     @Test
-    public void a2_loginShowsTheMainMenu() {
+    public void loginShowsTheMainMenu() {
         AppDriver app = AppDriver.startLoggedIn();
         assertTrue(app.screen(), app.shows("示例小店") && app.shows("店主") && app.shows(AppDriver.MOBILE));
         com.galrolin.merchantForAndroid.customerControls.SlidingMenu.SlidingMenu menu = (com.galrolin.merchantForAndroid.customerControls.SlidingMenu.SlidingMenu) app.find("id_menu");
@@ -118,7 +118,7 @@ public class AreaAStartTest {
     }
 
     @Test
-    public void a2_wrongPasswordOrEmptyFieldIsRefused() {
+    public void wrongPasswordOrEmptyFieldIsRefused() {
         AppDriver app = AppDriver.start();
         app.click("button_login");
         assertTrue(app.screen(), app.shows("usernamenull"));
@@ -130,7 +130,7 @@ public class AreaAStartTest {
     }
 
     @Test
-    public void a3_newDeviceLogsInAfterSmsCheck() {
+    public void newDeviceLogsInAfterSmsCheck() {
         AppDriver app = startOn("a3-" + System.nanoTime());
         app.type("lactv_welcome_loginname", AppDriver.MOBILE);
         app.type("lactv_welcome_loginpassword", AppDriver.PASSWORD);
@@ -155,9 +155,9 @@ public class AreaAStartTest {
         assertTrue(app.screen(), app.top() instanceof Activity_Shift_Onshift);
     }
 
-    /** A7 set and change the gesture, then A6: the next start asks for it, and so does the wake-up after three minutes off. */
+    /** Sets and changes the gesture; then the next start asks for it, and so does the wake-up after three minutes off. */
     @Test
-    public void a6_a7_gestureLockSetChangedAndAskedAtStart() {
+    public void gestureLockSetChangedAndAskedAtStart() {
         // its own device, so that going on shift at the unlock does not touch the shared test device
         AppDriver app = startOn("a6-" + System.nanoTime());
         loginOnNewDevice(app);
@@ -184,7 +184,7 @@ public class AreaAStartTest {
         app.draw("gestureview_getstrurekey_unlock_keymap", 1, 4, 7, 8);
         assertTrue(app.screen(), app.top() instanceof Mainpage_SlidingMenu);
 
-        // A6 wake-up: the screen goes off for more than three minutes (the time recorded at screen-off is moved back)
+        // Wake-up: the screen goes off for more than three minutes (the time recorded at screen-off is moved back)
         app.screenOff();
         GlobalInfo globalInfo = (GlobalInfo) app.top().getApplication();
         assertTrue(globalInfo.getLastTimer_forWakeUp() > 0);

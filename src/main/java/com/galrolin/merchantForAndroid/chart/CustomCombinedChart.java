@@ -447,8 +447,6 @@ public class CustomCombinedChart extends FrameLayout implements
 
 	private BarData generateBarData(String[] keys,
 			List<Map<String, Object>> list, long[] times, List<Float> lineList) {
-		BarData bardata;
-
 		List<IBarDataSet> sets = new ArrayList<IBarDataSet>();
 		BarDataSet set1;
 		// The loop runs groupCount times, but only the first keys.length passes (i - start <
@@ -494,13 +492,13 @@ public class CustomCombinedChart extends FrameLayout implements
 			// setCombinedDatas calls clear() before building data, so on that path getData() is
 			// null and new sets are created below.
 			if (combinedChart.getData() != null
-					&& ((CombinedData) combinedChart.getData())
+					&& combinedChart.getData()
 							.getDataSetCount() > 0) {
 				if (i - start == keys.length) {
-					set1 = (BarDataSet) ((CombinedData) combinedChart.getData())
+					set1 = (BarDataSet) combinedChart.getData()
 							.getDataSetByIndex(i - start);
 					set1.setValues(moneys_inndatas);
-					((CombinedData) combinedChart.getData())
+					combinedChart.getData()
 							.notifyDataChanged();
 					combinedChart.notifyDataSetChanged();
 				}
@@ -558,9 +556,7 @@ public class CustomCombinedChart extends FrameLayout implements
 			}
 
 		}
-		bardata = new BarData(sets);
-
-		return bardata;
+		return new BarData(sets);
 	}
 
 	public void setChartValueClickListener(
