@@ -236,13 +236,13 @@ public class Activity_Card_Coupon_List extends Activity_Base implements GetCards
         // A refresh replaces the list and a load-more appends to it. The pull layout is told to
         // finish whichever gesture is pending.
         if (isRefresh) {
-            prlRefresh.refreshFinish(0);
+            prlRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
             packages.clear();
             adapterSaledCards.notifyDataSetChanged();
             packages.addAll(cards);
             adapterSaledCards.notifyDataSetChanged();
         } else {
-            prlRefresh.loadmoreFinish(0);
+            prlRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             packages.addAll(cards);
             adapterSaledCards.notifyDataSetChanged();
         }

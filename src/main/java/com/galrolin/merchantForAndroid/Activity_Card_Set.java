@@ -447,13 +447,13 @@ public class Activity_Card_Set extends Activity_Base{
                     // Refresh replaces the data and creates a new adapter. Load-more appends and
                     // reuses the adapter, creating it if no refresh has succeeded yet.
                     if(cardRefresh){
-                        cardpulltofresh.refreshFinish(0);
+                        cardpulltofresh.refreshFinish(PullToRefreshLayout.SUCCEED);
                         cardPackages.clear();
                         cardPackages.addAll(liRechargePackages);
                         adapter = new Adapter_Fragment_CardSet(Activity_Card_Set.this,cardPackages,"card");
                         listView.setAdapter(adapter);
                     }else{
-                        cardpulltofresh.loadmoreFinish(0);
+                        cardpulltofresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         cardPackages.addAll(liRechargePackages);
                         if(adapter==null){
                             adapter = new Adapter_Fragment_CardSet(Activity_Card_Set.this,cardPackages,"card");
@@ -465,13 +465,13 @@ public class Activity_Card_Set extends Activity_Base{
 
                 }else if(!isCards&&isCoupons){
                     if(couponRefresh){
-                        couponpulltofresh.refreshFinish(0);
+                        couponpulltofresh.refreshFinish(PullToRefreshLayout.SUCCEED);
                         couponPackages.clear();
                         couponPackages.addAll(liRechargePackages);
                         couponAdapter = new Adapter_Fragment_CardSet(Activity_Card_Set.this,couponPackages,"coupon");
                         couponListView.setAdapter(couponAdapter);
                     }else{
-                        couponpulltofresh.loadmoreFinish(0);
+                        couponpulltofresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         couponPackages.addAll(liRechargePackages);
                         if(couponAdapter==null){
                             couponAdapter = new Adapter_Fragment_CardSet(Activity_Card_Set.this,couponPackages,"coupon");

@@ -89,12 +89,12 @@ public class Activity_ChooseCommissionEmploy extends Activity_Base {
 
             progress.dismiss();
             if (refresh) {
-                pulltofresh.refreshFinish(0);
+                pulltofresh.refreshFinish(PullToRefreshLayout.SUCCEED);
                 // A refresh replaces the whole list, while a load-more below appends the new page
                 // to it.
                 employees_All = employees;
             } else {
-                pulltofresh.loadmoreFinish(0);
+                pulltofresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 employees_All.addAll(employees);
             }
             // The empty-state view shows whenever the combined list has no rows, including after a
@@ -149,9 +149,9 @@ public class Activity_ChooseCommissionEmploy extends Activity_Base {
             // The pull layout gets 1 on failure and 0 on success, matching whichever gesture
             // started the request.
             if(refresh){
-                pulltofresh.refreshFinish(1);
+                pulltofresh.refreshFinish(PullToRefreshLayout.FAIL);
             }else{
-                pulltofresh.loadmoreFinish(1);
+                pulltofresh.loadmoreFinish(PullToRefreshLayout.FAIL);
                 count -= 20;
             }
 

@@ -286,10 +286,10 @@ public class Activity_ChooseCommodity extends Activity_Base {
             if (isRefresh) {
                 commodityList.clear();
                 // refreshFinish and loadmoreFinish take 0 on success and 1 on failure.
-                refresgView.refreshFinish(0);
+                refresgView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 commodityList.addAll(lisCommoditys);
             } else {
-                refresgView.loadmoreFinish(0);
+                refresgView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 commodityList.addAll(lisCommoditys);
             }
             // The adapter is created on the first reply only; later replies hand it the same
@@ -323,9 +323,9 @@ public class Activity_ChooseCommodity extends Activity_Base {
         public void onGetCommoditysFailed(String errorMessage) {
             isSearch = false;
             if (isRefresh) {
-                refresgView.refreshFinish(1);
+                refresgView.refreshFinish(PullToRefreshLayout.FAIL);
             } else {
-                refresgView.loadmoreFinish(1);
+                refresgView.loadmoreFinish(PullToRefreshLayout.FAIL);
                 skip -= 20;
             }
             progress.dismiss();
@@ -550,9 +550,9 @@ public class Activity_ChooseCommodity extends Activity_Base {
         @Override
         public void onGetategorysFialed(String errorMessage) {
             if (isRefresh) {
-                refresgView.refreshFinish(1);
+                refresgView.refreshFinish(PullToRefreshLayout.FAIL);
             } else {
-                refresgView.loadmoreFinish(1);
+                refresgView.loadmoreFinish(PullToRefreshLayout.FAIL);
             }
             showAlertDialog_SingleModel(errorMessage);
         }
@@ -599,9 +599,9 @@ public class Activity_ChooseCommodity extends Activity_Base {
         if (!permissions.contains("1f84ea0773")) {
             showAlertDialog_SingleModel(getString(R.string.permission_null));
             if (isRefresh) {
-                refresgView.refreshFinish(1);
+                refresgView.refreshFinish(PullToRefreshLayout.FAIL);
             } else {
-                refresgView.loadmoreFinish(1);
+                refresgView.loadmoreFinish(PullToRefreshLayout.FAIL);
             }
         } else {
             showProgressbar();

@@ -268,9 +268,9 @@ public class Activity_ChooseIngredient extends Activity_Base {
 		if( !permissions.contains("1f84ea0773")){
 			showAlertDialog_SingleModel(getString(R.string.permission_null));
 			if(isRefresh){
-				refresgView.refreshFinish(1);
+				refresgView.refreshFinish(PullToRefreshLayout.FAIL);
 			}else{
-				refresgView.loadmoreFinish(1);
+				refresgView.loadmoreFinish(PullToRefreshLayout.FAIL);
 			}
 			return;
 		} 
@@ -514,9 +514,9 @@ public class Activity_ChooseIngredient extends Activity_Base {
 		public void onGetategorysFialed(String errorMessage) {
 			if(progress!=null) progress.dismiss();
 			if(isRefresh){
-				refresgView.refreshFinish(1);
+				refresgView.refreshFinish(PullToRefreshLayout.FAIL);
 			}else{
-				refresgView.loadmoreFinish(1);
+				refresgView.loadmoreFinish(PullToRefreshLayout.FAIL);
 			}
 			showAlertDialog_SingleModel(errorMessage);
 
@@ -560,10 +560,10 @@ public class Activity_ChooseIngredient extends Activity_Base {
 			// A refresh replaces the list, while load-more appends to it.
 			if(isRefresh){
 				commodityList.clear(); 
-				refresgView.refreshFinish(0);
+				refresgView.refreshFinish(PullToRefreshLayout.SUCCEED);
 				commodityList.addAll(lisCommoditys);
 			}else{
-				   refresgView.loadmoreFinish(0);
+				   refresgView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				commodityList.addAll(lisCommoditys);
 				   
 			   }
@@ -606,10 +606,10 @@ public class Activity_ChooseIngredient extends Activity_Base {
 			isSearch = false;
 		// Passing 1 ends the pull gesture in its failed state, while the success path passes 0.
 		if(isRefresh){
-			   refresgView.refreshFinish(1);
+			   refresgView.refreshFinish(PullToRefreshLayout.FAIL);
 			}else{
 				 
-			   refresgView.loadmoreFinish(1);
+			   refresgView.loadmoreFinish(PullToRefreshLayout.FAIL);
 			   skip -= 20;
 			   
 		}

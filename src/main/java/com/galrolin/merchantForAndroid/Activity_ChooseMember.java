@@ -603,7 +603,7 @@ public class Activity_ChooseMember extends Activity_Base implements
 		public void onGetMemberListSuccess(List<Member> liMembers) {
 			progress.dismiss();
 			if (refresh) {
-				pulltofresh.refreshFinish(0);
+				pulltofresh.refreshFinish(PullToRefreshLayout.SUCCEED);
 				mList = liMembers;
 				// Only on refresh, and only when the caller is none of the listed classes, a
 				// walk-in entry with an empty memberid is put at position 0. Selecting it returns
@@ -631,7 +631,7 @@ public class Activity_ChooseMember extends Activity_Base implements
 					mList.add(0, member);
 				}
 			} else {
-				pulltofresh.loadmoreFinish(0);
+				pulltofresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				// Load-more appends to the existing list instead of replacing it.
 				if (mList == null) {
 					mList = new ArrayList<Member>();
@@ -673,11 +673,11 @@ public class Activity_ChooseMember extends Activity_Base implements
 			showAlertDialog_SingleModel(errorMessage);
 			if (refresh) {
 				pulltofresh
-						.refreshFinish(1);
+						.refreshFinish(PullToRefreshLayout.FAIL);
 			} else {
 				count -= 20;
 				pulltofresh
-						.loadmoreFinish(1);
+						.loadmoreFinish(PullToRefreshLayout.FAIL);
 			}
 		}
 

@@ -170,7 +170,7 @@ public class Activity_ChooseMember_Nosqr extends Activity_Base {
 			// memberid, so the list is never empty after a refresh. The placeholder is added to
 			// the list the caller passed in.
 			if (refresh) {
-				pulltofresh.refreshFinish(0);
+				pulltofresh.refreshFinish(PullToRefreshLayout.SUCCEED);
 				mList = liMembers;
 
 				Member member = new Member();
@@ -178,7 +178,7 @@ public class Activity_ChooseMember_Nosqr extends Activity_Base {
 				member.setMemberid("");
 				mList.add(0, member);
 			} else {
-				pulltofresh.loadmoreFinish(0);
+				pulltofresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				if (mList == null) {
 					mList = liMembers;
 				} else {
@@ -216,9 +216,9 @@ public class Activity_ChooseMember_Nosqr extends Activity_Base {
 			progress.dismiss();
 			showAlertDialog_SingleModel(errorMessage);
 			if (refresh) {
-				pulltofresh.refreshFinish(1);
+				pulltofresh.refreshFinish(PullToRefreshLayout.FAIL);
 			} else {
-				pulltofresh.loadmoreFinish(1);
+				pulltofresh.loadmoreFinish(PullToRefreshLayout.FAIL);
 				count -= 20;
 			}
 		}

@@ -557,7 +557,7 @@ public class Activity_Commodity_Manage extends Activity_Base implements
 		// The same refresh flag decides whether this page replaces the list or is appended to it.
 		// Appending builds the adapter when no earlier refresh page did (that request failed).
 		if (refresh) {
-			pulltofresh.refreshFinish(0);
+			pulltofresh.refreshFinish(PullToRefreshLayout.SUCCEED);
 			// The adapter is given this same list object, so the addAll in the load-more branch
 			// plus notifyDataSetChanged is enough to show the appended rows.
 			liCommodities_All = lisCommoditys;
@@ -566,7 +566,7 @@ public class Activity_Commodity_Manage extends Activity_Base implements
 			listview_commodity_manage
 					.setAdapter(adapter_Listview_Commodity_Manage);
 		} else {
-			pulltofresh.loadmoreFinish(0);
+			pulltofresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			liCommodities_All.addAll(lisCommoditys);
 			if (adapter_Listview_Commodity_Manage == null) {
 				adapter_Listview_Commodity_Manage = new Adapter_Listview_Commodity_Manage(
@@ -587,9 +587,9 @@ public class Activity_Commodity_Manage extends Activity_Base implements
 
 		// A failure closes whichever pull gesture started the request, using state 1 instead of 0.
 		if (refresh) {
-			pulltofresh.refreshFinish(1);
+			pulltofresh.refreshFinish(PullToRefreshLayout.FAIL);
 		} else {
-			pulltofresh.loadmoreFinish(1);
+			pulltofresh.loadmoreFinish(PullToRefreshLayout.FAIL);
 			skip -= 20;
 		}
 		clickabled = true;

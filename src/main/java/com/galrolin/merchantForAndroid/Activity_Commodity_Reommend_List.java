@@ -609,14 +609,14 @@ public class Activity_Commodity_Reommend_List extends Activity_Base implements I
         progress.dismiss();
         if (refresh) {
             // 0: succeeded
-            pulltofresh.refreshFinish(0);
+            pulltofresh.refreshFinish(PullToRefreshLayout.SUCCEED);
             liCommodities_All = lisCommoditys;
             // A refresh swaps in the new list with a new adapter. Load-more appends to the same
             // list object, and builds the adapter when the first request failed.
             adapter_Listview_Commodity_Manage = new Adapter_Listview_Commodity_Reommend_List(context, liCommodities_All);
             listview_commodity_manage.setAdapter(adapter_Listview_Commodity_Manage);
         } else {
-            pulltofresh.loadmoreFinish(0);
+            pulltofresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             liCommodities_All.addAll(lisCommoditys);
             if (adapter_Listview_Commodity_Manage == null) {
                 adapter_Listview_Commodity_Manage = new Adapter_Listview_Commodity_Reommend_List(context, liCommodities_All);
@@ -632,9 +632,9 @@ public class Activity_Commodity_Reommend_List extends Activity_Base implements I
         isSearch = false;
         if (refresh) {
             // 1: failed
-            pulltofresh.refreshFinish(1);
+            pulltofresh.refreshFinish(PullToRefreshLayout.FAIL);
         } else {
-            pulltofresh.loadmoreFinish(1);
+            pulltofresh.loadmoreFinish(PullToRefreshLayout.FAIL);
             if (filterQuery) {
                 count -= 20;
             } else {

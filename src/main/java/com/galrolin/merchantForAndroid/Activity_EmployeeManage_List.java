@@ -316,14 +316,14 @@ public class Activity_EmployeeManage_List extends Activity_Base implements
 		// A refresh makes the returned list the backing list of a new adapter, and later pages are
 		// appended into that same list.
 		if (refresh) {
-			pulltofresh.refreshFinish(0);
+			pulltofresh.refreshFinish(PullToRefreshLayout.SUCCEED);
 			liEmployees_All = liEmployees;
 			adapter_Listview_Employee_Manage = new Adapter_Listview_Employee_Manage(
 					context, config.isCommission(), liEmployees_All);
 			listview_employee_manage
 					.setAdapter(adapter_Listview_Employee_Manage);
 		} else {
-			pulltofresh.loadmoreFinish(0);
+			pulltofresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			// Appending extends the list of an earlier refresh; if that refresh failed, the adapter
 			// is built here.
 			liEmployees_All.addAll(liEmployees);
@@ -342,9 +342,9 @@ public class Activity_EmployeeManage_List extends Activity_Base implements
 	public void onGetEmployeeListFailde(String errorMessage) {
 		// 1 ends the pull gesture as failed, and the success path passes 0.
 		if (refresh) {
-			pulltofresh.refreshFinish(1);
+			pulltofresh.refreshFinish(PullToRefreshLayout.FAIL);
 		} else {
-			pulltofresh.loadmoreFinish(1);
+			pulltofresh.loadmoreFinish(PullToRefreshLayout.FAIL);
 			count -= 20;
 		}
 		clickable = true;

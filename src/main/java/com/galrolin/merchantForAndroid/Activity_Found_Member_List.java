@@ -451,10 +451,10 @@ public class Activity_Found_Member_List extends Activity_Base  implements Interf
 		// appends to mList and notifies the existing adapter, or builds one if none exists yet.
 		if (refresh) {
 			// 0 ends the pull animation as success; the failure callback passes 1.
-			pulltofresh.refreshFinish(0);
+			pulltofresh.refreshFinish(PullToRefreshLayout.SUCCEED);
 			mList=liMembers;
 		} else {
-			pulltofresh.loadmoreFinish(0);
+			pulltofresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			mList.addAll(liMembers);
 		}
 		if(mList.size()==0){
@@ -476,9 +476,9 @@ public class Activity_Found_Member_List extends Activity_Base  implements Interf
 	@Override
 	public void onGetMemberListFailed(String errorMessage) {
 		if (refresh) {
-			pulltofresh.refreshFinish(1);
+			pulltofresh.refreshFinish(PullToRefreshLayout.FAIL);
 		} else {
-			pulltofresh.loadmoreFinish(1);
+			pulltofresh.loadmoreFinish(PullToRefreshLayout.FAIL);
 			count=count-20;
 		}
 		progress.dismiss();

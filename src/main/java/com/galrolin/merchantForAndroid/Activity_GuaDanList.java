@@ -224,11 +224,11 @@ public class Activity_GuaDanList extends Activity_Base {
             // The refresh flag is set by whichever pull started this request, so it decides
             // between replace and append.
             if (refresh) {
-                pulltofresh.refreshFinish(0);
+                pulltofresh.refreshFinish(PullToRefreshLayout.SUCCEED);
                 tempScenseList.clear();
                 tempScenseList.addAll(filteredList);
             } else {
-                pulltofresh.loadmoreFinish(0);
+                pulltofresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 tempScenseList.addAll(filteredList);
             }
 
@@ -251,9 +251,9 @@ public class Activity_GuaDanList extends Activity_Base {
             // The failure path passes 1 where the success path passes 0. It ends whichever pull is
             // in progress before showing the error.
             if (refresh)
-                pulltofresh.refreshFinish(1);
+                pulltofresh.refreshFinish(PullToRefreshLayout.FAIL);
             else
-                pulltofresh.loadmoreFinish(1);
+                pulltofresh.loadmoreFinish(PullToRefreshLayout.FAIL);
 
             if (!refresh)
                 skip = skip - 20;

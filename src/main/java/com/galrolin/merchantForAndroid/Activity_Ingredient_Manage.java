@@ -405,12 +405,12 @@ public class Activity_Ingredient_Manage extends Activity_Base implements Interfa
         // load-more that same list is extended in place, and the adapter is built if no refresh
         // has succeeded yet.
         if(refresh){
-            pulltofresh.refreshFinish(0);
+            pulltofresh.refreshFinish(PullToRefreshLayout.SUCCEED);
             liCommodities_All = lisCommoditys;
             adapterListviewCommodityManage = new Adapter_Listview_Commodity_Manage(context, liCommodities_All);
             lvCommodityManage.setAdapter(adapterListviewCommodityManage);
         }else{
-            pulltofresh.loadmoreFinish(0);
+            pulltofresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             liCommodities_All.addAll(lisCommoditys);
             if (adapterListviewCommodityManage == null) {
                 adapterListviewCommodityManage = new Adapter_Listview_Commodity_Manage(context, liCommodities_All);
@@ -426,9 +426,9 @@ public class Activity_Ingredient_Manage extends Activity_Base implements Interfa
         // The matching finish call is made so the pull layout leaves its loading state; argument 1
         // marks failure.
         if(refresh){
-            pulltofresh.refreshFinish(1);
+            pulltofresh.refreshFinish(PullToRefreshLayout.FAIL);
         }else{
-            pulltofresh.loadmoreFinish(1);
+            pulltofresh.loadmoreFinish(PullToRefreshLayout.FAIL);
             skip -= 20;
         }
         clickabled = true;

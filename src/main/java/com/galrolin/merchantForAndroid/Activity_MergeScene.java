@@ -265,11 +265,11 @@ public class Activity_MergeScene extends Activity_Base {
 			// Refresh replaces the list and load-more appends to it. Clearing in place keeps the
 			// list object the adapter and click handler share.
 			if (refresh) {
-				pulltofresh.refreshFinish(0);
+				pulltofresh.refreshFinish(PullToRefreshLayout.SUCCEED);
 				scenseList.clear();
 				scenseList.addAll(liScenses);
 			}else {
-				pulltofresh.loadmoreFinish(0);
+				pulltofresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				scenseList.addAll(liScenses);
 			}
 			for (Scense s : liScenses) {
@@ -289,10 +289,10 @@ public class Activity_MergeScene extends Activity_Base {
 			progress.dismiss();
 			showAlertDialog_SingleModel(erromessage);
 			if (refresh) {
-				pulltofresh.refreshFinish(1);
+				pulltofresh.refreshFinish(PullToRefreshLayout.FAIL);
 			}else {
 				skip=skip-20;
-				pulltofresh.loadmoreFinish(1);
+				pulltofresh.loadmoreFinish(PullToRefreshLayout.FAIL);
 			}
 		}
 		

@@ -270,8 +270,8 @@ public class Activity_Printer_List extends Activity_Base implements Interface_Ge
         if (refresh)
         {
             // 0 is passed on success, and the failure callback passes 1 for the same layout calls.
-            pulltofresh.refreshFinish(0);
-            pulltofresh.loadmoreFinish(0);
+            pulltofresh.refreshFinish(PullToRefreshLayout.SUCCEED);
+            pulltofresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 
             liPrinters_All = liPrinters;
 
@@ -280,7 +280,7 @@ public class Activity_Printer_List extends Activity_Base implements Interface_Ge
         }
         else
         {
-            pulltofresh.loadmoreFinish(0);
+            pulltofresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 
             liPrinters_All.addAll(liPrinters);
 
@@ -293,12 +293,12 @@ public class Activity_Printer_List extends Activity_Base implements Interface_Ge
     {
         if (refresh)
         {
-            pulltofresh.refreshFinish(1);
-            pulltofresh.loadmoreFinish(1);
+            pulltofresh.refreshFinish(PullToRefreshLayout.FAIL);
+            pulltofresh.loadmoreFinish(PullToRefreshLayout.FAIL);
         }
         else
         {
-            pulltofresh.loadmoreFinish(1);
+            pulltofresh.loadmoreFinish(PullToRefreshLayout.FAIL);
 
             count -= 20;
         }

@@ -434,7 +434,7 @@ public class Activity_Recomm_Comm_List extends Activity_Base implements Interfac
 		progress.dismiss();
 		if (refresh) {
 			// The finish code is 0 on success and 1 on failure, matching onGetCommoditysFailed.
-			pulltofresh.refreshFinish(0);
+			pulltofresh.refreshFinish(PullToRefreshLayout.SUCCEED);
 
 			// A refresh replaces the list with the new page. A load-more appends to the list
 			// already held, then notifies the adapter.
@@ -443,7 +443,7 @@ public class Activity_Recomm_Comm_List extends Activity_Base implements Interfac
 			adapter_Listview_Commodity_Manage = new Adapter_Listview_Commodity_Manage(context, liCommodities_All);
 			listview_commodity_manage.setAdapter(adapter_Listview_Commodity_Manage);
 		} else {
-			pulltofresh.loadmoreFinish(0);
+			pulltofresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 
 			liCommodities_All.addAll(lisCommoditys);
 
@@ -459,9 +459,9 @@ public class Activity_Recomm_Comm_List extends Activity_Base implements Interfac
 	@Override
 	public void onGetCommoditysFailed(String errorMessage) {
 		if (refresh) {
-			pulltofresh.refreshFinish(1);
+			pulltofresh.refreshFinish(PullToRefreshLayout.FAIL);
 		} else {
-			pulltofresh.loadmoreFinish(1);
+			pulltofresh.loadmoreFinish(PullToRefreshLayout.FAIL);
 			count -= 20;
 		}
 		clickabled = true;

@@ -301,10 +301,10 @@ public class Activity_Recommend_Commidity extends Activity_Base implements Inter
         clickabled=true;
         progress_w.dismiss();
         if(refresh){
-            pulltofresh.refreshFinish(0);
+            pulltofresh.refreshFinish(PullToRefreshLayout.SUCCEED);
             lisCommoditys_all = lisCommoditys;
         }else{
-            pulltofresh.loadmoreFinish(0);
+            pulltofresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             lisCommoditys_all.addAll(lisCommoditys);
         }
         adapter_listview_commodity_level.setList(lisCommoditys_all);
@@ -316,9 +316,9 @@ public class Activity_Recommend_Commidity extends Activity_Base implements Inter
         progress_w.dismiss();
         showAlertDialog_SingleModel(errorMessage);
         if(refresh){
-            pulltofresh.refreshFinish(1);
+            pulltofresh.refreshFinish(PullToRefreshLayout.FAIL);
         }else{
-            pulltofresh.loadmoreFinish(1);
+            pulltofresh.loadmoreFinish(PullToRefreshLayout.FAIL);
             count-=20;
         }
     }

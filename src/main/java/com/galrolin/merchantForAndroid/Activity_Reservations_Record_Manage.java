@@ -308,10 +308,10 @@ public class Activity_Reservations_Record_Manage extends Activity_Base implement
 		progress_w.dismiss();
 		// A refresh swaps in the response list itself; load-more appends to the current list.
 		if (refresh) {
-			pulltofresh.refreshFinish(0);
+			pulltofresh.refreshFinish(PullToRefreshLayout.SUCCEED);
 			reservationList_all = reservationList;
 		} else {
-			pulltofresh.loadmoreFinish(0);
+			pulltofresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			reservationList_all.addAll(reservationList);
 		}
 		// The empty view shows only when the combined list has no items.
@@ -348,9 +348,9 @@ public class Activity_Reservations_Record_Manage extends Activity_Base implement
 		// Finishes the same gesture that started the request; 1 marks failure, where the success
 		// path passes 0.
 		if (refresh) {
-			pulltofresh.refreshFinish(1);
+			pulltofresh.refreshFinish(PullToRefreshLayout.FAIL);
 		} else {
-			pulltofresh.loadmoreFinish(1);
+			pulltofresh.loadmoreFinish(PullToRefreshLayout.FAIL);
 			this.skip = this.skip - 20;
 		}
 		progress_w.dismiss();

@@ -157,10 +157,10 @@ public class Activity_RolesManage_List extends Activity_Base{
 		public void onGetRolesSuccess(List<Role> roles) {
 			progress.dismiss();
 			if(isRefresh){
-				refresgView.refreshFinish(0);
+				refresgView.refreshFinish(PullToRefreshLayout.SUCCEED);
 				list_roles = roles;
 			}else{
-				refresgView.loadmoreFinish(0);
+				refresgView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				list_roles.addAll(roles);
 			}
 			if (adapter_ListView_Roles == null) {
@@ -178,9 +178,9 @@ public class Activity_RolesManage_List extends Activity_Base{
 		@Override
 		public void onGetRolesFailed(String errorMsg) {
 			if(isRefresh){
-				refresgView.refreshFinish(1);
+				refresgView.refreshFinish(PullToRefreshLayout.FAIL);
 			}else{
-				refresgView.loadmoreFinish(1);
+				refresgView.loadmoreFinish(PullToRefreshLayout.FAIL);
 				skip -= 100;
 			}
 			progress.dismiss();

@@ -826,13 +826,13 @@ public class Activity_Scenes extends Activity_Base implements Interface_ScenseCl
         // The refresh flag also decides which pull-state is finished, and whether the list is
         // replaced or extended.
         if (refresh) {
-            pulltofresh.refreshFinish(0);
+            pulltofresh.refreshFinish(PullToRefreshLayout.SUCCEED);
             scenseList.clear();
             //给临时场景占位
             liScenses.add(0, new Scense());
             scenseList.addAll(liScenses);
         } else {
-            pulltofresh.loadmoreFinish(0);
+            pulltofresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             scenseList.addAll(liScenses);
         }
         // The adapter is built once around scenseList and keeps that reference. Later pages only
@@ -875,9 +875,9 @@ public class Activity_Scenes extends Activity_Base implements Interface_ScenseCl
         // Code 1 ends the pull-to-refresh or load-more animation in its failed state. refresh
         // selects which one.
         if (refresh) {
-            pulltofresh.refreshFinish(1);
+            pulltofresh.refreshFinish(PullToRefreshLayout.FAIL);
         } else {
-            pulltofresh.loadmoreFinish(1);
+            pulltofresh.loadmoreFinish(PullToRefreshLayout.FAIL);
             skip -= 20;
         }
         progress.dismiss();

@@ -320,7 +320,7 @@ public class Activity_Scenes_Change extends Activity_Base implements Interface_G
 		}
 		if (refresh)
 		{
-			pulltofresh.refreshFinish(0);//下拉刷新成功
+			pulltofresh.refreshFinish(PullToRefreshLayout.SUCCEED);//下拉刷新成功
 			tempScenseList.clear();
 			//如果不是临时场景,则显示收银
 			if(!"temporary".equals(scenseType)){
@@ -329,7 +329,7 @@ public class Activity_Scenes_Change extends Activity_Base implements Interface_G
 			}
 			tempScenseList.addAll(liScenses);
 		}else{
-			pulltofresh.loadmoreFinish(0);//上拉加载成功
+			pulltofresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);//上拉加载成功
 			tempScenseList.addAll(liScenses);
 		}
 		//加载
@@ -354,9 +354,9 @@ public class Activity_Scenes_Change extends Activity_Base implements Interface_G
 	{
 		//通知下拉控件加载失败
 		if(refresh){
-			pulltofresh.refreshFinish(1);
+			pulltofresh.refreshFinish(PullToRefreshLayout.FAIL);
 		}else{
-			pulltofresh.loadmoreFinish(1);
+			pulltofresh.loadmoreFinish(PullToRefreshLayout.FAIL);
 			skip -= 20;
 		}
 		

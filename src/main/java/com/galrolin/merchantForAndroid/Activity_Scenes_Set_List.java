@@ -313,13 +313,13 @@ public class Activity_Scenes_Set_List extends Activity_Base implements Interface
         // refresh decides whether this page replaces the list with a new adapter or is appended to
         // the current one.
         if (refresh) {
-            pulltofresh.refreshFinish(0);
+            pulltofresh.refreshFinish(PullToRefreshLayout.SUCCEED);
             this.liScenses = liScenses;
             adapter_GridView_Scense_Set_List = //
                     new Adapter_GridView_Scense_Set_List(context, liScenses);
             grideview_scenes.setAdapter(adapter_GridView_Scense_Set_List);
         } else {
-            pulltofresh.loadmoreFinish(0);
+            pulltofresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             this.liScenses.addAll(liScenses);
             if (adapter_GridView_Scense_Set_List == null) {
                 adapter_GridView_Scense_Set_List = //
@@ -334,9 +334,9 @@ public class Activity_Scenes_Set_List extends Activity_Base implements Interface
     @Override
     public void onGetScenseFailed(String erromessage) {
         if (refresh) {
-            pulltofresh.refreshFinish(1);
+            pulltofresh.refreshFinish(PullToRefreshLayout.FAIL);
         } else {
-            pulltofresh.loadmoreFinish(1);
+            pulltofresh.loadmoreFinish(PullToRefreshLayout.FAIL);
             skip -= 20;
         }
         progressBar_White.dismiss();

@@ -272,12 +272,12 @@ public class Activity_Search_Normal extends Activity_Base {
 		public void onGetMemberListSuccess(List<Member> liMembers) {
 			progress.dismiss();
 			if (refresh) {
-				pulltofresh.refreshFinish(0);
+				pulltofresh.refreshFinish(PullToRefreshLayout.SUCCEED);
 				// A refresh replaces the list with the returned one. A load-more appends to it,
 				// or takes the returned list when no earlier load succeeded.
 				mList = liMembers;
 			} else {
-				pulltofresh.loadmoreFinish(0);
+				pulltofresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				if (mList == null) {
 					mList = liMembers;
 				} else {
@@ -317,10 +317,10 @@ public class Activity_Search_Normal extends Activity_Base {
 			// The refresh flag picks which pull animation to end. 1 is passed here on failure, and
 			// 0 on success.
 			if (refresh) {
-				pulltofresh.refreshFinish(1);
+				pulltofresh.refreshFinish(PullToRefreshLayout.FAIL);
 			} else {
 				count -= 20;
-				pulltofresh.loadmoreFinish(1);
+				pulltofresh.loadmoreFinish(PullToRefreshLayout.FAIL);
 			}
 		}
 	}

@@ -361,9 +361,9 @@ public class Activity_SelectPackage extends Activity_Base {
 							className);
 				}
 				listview_coupons.setAdapter(packageAdapter);
-				refresh_view.refreshFinish(0);
+				refresh_view.refreshFinish(PullToRefreshLayout.SUCCEED);
 			} else {
-				refresh_view.loadmoreFinish(0);
+				refresh_view.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				list_coupons.addAll(liRechargePackages);
 				packageAdapter.notifyDataSetChanged();
 			}
@@ -376,10 +376,10 @@ public class Activity_SelectPackage extends Activity_Base {
 		public void onGetRechargePackageFailed(String errorMessage) {
 			progress.dismiss();
 			if (isRefrush) {
-				refresh_view.refreshFinish(1);
+				refresh_view.refreshFinish(PullToRefreshLayout.FAIL);
 			} else {
 				couponOffset -= 20;
-				refresh_view.loadmoreFinish(1);
+				refresh_view.loadmoreFinish(PullToRefreshLayout.FAIL);
 			}
 			showAlertDialog_SingleModel(errorMessage);
 		}

@@ -427,10 +427,10 @@ public class Activity_Select_Commodity extends Activity_Base implements Interfac
         // always handed to the adapter.
         if (isRefresh) {
             commodityList.clear();
-            prlRefresh.refreshFinish(0);
+            prlRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
             commodityList.addAll(lisCommoditys);
         } else {
-            prlRefresh.loadmoreFinish(0);
+            prlRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             commodityList.addAll(lisCommoditys);
         }
 
@@ -467,9 +467,9 @@ public class Activity_Select_Commodity extends Activity_Base implements Interfac
     @Override
     public void onGetCommoditysFailed(String errorMessage) {
         if (isRefresh) {
-            prlRefresh.refreshFinish(1);
+            prlRefresh.refreshFinish(PullToRefreshLayout.FAIL);
         } else {
-            prlRefresh.loadmoreFinish(1);
+            prlRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
             skip -= 20;
         }
         progress.dismiss();

@@ -310,12 +310,12 @@ public class Activity_Shifts_Record_Manage extends Activity_Base implements Inte
         // A refresh swaps in the new list and a new adapter. An append reuses the adapter from the
         // last refresh and only notifies it.
         if(refresh){
-            pulltofresh.refreshFinish(0);
+            pulltofresh.refreshFinish(PullToRefreshLayout.SUCCEED);
             liShifts_all = lShifts;
             adapter_Listview_Shifts_Manage = new Adapter_Listview_Shifts_Manage(context, liShifts_all);
             listview_shifts_manage.setAdapter(adapter_Listview_Shifts_Manage);
         } else {
-            pulltofresh.loadmoreFinish(0);
+            pulltofresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             liShifts_all.addAll(lShifts);
             if (adapter_Listview_Shifts_Manage == null) {
                 adapter_Listview_Shifts_Manage = new Adapter_Listview_Shifts_Manage(context, liShifts_all);
@@ -337,9 +337,9 @@ public class Activity_Shifts_Record_Manage extends Activity_Base implements Inte
     public void on_GetShiftsListFailde(String erromessage) {
         // The same flag tells which pull gesture to close, with 1 as the failed state.
         if (refresh) {
-            pulltofresh.refreshFinish(1);
+            pulltofresh.refreshFinish(PullToRefreshLayout.FAIL);
         } else {
-            pulltofresh.loadmoreFinish(1);
+            pulltofresh.loadmoreFinish(PullToRefreshLayout.FAIL);
             count = count - 20;
         }
         clickabled = true;

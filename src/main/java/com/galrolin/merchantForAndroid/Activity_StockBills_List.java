@@ -544,10 +544,10 @@ public class Activity_StockBills_List extends Activity_Base {
             // A refresh replaces the list, while a load-more appends the new page to it. The
             // layout is told 0 here and 1 in the failure callback.
             if (isRefresh) {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 listStockBills.clear();
             } else {
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
             listStockBills.addAll(list);
 
@@ -578,9 +578,9 @@ public class Activity_StockBills_List extends Activity_Base {
             // The same isRefresh flag decides which spinner to stop, so it must still hold the
             // value set before the request.
             if (isRefresh)
-                refreshLayout.refreshFinish(1);
+                refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
             else {
-                refreshLayout.loadmoreFinish(1);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                 skip -= 20;
             }
             showAlertDialog_SingleModel(errorMsg);

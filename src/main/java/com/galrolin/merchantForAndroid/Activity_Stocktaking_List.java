@@ -412,10 +412,10 @@ public class Activity_Stocktaking_List extends Activity_Base {
 			// A refresh replaces the list, while load-more appends to it. refreshFinish and
 			// loadmoreFinish get 0 on success and 1 on failure.
 			if (isRefresh) {
-				refreshLayout.refreshFinish(0);
+				refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 				listStocktaking.clear();
 			} else {
-				refreshLayout.loadmoreFinish(0);
+				refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 
 			listStocktaking.addAll(list);
@@ -446,9 +446,9 @@ public class Activity_Stocktaking_List extends Activity_Base {
 		public void onGetStocktakingListFailed(String errorMsg) {
 
 			if (isRefresh) {
-				refreshLayout.refreshFinish(1);
+				refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
 			} else {
-				refreshLayout.loadmoreFinish(1);
+				refreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
 				skip -= 20;
 			}
 			showAlertDialog_SingleModel(errorMsg);

@@ -209,7 +209,7 @@ public class Activity_Supplier_Manage_List extends Activity_Base implements Inte
 		if (refresh)
 		{
 			// Passes 0 on success here and 1 on failure in onGetSuppliersListFailde.
-			pulltofresh.refreshFinish(0);
+			pulltofresh.refreshFinish(PullToRefreshLayout.SUCCEED);
 			
 			// A refresh drops all earlier pages and rebuilds the adapter on the new list.
 			liSuppliers_all = liSuppliers;
@@ -219,7 +219,7 @@ public class Activity_Supplier_Manage_List extends Activity_Base implements Inte
 			
 		} else
 		{
-			pulltofresh.loadmoreFinish(0);
+			pulltofresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 
 			// Load-more appends to liSuppliers_all and redraws through the existing adapter.
 			liSuppliers_all.addAll(liSuppliers);
@@ -233,10 +233,10 @@ public class Activity_Supplier_Manage_List extends Activity_Base implements Inte
 	{
 		if (refresh)
 		{
-			pulltofresh.refreshFinish(1);
+			pulltofresh.refreshFinish(PullToRefreshLayout.FAIL);
 		} else
 		{
-			pulltofresh.loadmoreFinish(1);
+			pulltofresh.loadmoreFinish(PullToRefreshLayout.FAIL);
 			// the failed page was not loaded, so the next load-more retries it
 			count -= 20;
 		}

@@ -151,11 +151,11 @@ public class Activity_chooseShopOrSupplier extends Activity_Base
 		{
 			if (isRefresh)
 			{
-				refresgView.refreshFinish(1);
+				refresgView.refreshFinish(PullToRefreshLayout.FAIL);
 			}
 			else
 			{
-				refresgView.loadmoreFinish(1);
+				refresgView.loadmoreFinish(PullToRefreshLayout.FAIL);
 			}
 			showAlertDialog_SingleModel(getString(R.string.permission_null));
 		}
@@ -294,13 +294,13 @@ public class Activity_chooseShopOrSupplier extends Activity_Base
 			progress.dismiss();
 			if (isRefresh)
 			{
-				refresgView.refreshFinish(0);
+				refresgView.refreshFinish(PullToRefreshLayout.SUCCEED);
 				// Refresh replaces the whole list, while load-more appends the new page to it.
 				list = suppliers;
 			}
 			else
 			{
-				refresgView.loadmoreFinish(0);
+				refresgView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				list.addAll(suppliers);
 			}
 			// The adapter is built once, on the first successful load. Later loads only swap its
@@ -339,11 +339,11 @@ public class Activity_chooseShopOrSupplier extends Activity_Base
 		{
 			if (isRefresh)
 			{
-				refresgView.refreshFinish(1);
+				refresgView.refreshFinish(PullToRefreshLayout.FAIL);
 			}
 			else
 			{
-				refresgView.loadmoreFinish(1);
+				refresgView.loadmoreFinish(PullToRefreshLayout.FAIL);
 				skip -= 20;
 			}
 			// The pull view is told the load failed (1) before the error dialog appears. Loaded
@@ -365,7 +365,7 @@ public class Activity_chooseShopOrSupplier extends Activity_Base
 			progress.dismiss();
 			if (isRefresh)
 			{
-				refresgView.refreshFinish(0);
+				refresgView.refreshFinish(PullToRefreshLayout.SUCCEED);
 				
 				List<Shop> shops = new ArrayList<Shop>();
 				for(Employee employee : liEmployees){
@@ -377,7 +377,7 @@ public class Activity_chooseShopOrSupplier extends Activity_Base
 			{
 				// Load-more sends the same request but never reads its result for shops. The list
 				// stays as it was, and only the filter below runs again on it.
-				refresgView.loadmoreFinish(0);
+				refresgView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 
 			// Trims list_Shops in place. If the current shop has no parent, only its direct
@@ -431,11 +431,11 @@ public class Activity_chooseShopOrSupplier extends Activity_Base
 		{
 			if (isRefresh)
 			{
-				refresgView.refreshFinish(1);
+				refresgView.refreshFinish(PullToRefreshLayout.FAIL);
 			}
 			else
 			{
-				refresgView.loadmoreFinish(1);
+				refresgView.loadmoreFinish(PullToRefreshLayout.FAIL);
 			}
 			progress.dismiss();
 			showAlertDialog_SingleModel(errorMessage);
@@ -452,12 +452,12 @@ public class Activity_chooseShopOrSupplier extends Activity_Base
 			progress.dismiss();
 			if (isRefresh)
 			{
-				refresgView.refreshFinish(0);
+				refresgView.refreshFinish(PullToRefreshLayout.SUCCEED);
 				members = liMembers;
 			}
 			else
 			{
-				refresgView.loadmoreFinish(0);
+				refresgView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				members.addAll(liMembers);
 			}
 
@@ -491,11 +491,11 @@ public class Activity_chooseShopOrSupplier extends Activity_Base
 		{
 			if (isRefresh)
 			{
-				refresgView.refreshFinish(1);
+				refresgView.refreshFinish(PullToRefreshLayout.FAIL);
 			}
 			else
 			{
-				refresgView.loadmoreFinish(1);
+				refresgView.loadmoreFinish(PullToRefreshLayout.FAIL);
 				skip -= 20;
 			}
 			progress.dismiss();

@@ -188,12 +188,12 @@ public class Avtivity_Reser_Choose_Scenes extends Activity_Base implements Inter
     public void onGetScenseSuccess(List<Scense> liScenses, int total) {
         this.progress.dismiss();
         if (this.refresh) {
-            this.pulltofresh.refreshFinish(0);
+            this.pulltofresh.refreshFinish(PullToRefreshLayout.SUCCEED);
             this.tempScenseList.clear();
             this.tempScenseList.addAll(liScenses);
             this.tempScenseList.add(0, new Scense(""));
         } else {
-            this.pulltofresh.loadmoreFinish(0);
+            this.pulltofresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             this.tempScenseList.addAll(liScenses);
         }
         // A scene is marked checked only when a non-empty sceneid was passed in and matches it.
@@ -211,9 +211,9 @@ public class Avtivity_Reser_Choose_Scenes extends Activity_Base implements Inter
      */
     public void onGetScenseFailed(String erromessage) {
         if (this.refresh) {
-            this.pulltofresh.refreshFinish(1);
+            this.pulltofresh.refreshFinish(PullToRefreshLayout.FAIL);
         } else {
-            this.pulltofresh.loadmoreFinish(1);
+            this.pulltofresh.loadmoreFinish(PullToRefreshLayout.FAIL);
             this.skip -= 20;
         }
         this.progress.dismiss();

@@ -346,12 +346,12 @@ public class Fragment_Buy_Card extends Fragment implements Interface_GetRecharge
         // A refresh replaces the list and builds a new adapter. A load-more appends to the list
         // that adapter holds, creating the adapter if no refresh has succeeded yet.
         if (refresh) {
-            pulltofresh.refreshFinish(0);
+            pulltofresh.refreshFinish(PullToRefreshLayout.SUCCEED);
             rechargeList_all = rechargeList;
             adapter_GridView_Record_Recharge = new Adapter_GridView_Record_Recharge(context, rechargeList_all);
             asset_grid.setAdapter(adapter_GridView_Record_Recharge);
         } else {
-            pulltofresh.loadmoreFinish(0);
+            pulltofresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             rechargeList_all.addAll(rechargeList);
             if (adapter_GridView_Record_Recharge == null) {
                 adapter_GridView_Record_Recharge = new Adapter_GridView_Record_Recharge(context, rechargeList_all);
@@ -375,9 +375,9 @@ public class Fragment_Buy_Card extends Fragment implements Interface_GetRecharge
         // The pull control is finished in the same mode that started the request, because refresh
         // still holds that mode.
         if (refresh) {
-            pulltofresh.refreshFinish(1);
+            pulltofresh.refreshFinish(PullToRefreshLayout.FAIL);
         } else {
-            pulltofresh.loadmoreFinish(1);
+            pulltofresh.loadmoreFinish(PullToRefreshLayout.FAIL);
             skip -= 20;
         }
         clickable = true;

@@ -195,7 +195,7 @@ public class Fragment_Clear_Debt extends Fragment implements Interface_GetClear_
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 if (!clickable) {
-                    pullToRefreshLayout.refreshFinish(1);
+                    pullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                     return;
                 }
                 refresh = true;
@@ -205,7 +205,7 @@ public class Fragment_Clear_Debt extends Fragment implements Interface_GetClear_
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 if (!clickable) {
-                    pullToRefreshLayout.loadmoreFinish(1);
+                    pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                     return;
                 }
                 refresh = false;
@@ -352,14 +352,14 @@ public class Fragment_Clear_Debt extends Fragment implements Interface_GetClear_
 
         // refresh is read when the reply arrives, so it reflects the most recent request started.
         if (refresh) {//下拉刷新
-            pulltofresh.refreshFinish(0);
+            pulltofresh.refreshFinish(PullToRefreshLayout.SUCCEED);
             // On refresh the response list becomes the backing list for a new adapter. The click
             // handler indexes this same list, so positions match the grid.
             clear_arrearsList_all = clear_arrearsList;
             adapter_GridView_Record_Clear_Arrears = new Adapter_GridView_Record_Clear_Arrears(context, clear_arrearsList_all);
             asset_grid.setAdapter(adapter_GridView_Record_Clear_Arrears);
         } else { //上拉加载
-            pulltofresh.loadmoreFinish(0);
+            pulltofresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             // Appends into the list the adapter holds, creating the adapter if no refresh has
             // succeeded yet.
             clear_arrearsList_all.addAll(clear_arrearsList);
@@ -384,9 +384,9 @@ public class Fragment_Clear_Debt extends Fragment implements Interface_GetClear_
         // The pull layout must be finished on the side that started it, or its header or footer
         // keeps spinning.
         if (refresh) {//下拉刷新
-            pulltofresh.refreshFinish(1);
+            pulltofresh.refreshFinish(PullToRefreshLayout.FAIL);
         } else { //上拉加载
-            pulltofresh.loadmoreFinish(1);
+            pulltofresh.loadmoreFinish(PullToRefreshLayout.FAIL);
             skip -= 20;
         }
         clickable = true;

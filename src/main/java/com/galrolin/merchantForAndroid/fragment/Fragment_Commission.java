@@ -319,7 +319,7 @@ public class Fragment_Commission extends Fragment implements Interface_GetCommis
         // request.
         progress.dismiss();
         if (refresh) {
-            pulltofresh.refreshFinish(0);
+            pulltofresh.refreshFinish(PullToRefreshLayout.SUCCEED);
             // A refresh replaces both the list and the adapter. The adapter is built on this same
             // list object, so a later addAll on load-more only needs notifyDataSetChanged, or
             // creates the adapter if no refresh has succeeded yet.
@@ -327,7 +327,7 @@ public class Fragment_Commission extends Fragment implements Interface_GetCommis
             adapter_gridView_record_commission = new Adapter_GridView_Record_Commission(context, commissionList_all);
             asset_grid.setAdapter(adapter_gridView_record_commission);
         } else {
-            pulltofresh.loadmoreFinish(0);
+            pulltofresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             commissionList_all.addAll(commissionList);
             if (adapter_gridView_record_commission == null) {
                 adapter_gridView_record_commission = new Adapter_GridView_Record_Commission(context, commissionList_all);
@@ -349,9 +349,9 @@ public class Fragment_Commission extends Fragment implements Interface_GetCommis
         // Ends whichever pull gesture started the request, as chosen by the refresh flag at
         // request time.
         if (refresh)
-            pulltofresh.refreshFinish(1);
+            pulltofresh.refreshFinish(PullToRefreshLayout.FAIL);
         else {
-            pulltofresh.loadmoreFinish(1);
+            pulltofresh.loadmoreFinish(PullToRefreshLayout.FAIL);
             skip = skip - 20;
         }
         clickable = true;

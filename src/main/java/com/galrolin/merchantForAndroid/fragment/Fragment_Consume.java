@@ -394,12 +394,12 @@ public class Fragment_Consume extends Fragment implements Interface_GetOrderList
         // A refresh replaces the list and creates a new adapter around it. A load-more appends to
         // that same list and notifies, creating the adapter if no refresh has succeeded yet.
         if (refresh) {
-            pulltofresh.refreshFinish(0);
+            pulltofresh.refreshFinish(PullToRefreshLayout.SUCCEED);
             orderList_all = orderList;
             adapter_gridView_record_consume = new Adapter_GridView_Record_Consume(context, orderList_all);
             asset_grid.setAdapter(adapter_gridView_record_consume);
         } else {
-            pulltofresh.loadmoreFinish(0);
+            pulltofresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             orderList_all.addAll(orderList);
             if (adapter_gridView_record_consume == null) {
                 adapter_gridView_record_consume = new Adapter_GridView_Record_Consume(context, orderList_all);
@@ -423,9 +423,9 @@ public class Fragment_Consume extends Fragment implements Interface_GetOrderList
         // The finish call with 1 reports failure to the pull layout, against 0 on success. The
         // refresh or load-more state is chosen the same way as on success.
         if (refresh)
-            pulltofresh.refreshFinish(1);
+            pulltofresh.refreshFinish(PullToRefreshLayout.FAIL);
         else {
-            pulltofresh.loadmoreFinish(1);
+            pulltofresh.loadmoreFinish(PullToRefreshLayout.FAIL);
             skip -= 20;
         }
         clickable = true;

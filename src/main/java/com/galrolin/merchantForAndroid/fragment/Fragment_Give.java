@@ -337,12 +337,12 @@ public class Fragment_Give extends Fragment implements Interface_GetGiveOrderLis
 		// if no refresh has succeeded yet, the adapter is created.
 		if (refresh) {
 			// 0 is passed on the success path and 1 on the failure path.
-			pulltofresh.refreshFinish(0);
+			pulltofresh.refreshFinish(PullToRefreshLayout.SUCCEED);
 			giveList_all = giveList;
 			adapter_gridView_record_give = new Adapter_GridView_Record_Give(context, giveList_all);
 			asset_grid.setAdapter(adapter_gridView_record_give);
 		} else {
-			pulltofresh.loadmoreFinish(0);
+			pulltofresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			giveList_all.addAll(giveList);
 			if (adapter_gridView_record_give == null) {
 				adapter_gridView_record_give = new Adapter_GridView_Record_Give(context, giveList_all);
@@ -364,9 +364,9 @@ public class Fragment_Give extends Fragment implements Interface_GetGiveOrderLis
 	@Override
 	public void on_GetGiveOrderListFailde(ResponseError errorInfo) {
 		if (refresh) {
-			pulltofresh.refreshFinish(1);
+			pulltofresh.refreshFinish(PullToRefreshLayout.FAIL);
 		} else {
-			pulltofresh.loadmoreFinish(1);
+			pulltofresh.loadmoreFinish(PullToRefreshLayout.FAIL);
 			skip = skip - 20;
 		}
 		clickable = true;

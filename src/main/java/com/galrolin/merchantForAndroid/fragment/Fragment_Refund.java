@@ -365,13 +365,13 @@ public class Fragment_Refund extends Fragment implements Interface_GetRefundOrde
         // the returned list object from the last refresh.
         if(refresh){
             // refreshFinish and loadmoreFinish get 0 on success and 1 on failure.
-            pulltofresh.refreshFinish(0);
+            pulltofresh.refreshFinish(PullToRefreshLayout.SUCCEED);
             this.refundList_all = refundList;
             adapter_GridView_Record_Refund = new Adapter_GridView_Record_Refund(context, refundList_all );
             asset_grid.setAdapter(adapter_GridView_Record_Refund);
 
         }else{
-            pulltofresh.loadmoreFinish(0);
+            pulltofresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             this.refundList_all.addAll(refundList);
             if (adapter_GridView_Record_Refund == null) {
                 adapter_GridView_Record_Refund = new Adapter_GridView_Record_Refund(context, refundList_all );
@@ -392,9 +392,9 @@ public class Fragment_Refund extends Fragment implements Interface_GetRefundOrde
     @Override
     public void on_GetRefundOrderListFailde(ResponseError errorInfo) {
         if (refresh){
-            pulltofresh.refreshFinish(1);
+            pulltofresh.refreshFinish(PullToRefreshLayout.FAIL);
         }else{
-            pulltofresh.loadmoreFinish(1);
+            pulltofresh.loadmoreFinish(PullToRefreshLayout.FAIL);
             skip -= 20;
         }
         clickable = true;

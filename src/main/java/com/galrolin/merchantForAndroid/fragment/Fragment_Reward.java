@@ -307,12 +307,12 @@ public class Fragment_Reward extends Fragment implements Interface_GetRewardOrde
         // list object the existing adapter holds, so a notify is enough; if no adapter exists yet
         // one is built.
         if (refresh){
-            pulltofresh.refreshFinish(0);
+            pulltofresh.refreshFinish(PullToRefreshLayout.SUCCEED);
             rewardList_all = rewardList;
             adapter_gridView_record_reward = new Adapter_GridView_Record_Reward(context, rewardList_all);
             asset_grid.setAdapter(adapter_gridView_record_reward);
         }else {
-            pulltofresh.loadmoreFinish(0);
+            pulltofresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             rewardList_all.addAll(rewardList);
             if (adapter_gridView_record_reward == null){
                 adapter_gridView_record_reward = new Adapter_GridView_Record_Reward(context, rewardList_all);
@@ -337,9 +337,9 @@ public class Fragment_Reward extends Fragment implements Interface_GetRewardOrde
     @Override
     public void on_GetRewardOrderListFailde(ResponseError errorInfo) {
         if (refresh){
-            pulltofresh.refreshFinish(1);
+            pulltofresh.refreshFinish(PullToRefreshLayout.FAIL);
         }else {
-            pulltofresh.loadmoreFinish(1);
+            pulltofresh.loadmoreFinish(PullToRefreshLayout.FAIL);
             skip -= 20;
         }
         clickable = true;
