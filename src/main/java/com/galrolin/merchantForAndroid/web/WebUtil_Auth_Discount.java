@@ -3,6 +3,7 @@ package com.galrolin.merchantForAndroid.web;
 import android.content.Context;
 
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
 import com.galrolin.merchantForAndroid.shengyunTool.web.BaseBack;
@@ -43,7 +44,7 @@ public class WebUtil_Auth_Discount {
 						try {
 							interface_Auth_Discount.onAuth_DiscountSuccess();
 						} catch (Exception e) {
-							interface_Auth_Discount.onAuth_DiscountFailed(ApiErrorHelper.getErroMessage(101));
+							interface_Auth_Discount.onAuth_DiscountFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 							e.printStackTrace();
 						}
 					}

@@ -3,6 +3,7 @@ package com.galrolin.merchantForAndroid.web;
 import android.content.Context;
 
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
 import com.galrolin.merchantForAndroid.shengyunTool.web.BaseBack;
@@ -50,7 +51,7 @@ public class WebUtil_BindUnbingCard {
 					}
 				} catch (Exception e) {
 					// A listener exception is reported as a failure with message 101.
-					interfaceBindUnbindCard.onBindUnbindCardFailde(ApiErrorHelper.getErroMessage(101));
+					interfaceBindUnbindCard.onBindUnbindCardFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 					e.printStackTrace();
 				}
 			}

@@ -3,6 +3,7 @@ package com.galrolin.merchantForAndroid.web;
 import android.content.Context;
 
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
 import com.galrolin.merchantForAndroid.shengyunTool.web.BaseBack;
@@ -39,7 +40,7 @@ public class WebUtil_CancelAuth {
 						try {
 							interface_CancelAuth.onAuth_CancelAuthSuccess();
 						} catch (Exception e) {
-							interface_CancelAuth.onAuth_CancelAuthFailed(ApiErrorHelper.getErroMessage(101));
+							interface_CancelAuth.onAuth_CancelAuthFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 							e.printStackTrace();
 						}
 					}

@@ -44,7 +44,7 @@ public class WebUtil_Card_Del {
 				try {
 					interface_Card_Del.onCard_DelSuccess();
 				} catch (Exception e) {
-					interface_Card_Del.onCard_DelFailde(ApiErrorHelper.getErroMessage(101));
+					interface_Card_Del.onCard_DelFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 					e.printStackTrace();
 				}
 			}

@@ -3,6 +3,7 @@ package com.galrolin.merchantForAndroid.web;
 import android.content.Context;
 
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
 import com.galrolin.merchantForAndroid.shengyunTool.web.BaseBack;
@@ -38,7 +39,7 @@ public class WebUtil_CategoryDelete {
                     try {
                         interface_CategoryDelete.onCategoryDeleteSuccee();
                     } catch (Exception e) {
-                        interface_CategoryDelete.onCategoryDeleteFailed(ApiErrorHelper.getErroMessage(101));
+                        interface_CategoryDelete.onCategoryDeleteFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
                         e.printStackTrace();
                     }
                 }

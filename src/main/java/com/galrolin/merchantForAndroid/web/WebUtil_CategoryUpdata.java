@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Category;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -56,7 +57,7 @@ public class WebUtil_CategoryUpdata {
                     Category category = gson.fromJson(responseInfo.data, Category.class);
                     interface_CategoryUpdata.onCategoryUpdataSuccess(category);
                 } catch (JsonSyntaxException e) {
-                    interface_CategoryUpdata.onCategoryUpdataFailed(ApiErrorHelper.getErroMessage(101));
+                    interface_CategoryUpdata.onCategoryUpdataFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
                     e.printStackTrace();
                 }
             }

@@ -41,7 +41,7 @@ public class WebUtil_ChangeMobile {
                     UserInfo userInfo = gson.fromJson(responseInfo.data, UserInfo.class);
                     interface_ChangeMobile.onChangeMobileSuccess(userInfo);
                 } catch (JsonSyntaxException e) {
-                    interface_ChangeMobile.onChangeMobileFailde(ApiErrorHelper.getErroMessage(101));
+                    interface_ChangeMobile.onChangeMobileFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
                     e.printStackTrace();
                 }
             }

@@ -3,6 +3,7 @@ package com.galrolin.merchantForAndroid.web;
 import android.content.Context;
 
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
 import com.galrolin.merchantForAndroid.shengyunTool.web.BaseBack;
@@ -33,7 +34,7 @@ public class WebUtil_ChangeUser {
                     try {
                         interface_ChangeUser.onChangeUserSuccess();
                     } catch (Exception e) {
-                        interface_ChangeUser.onChangeUserFailde(ApiErrorHelper.getErroMessage(101));
+                        interface_ChangeUser.onChangeUserFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
                         e.printStackTrace();
                     }
                 }

@@ -3,6 +3,7 @@ package com.galrolin.merchantForAndroid.web;
 import android.content.Context;
 
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
 import com.galrolin.merchantForAndroid.shengyunTool.web.BaseBack;
@@ -40,7 +41,7 @@ public class WebUtil_CheckMsgCode {
                     try {
                         interface_CheckMsgCode.onCheckMsgCodeSuccess();
                     } catch (Exception e) {
-                        interface_CheckMsgCode.onCheckMsgCodeFailed(ApiErrorHelper.getErroMessage(101));
+                        interface_CheckMsgCode.onCheckMsgCodeFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
                         e.printStackTrace();
                     }
                 }

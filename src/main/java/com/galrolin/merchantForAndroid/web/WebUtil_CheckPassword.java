@@ -35,7 +35,7 @@ public class WebUtil_CheckPassword {
                 try {
                     interface_CheckPassword.onCheckPasswordSuccess();
                 } catch (Exception e) {
-                    interface_CheckPassword.onCheckPasswordFailde(ApiErrorHelper.getErroMessage(101));
+                    interface_CheckPassword.onCheckPasswordFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
                     e.printStackTrace();
                 }
 

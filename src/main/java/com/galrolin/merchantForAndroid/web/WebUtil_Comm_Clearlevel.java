@@ -3,6 +3,7 @@ package com.galrolin.merchantForAndroid.web;
 import android.content.Context;
 
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
 import com.galrolin.merchantForAndroid.shengyunTool.web.BaseBack;
@@ -49,7 +50,7 @@ public class WebUtil_Comm_Clearlevel {
 						} catch (Exception e) {
 							interface_comm_clearlevel
 									.on_Comm_SelloutLevelFailde(ApiErrorHelper
-											.getErroMessage(101));
+											.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 							e.printStackTrace();
 						}
 					}

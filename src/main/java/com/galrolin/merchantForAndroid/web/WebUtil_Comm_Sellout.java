@@ -3,6 +3,7 @@ package com.galrolin.merchantForAndroid.web;
 import android.content.Context;
 
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
 import com.galrolin.merchantForAndroid.shengyunTool.web.BaseBack;
@@ -66,7 +67,7 @@ public class WebUtil_Comm_Sellout {
 						} catch (Exception e) {
 							interface_Comm_Sellout
 									.on_Comm_SelloutFailde(ApiErrorHelper
-											.getErroMessage(101));
+											.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 							e.printStackTrace();
 						}
 					}

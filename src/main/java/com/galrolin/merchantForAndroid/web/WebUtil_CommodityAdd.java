@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Commodity;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -47,7 +48,7 @@ public class WebUtil_CommodityAdd {
 						} catch (JsonSyntaxException e) {
 							interface_CommodityAdd
 							.onCommodityAddFailde(ApiErrorHelper
-									.getErroMessage(101));
+									.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 							e.printStackTrace();
 						}
 					}

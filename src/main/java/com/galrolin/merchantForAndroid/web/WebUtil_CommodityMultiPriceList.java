@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Price;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -63,7 +64,7 @@ public class WebUtil_CommodityMultiPriceList {
 						} catch (JSONException e) {
 							interface_getClear_multiPriceData
 							.on_GetMultiPriceListFailde(ApiErrorHelper
-									.getErroMessage(101));
+									.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 							e.printStackTrace();
 						}
 					}

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Specification;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -63,7 +64,7 @@ public class WebUtil_CommodityMultiSpeciList {
 						} catch (JSONException e) {
 							interface_getClear_multiSpeciData
 							.on_GetMultiSpeciListFailde(ApiErrorHelper
-									.getErroMessage(101));
+									.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 							e.printStackTrace();
 						}
 					}

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Unit;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -63,7 +64,7 @@ public class WebUtil_CommodityMultiUnitList {
                                 }.getType());
                             }
                         } catch (JSONException e) {
-                            interface_getClear_multiUnitData.on_GetMultiUnitListFailde(ApiErrorHelper.getErroMessage(101));
+                            interface_getClear_multiUnitData.on_GetMultiUnitListFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
                             e.printStackTrace();
                             return;
                         }

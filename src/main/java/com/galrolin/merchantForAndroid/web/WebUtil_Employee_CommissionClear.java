@@ -3,6 +3,7 @@ package com.galrolin.merchantForAndroid.web;
 import android.content.Context;
 
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
 import com.galrolin.merchantForAndroid.shengyunTool.web.BaseBack;
@@ -56,7 +57,7 @@ public class WebUtil_Employee_CommissionClear {
                             // the message for code 101.
                             interface_Employee_CommissionClear.onEmployee_CommissionClearSuccess();
                         } catch (Exception e) {
-                            interface_Employee_CommissionClear.onEmployee_CommissionClearFailde(ApiErrorHelper.getErroMessage(101));
+                            interface_Employee_CommissionClear.onEmployee_CommissionClearFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
                             e.printStackTrace();
                         }
                     }

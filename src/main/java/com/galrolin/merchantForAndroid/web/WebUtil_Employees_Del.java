@@ -3,6 +3,7 @@ package com.galrolin.merchantForAndroid.web;
 import android.content.Context;
 
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
 import com.galrolin.merchantForAndroid.shengyunTool.web.BaseBack;
@@ -47,7 +48,7 @@ public class WebUtil_Employees_Del {
 						try {
 							interface_Employees_Del.onEmployees_DelSuccess();
 						} catch (Exception e) {
-							interface_Employees_Del.onEmployees_DelFailde(ApiErrorHelper.getErroMessage(101));
+							interface_Employees_Del.onEmployees_DelFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 							e.printStackTrace();
 						}
 					}

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Question;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -59,7 +60,7 @@ public class WebUtil_FindSecretQuestionsList {
 				} catch (JsonSyntaxException e) {
 					// Only parse errors become error 101; other runtime exceptions are not caught
 					// here.
-					interface_FindSecretQuestionsList.onFindSecretQuestionsListFailde(ApiErrorHelper.getErroMessage(101));
+					interface_FindSecretQuestionsList.onFindSecretQuestionsListFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 					e.printStackTrace();
 				}
 			}

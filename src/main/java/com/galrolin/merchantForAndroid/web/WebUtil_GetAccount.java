@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Account;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -43,7 +44,7 @@ public class WebUtil_GetAccount {
 					Account oAccount = gson.fromJson(responseInfo.data, Account.class);
 					interface_GetAccount.onGetAccountSuccess(oAccount);
 				} catch (JsonSyntaxException e) {
-					interface_GetAccount.onGetAccountFailde(ApiErrorHelper.getErroMessage(101));
+					interface_GetAccount.onGetAccountFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 					e.printStackTrace();
 				}
 			

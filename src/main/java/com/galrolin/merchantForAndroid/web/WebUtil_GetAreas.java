@@ -49,7 +49,7 @@ public class WebUtil_GetAreas {
 					List<Areas> liAreas = gson.fromJson(responseInfo.data, new TypeToken<ArrayList<Areas>>() {}.getType());
 					interface_GetAreas.onGetAreasSuccess(liAreas);
 				} catch (JsonSyntaxException e) {
-					interface_GetAreas.onGetAreasFailde(ApiErrorHelper.getErroMessage(101));
+					interface_GetAreas.onGetAreasFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 					e.printStackTrace();
 				}
 			}

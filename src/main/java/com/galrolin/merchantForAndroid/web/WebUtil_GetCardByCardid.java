@@ -69,7 +69,7 @@ public class WebUtil_GetCardByCardid {
 						} catch (JsonSyntaxException e) {
 							// Malformed JSON is reported as error 101 through the failure
 							// callback.
-							interface_GetCardByCardid.onGetCardByCardidFailde(ApiErrorHelper.getErroMessage(101));
+							interface_GetCardByCardid.onGetCardByCardidFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 							e.printStackTrace();
 						}
 					}

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Category;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -51,7 +52,7 @@ public class WebUtil_GetCategorysList {
 								liCategorys=new Gson().fromJson(jsonObject.getString("list"), new TypeToken<ArrayList<Category>>(){}.getType());
 							}
 						} catch (JSONException e) {
-							interface_Getategorys.onGetategorysFialed(ApiErrorHelper.getErroMessage(101));
+							interface_Getategorys.onGetategorysFialed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 							e.printStackTrace();
 							return;
 						}

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.RechargePackage;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -85,7 +86,7 @@ public class WebUtil_GetChargePackageList {
 							}
 							forback.onGetRechargePackageSuccess(list_RechargePackages);
 						} catch (JSONException e) {
-							forback.onGetRechargePackageFailed(ApiErrorHelper.getErroMessage(101));
+							forback.onGetRechargePackageFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 							e.printStackTrace();
 						}
 					
@@ -138,7 +139,7 @@ public class WebUtil_GetChargePackageList {
 			} catch (JSONException e) {
 				allRechargePackages=new ArrayList<>();
 				mySYRequestCallback=null;
-				forback.onGetRechargePackageFailed(ApiErrorHelper.getErroMessage(101));
+				forback.onGetRechargePackageFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 				e.printStackTrace();
 			}
 		}

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.CommodityBase;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -54,7 +55,7 @@ public class WebUtil_GetCommodityCode {
 
 							} catch (JsonSyntaxException e) {
 
-								interface_GetCommodityCode.onGetCommodityCodeFailde(ApiErrorHelper.getErroMessage(101));
+								interface_GetCommodityCode.onGetCommodityCodeFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 
 								e.printStackTrace();
 							}

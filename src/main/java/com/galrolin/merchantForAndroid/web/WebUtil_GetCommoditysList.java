@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Commodity;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -97,7 +98,7 @@ public class WebUtil_GetCommoditysList {
                 }
 
             } catch (JSONException e) {
-                interface_GetCommoditys.onGetCommoditysFailed(ApiErrorHelper.getErroMessage(101));
+                interface_GetCommoditys.onGetCommoditysFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
                 e.printStackTrace();
             }
         }
@@ -147,7 +148,7 @@ public class WebUtil_GetCommoditysList {
 
 								e.printStackTrace();
 
-                                interface_GetCommoditys.onGetCommoditysFailed(ApiErrorHelper.getErroMessage(101));
+                                interface_GetCommoditys.onGetCommoditysFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 							}
 					  }        
         
@@ -189,7 +190,7 @@ public class WebUtil_GetCommoditysList {
 
                             e.printStackTrace();
 
-                            interface_GetCommoditys.onGetCommoditysFailed(ApiErrorHelper.getErroMessage(101));
+                            interface_GetCommoditys.onGetCommoditysFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 
                         }
                     }
@@ -241,7 +242,7 @@ public class WebUtil_GetCommoditysList {
 								    }
 							} catch (JSONException e) {
 								e.printStackTrace();
-								interface_GetCommoditys.onGetCommoditysFailed(ApiErrorHelper.getErroMessage(101));
+								interface_GetCommoditys.onGetCommoditysFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 								return;
 							}
 
@@ -301,7 +302,7 @@ public class WebUtil_GetCommoditysList {
 							} catch (JSONException e) {
 
 								e.printStackTrace();
-								interface_GetCommoditys.onGetCommoditysFailed(ApiErrorHelper.getErroMessage(101));
+								interface_GetCommoditys.onGetCommoditysFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 								return;
 							}
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Config;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -73,7 +74,7 @@ public class WebUtil_GetConfigsByShopid {
 
 							} catch (JsonSyntaxException e) {
 
-								inGetConfigs.onGetConfigsFailed(ApiErrorHelper.getErroMessage(101));
+								inGetConfigs.onGetConfigsFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 
 								e.printStackTrace();
 							}

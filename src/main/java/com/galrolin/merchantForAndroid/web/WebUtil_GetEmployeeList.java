@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Employee;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -61,7 +62,7 @@ public class WebUtil_GetEmployeeList {
 	      } catch (JSONException e) {
 	       interface_GetEmployeeList
 	         .onGetEmployeeListFailde(ApiErrorHelper
-	           .getErroMessage(101));
+	           .getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 	       e.printStackTrace();
 	       return;
 	      }

@@ -79,7 +79,7 @@ public class WebUtil_GetEmployeesByUserid {
 	      } catch (Exception e) {
 	       interface_GetEmployeesByUserid
 	         .onGetEmployeesByUseridFailed(ApiErrorHelper
-	           .getErroMessage(101));
+	           .getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 	       e.printStackTrace();
 	      }
 	     }

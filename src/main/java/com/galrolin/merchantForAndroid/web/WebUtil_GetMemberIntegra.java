@@ -3,6 +3,7 @@ package com.galrolin.merchantForAndroid.web;
 import android.content.Context;
 
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Member_History;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -44,7 +45,7 @@ public class WebUtil_GetMemberIntegra {
 							Member_History liHistories = new Member_History();
 							interface_getMemberIntgra.on_GetMemberSuccess(liHistories);
 						} catch (Exception e) {
-							interface_getMemberIntgra.on_GetMemberFailde(ApiErrorHelper.getErroMessage(101));
+							interface_getMemberIntgra.on_GetMemberFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 							e.printStackTrace();
 						}
 					}

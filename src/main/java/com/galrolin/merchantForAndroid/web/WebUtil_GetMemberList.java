@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Member;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -111,7 +112,7 @@ public class WebUtil_GetMemberList {
 						}.getType());
 					}
 				} catch (JSONException e) {
-					interface_GetMemberList.onGetMemberListFailed(ApiErrorHelper.getErroMessage(101));
+					interface_GetMemberList.onGetMemberListFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 					e.printStackTrace();
 					return;
 				}
@@ -153,7 +154,7 @@ public class WebUtil_GetMemberList {
 					interface_GetMemberList.onGetMemberListSuccess(allMembers);
 				}
 			} catch (JSONException e) {
-				interface_GetMemberList.onGetMemberListFailed(ApiErrorHelper.getErroMessage(101));
+				interface_GetMemberList.onGetMemberListFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 				e.printStackTrace();
 			}
 		}

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Order;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -85,7 +86,7 @@ public class WebUtil_GetOrderByOrderid {
 							Order order = new Gson().fromJson(responseInfo.data, Order.class);
 							interface_GetOrderByOrderid.onGetOrderByOrderidSuccess(order);
 						} catch (JsonSyntaxException e) {
-							interface_GetOrderByOrderid.onGetOrderByOrderidFailed(ApiErrorHelper.getErroMessage(101));
+							interface_GetOrderByOrderid.onGetOrderByOrderidFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 							e.printStackTrace();
 						}
 					}

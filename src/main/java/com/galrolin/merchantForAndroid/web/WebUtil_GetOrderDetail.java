@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Order;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -135,7 +136,7 @@ public class WebUtil_GetOrderDetail {
 							Order order = new Gson().fromJson(responseInfo.data, Order.class);
 							interface_GetOrderDetail.onGetorderDetailSuccess(order);
 						} catch (JsonSyntaxException e) {
-							interface_GetOrderDetail.onGetorderDetailFaild(ApiErrorHelper.getErroMessage(101));
+							interface_GetOrderDetail.onGetorderDetailFaild(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 							e.printStackTrace();
 						}
 					}

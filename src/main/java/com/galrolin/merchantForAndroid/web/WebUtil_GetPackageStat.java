@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.StatPackage_Data;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -77,7 +78,7 @@ public class WebUtil_GetPackageStat {
                     statPackage_data = new Gson().fromJson(responseInfo.data,StatPackage_Data.class);
                     interface_GetPackageStat.onGetPackageStatSuccee(statPackage_data);
                 } catch (JsonSyntaxException e) {
-                    interface_GetPackageStat.onGetPackageStatFailed(ApiErrorHelper.getErroMessage(101));
+                    interface_GetPackageStat.onGetPackageStatFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
                     e.printStackTrace();
                 }
             }
@@ -129,7 +130,7 @@ public class WebUtil_GetPackageStat {
                     statPackage_data = new Gson().fromJson(responseInfo.data,StatPackage_Data.class);
                     interface_GetPackageStat.onGetPackageStatSuccee(statPackage_data);
                 } catch (JsonSyntaxException e) {
-                    interface_GetPackageStat.onGetPackageStatFailed(ApiErrorHelper.getErroMessage(101));
+                    interface_GetPackageStat.onGetPackageStatFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
                     e.printStackTrace();
                 }
             }
@@ -186,7 +187,7 @@ public class WebUtil_GetPackageStat {
                     statPackage_data = new Gson().fromJson(responseInfo.data,StatPackage_Data.class);
                     interface_GetPackageStat.onGetPackageStatSuccee(statPackage_data);
                 } catch (JsonSyntaxException e) {
-                    interface_GetPackageStat.onGetPackageStatFailed(ApiErrorHelper.getErroMessage(101));
+                    interface_GetPackageStat.onGetPackageStatFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
                     e.printStackTrace();
                 }
             }

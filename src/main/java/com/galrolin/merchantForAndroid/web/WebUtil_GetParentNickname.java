@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Member;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -46,7 +47,7 @@ public class WebUtil_GetParentNickname {
                     Member member =new Gson().fromJson(responseInfo.data,Member.class);
                     interface_getParentNickname.onGetParentNicknameSuccess(member);
                 } catch (JsonSyntaxException e) {
-                    interface_getParentNickname.onGetParentNicknameFailed(ApiErrorHelper.getErroMessage(101));
+                    interface_getParentNickname.onGetParentNicknameFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
                     e.printStackTrace();
                 }
             }

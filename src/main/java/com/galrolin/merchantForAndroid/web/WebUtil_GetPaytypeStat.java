@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.StatPayType_Data;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -74,7 +75,7 @@ public class WebUtil_GetPaytypeStat {
 
                     interface_GetpaytypeStat.onGetpaytypeStatSuccee(shopPayTypeData);
                 } catch (JsonSyntaxException e) {
-                    interface_GetpaytypeStat.onGetpaytypeStatFailed(ApiErrorHelper.getErroMessage(101));
+                    interface_GetpaytypeStat.onGetpaytypeStatFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
                     e.printStackTrace();
                 }
 
@@ -127,7 +128,7 @@ public class WebUtil_GetPaytypeStat {
 
                     interface_GetpaytypeStat.onGetpaytypeStatSuccee(shopPayTypeData);
                 } catch (JsonSyntaxException e) {
-                    interface_GetpaytypeStat.onGetpaytypeStatFailed(ApiErrorHelper.getErroMessage(101));
+                    interface_GetpaytypeStat.onGetpaytypeStatFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
                     e.printStackTrace();
                 }
 
@@ -175,7 +176,7 @@ public class WebUtil_GetPaytypeStat {
 
                     interface_GetpaytypeStat.onGetpaytypeStatSuccee(shopPayTypeData);
                 } catch (JsonSyntaxException e) {
-                    interface_GetpaytypeStat.onGetpaytypeStatFailed(ApiErrorHelper.getErroMessage(101));
+                    interface_GetpaytypeStat.onGetpaytypeStatFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
                     e.printStackTrace();
                 }
 
@@ -234,7 +235,7 @@ public class WebUtil_GetPaytypeStat {
 
                     interface_GetpaytypeStat.onGetpaytypeStatSuccee(shopPayTypeData);
                 } catch (JsonSyntaxException e) {
-                    interface_GetpaytypeStat.onGetpaytypeStatFailed(ApiErrorHelper.getErroMessage(101));
+                    interface_GetpaytypeStat.onGetpaytypeStatFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
                     e.printStackTrace();
                 }
             }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Filters;
 import com.galrolin.merchantForAndroid.entity.Printer;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
@@ -66,7 +67,7 @@ public class WebUtil_GetPinterList {
 					List<Printer> liPrinters = new Gson().fromJson(data.getString("list"), new TypeToken<ArrayList<Printer>>(){}.getType());
 					interface_GetPinters.onGetPintersSuccess(liPrinters);
 				} catch (JSONException e) {
-					interface_GetPinters.onGetPintersFailde(ApiErrorHelper.getErroMessage(101));
+					interface_GetPinters.onGetPintersFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 					e.printStackTrace();
 				}
 			}
@@ -120,7 +121,7 @@ public class WebUtil_GetPinterList {
 						interface_GetPinters.onGetPintersSuccess(liPrinters_All);
 					}
 				} catch (JSONException e) {
-					interface_GetPinters.onGetPintersFailde(ApiErrorHelper.getErroMessage(101));
+					interface_GetPinters.onGetPintersFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 					e.printStackTrace();
 				}
 			}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Base64;
 
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
 import com.galrolin.merchantForAndroid.shengyunTool.web.BaseBack;
@@ -42,7 +43,7 @@ public class WebUtil_GetPrintTestCount {
 				try {
 					printContent = new String(bytes, "GBK");
 				} catch (UnsupportedEncodingException e) {
-					interface_GetPrintTestContent.onGetPrintTestContentFaild(ApiErrorHelper.getErroMessage(101));
+					interface_GetPrintTestContent.onGetPrintTestContentFaild(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 					e.printStackTrace();
 				}
 				interface_GetPrintTestContent.onGetPrintTestContentSuccess(printContent);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Printer;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -44,7 +45,7 @@ public class WebUtil_GetPrinterByPrinterid {
 					printer = new Gson().fromJson(responseInfo.data, Printer.class);
 					interface_GetPrinterByPtinterid.onGetPrinterByPtinteridSuccess(printer);
 				} catch (JsonSyntaxException e) {
-					interface_GetPrinterByPtinterid.onGetPrinterByPtinteridFailde(ApiErrorHelper.getErroMessage(101));
+					interface_GetPrinterByPtinterid.onGetPrinterByPtinteridFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 					e.printStackTrace();
 				}
 				

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Question;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -41,7 +42,7 @@ public class WebUtil_GetQuestionList {
                     List<Question> liQuestions = new Gson().fromJson(responseInfo.data, new TypeToken<ArrayList<Question>>(){}.getType());
                     interface_GetQuestionList.onGetQuestionListSuccess(liQuestions);
                 } catch (JsonSyntaxException e) {
-                    interface_GetQuestionList.onGetQuestionListFailde(ApiErrorHelper.getErroMessage(101));
+                    interface_GetQuestionList.onGetQuestionListFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
                     e.printStackTrace();
                 }
 

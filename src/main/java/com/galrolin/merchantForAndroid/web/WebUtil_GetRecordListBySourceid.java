@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Filters;
 import com.galrolin.merchantForAndroid.entity.Record;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
@@ -127,7 +128,7 @@ public class WebUtil_GetRecordListBySourceid {
 					}
 					
 				} catch (Exception e) {
-					interface_GetRecordListBySourceid.onGetRecordListBySourceidFaild(ApiErrorHelper.getErroMessage(101));
+					interface_GetRecordListBySourceid.onGetRecordListBySourceidFaild(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 					e.printStackTrace();
 				}
 				

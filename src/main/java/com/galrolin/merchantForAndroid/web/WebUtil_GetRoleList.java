@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Role;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -48,7 +49,7 @@ public class WebUtil_GetRoleList {
                             new TypeToken<ArrayList<Role>>() {}.getType());
                     interface_GetRoleList.onGetRolesSuccess(liRoles);
                 } catch (JSONException e) {
-                    interface_GetRoleList.onGetRolesFailed(ApiErrorHelper.getErroMessage(101));
+                    interface_GetRoleList.onGetRolesFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
                     e.printStackTrace();
                 }
             }

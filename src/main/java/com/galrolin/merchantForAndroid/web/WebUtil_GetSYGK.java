@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Filters;
 import com.galrolin.merchantForAndroid.entity.JsonClass_Get_TotalStat;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
@@ -69,7 +70,7 @@ public class WebUtil_GetSYGK {
                     JsonClass_Get_TotalStat jsonClass_get_totalStat =new Gson().fromJson(responseInfo.data, JsonClass_Get_TotalStat.class);
                     interface_GetSYGK.onGetSYGKSuccess(jsonClass_get_totalStat);
                 } catch (JsonSyntaxException e) {
-                    interface_GetSYGK.onGetSYGKFailed(ApiErrorHelper.getErroMessage(101));
+                    interface_GetSYGK.onGetSYGKFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
                     e.printStackTrace();
                 }
             }

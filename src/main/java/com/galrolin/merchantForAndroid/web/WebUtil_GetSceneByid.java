@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Scense;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -41,7 +42,7 @@ public class WebUtil_GetSceneByid {
                     Scense scense=new Gson().fromJson(jsonData,Scense.class);
                     interface_GetSceneByid.onGetSceneByidSuccess(scense);
                 } catch (JsonSyntaxException e) {
-                    interface_GetSceneByid.onGetSceneByidFailed(ApiErrorHelper.getErroMessage(101));
+                    interface_GetSceneByid.onGetSceneByidFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
                     e.printStackTrace();
                 }
             }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.SceneGroup;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -52,7 +53,7 @@ private RequestUtils requestUtils;
                     interface_GetScene_Group.onGetScene_GroupSuccess(liSceneGroups);
 
                 } catch (JSONException e) {
-                    interface_GetScene_Group.onGetScene_GroupFailed(ApiErrorHelper.getErroMessage(101));
+                    interface_GetScene_Group.onGetScene_GroupFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
                     e.printStackTrace();
                 }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Scense;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -103,7 +104,7 @@ public class WebUtil_GetScenseList {
                     interface_GetScense.onGetScenseSuccess(allScenses, data.getInt("total"));
                 }
             } catch (JSONException e) {
-                interface_GetScense.onGetScenseFailed(ApiErrorHelper.getErroMessage(101));
+                interface_GetScense.onGetScenseFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
                 e.printStackTrace();
             }
         }
@@ -167,7 +168,7 @@ public class WebUtil_GetScenseList {
                     interface_GetScense.onGetScenseSuccess(liScenses, data.getInt("total"));
 
                 } catch (JSONException e) {
-                    interface_GetScense.onGetScenseFailed(ApiErrorHelper.getErroMessage(101));
+                    interface_GetScense.onGetScenseFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
                     e.printStackTrace();
                 }
 

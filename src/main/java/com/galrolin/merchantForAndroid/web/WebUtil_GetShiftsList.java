@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Shift;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -58,7 +59,7 @@ public class WebUtil_GetShiftsList {
 							
 						} catch (JSONException e) {
 							interface_GetShiftsList.on_GetShiftsListFailde(ApiErrorHelper
-									.getErroMessage(101));
+									.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 							e.printStackTrace();
 							return;
 						}

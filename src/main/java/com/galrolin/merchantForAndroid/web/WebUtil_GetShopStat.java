@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.util.LogUtils;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.ChartTransEntity;
 import com.galrolin.merchantForAndroid.entity.StatShop_Data;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
@@ -254,7 +255,7 @@ public class WebUtil_GetShopStat {
 
 						} catch (JSONException e) {
 							interface_GetShopStat
-									.onGetShopStatFailed(ApiErrorHelper.getErroMessage(101));
+									.onGetShopStatFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 							e.printStackTrace();
 							return;
 
@@ -478,7 +479,7 @@ public class WebUtil_GetShopStat {
 						} catch (JSONException e) {
 
 							interface_GetShopStat
-									.onGetShopStatFailed(ApiErrorHelper.getErroMessage(101));
+									.onGetShopStatFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 							e.printStackTrace();
 							return;
 
@@ -699,7 +700,7 @@ public class WebUtil_GetShopStat {
 
 						} catch (JSONException e) {
 							interface_GetShopStat
-									.onGetShopStatFailed(ApiErrorHelper.getErroMessage(101));
+									.onGetShopStatFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 							e.printStackTrace();
 							return;
 

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Shop_Type;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -57,7 +58,7 @@ public class WebUtil_GetShopTypes {
 									.onGetShopTypesSuccess(liShop_Types);
 						} catch (JsonSyntaxException e) {
 							interface_GetShopTypes
-									.onGetShopTypesFailed(ApiErrorHelper.getErroMessage(101));
+									.onGetShopTypesFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 							e.printStackTrace();
 						}
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Stat_Category_Data;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -55,7 +56,7 @@ public class WebUtil_GetStatCategory {
 									.onGetStatCategorySuccess(statCommodityData);
 						} catch (JsonSyntaxException e) {
 							interface_GetStatCategory
-									.onGetStatCategoryFailde(ApiErrorHelper.getErroMessage(101));
+									.onGetStatCategoryFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 							e.printStackTrace();
 						}
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Stat_Commodity_Data;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -37,7 +38,7 @@ public class WebUtil_GetStatCommodity {
 					stat_Commodity_Data = new Gson().fromJson(responseInfo.data,Stat_Commodity_Data.class);
 					interface_GetStatCommodity.onGetStatCommoditySuccess(stat_Commodity_Data);
 				} catch (JsonSyntaxException e) {
-					interface_GetStatCommodity.onGetStatCommodityFailde(ApiErrorHelper.getErroMessage(101));
+					interface_GetStatCommodity.onGetStatCommodityFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 					e.printStackTrace();
 				}
 			}

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Stat_Employee_Data;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -37,7 +38,7 @@ public class WebUtil_GetStatEmployee {
 					stat_Employee_Data = new Gson().fromJson(responseInfo.data,Stat_Employee_Data.class);
 					interface_GetStatEmployee.onGetStatEmployeeSuccess(stat_Employee_Data);
 				} catch (JsonSyntaxException e) {
-					interface_GetStatEmployee.onGetStatEmployeeFailde(ApiErrorHelper.getErroMessage(101));
+					interface_GetStatEmployee.onGetStatEmployeeFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 					e.printStackTrace();
 				}
 			}

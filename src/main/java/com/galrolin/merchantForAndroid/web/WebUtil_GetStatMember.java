@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Stat_Member_Data;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -60,7 +61,7 @@ public class WebUtil_GetStatMember {
 							
 							stat_Employee_Data.setTotalMap(totalMap);
 						} catch (JSONException e) {
-							interface_GetStatMember.onGetStatMemberFailde(ApiErrorHelper.getErroMessage(101));
+							interface_GetStatMember.onGetStatMemberFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 							e.printStackTrace();
 							return;
 						}

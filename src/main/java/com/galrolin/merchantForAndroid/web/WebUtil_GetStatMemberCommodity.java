@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Stat_MemberCommodity_Data;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -37,7 +38,7 @@ public class WebUtil_GetStatMemberCommodity {
 					stat_MemberCommodity_Data = new Gson().fromJson(responseInfo.data,Stat_MemberCommodity_Data.class);
 					interface_GetStatMemberCommodity.onGetStatMemberCommoditySuccess(stat_MemberCommodity_Data);
 				} catch (JsonSyntaxException e) {
-					interface_GetStatMemberCommodity.onGetStatMemberCommodityFailde(ApiErrorHelper.getErroMessage(101));
+					interface_GetStatMemberCommodity.onGetStatMemberCommodityFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 					e.printStackTrace();
 				}
 			}

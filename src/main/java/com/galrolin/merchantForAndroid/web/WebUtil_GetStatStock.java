@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Statistics_Stock;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -41,7 +42,7 @@ public class WebUtil_GetStatStock {
 						statShop_data = new Gson().fromJson(responseInfo.data, Statistics_Stock.class);
 						interface_getStatStock.onGetStatStockSuccess(statShop_data);
 					} catch (JsonSyntaxException e) {
-						interface_getStatStock.onGetStatStockFailde(ApiErrorHelper.getErroMessage(101));
+						interface_getStatStock.onGetStatStockFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 						e.printStackTrace();
 					}
 				}

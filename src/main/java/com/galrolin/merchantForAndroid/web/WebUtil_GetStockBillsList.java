@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.galrolin.merchantForAndroid.R;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.customerControls.CustomerControl_ProgressBar;
 import com.galrolin.merchantForAndroid.entity.StockBills;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
@@ -73,7 +74,7 @@ public class WebUtil_GetStockBillsList {
 										}.getType());
 							}
 						} catch (JSONException e) {
-							interface_GetStockBillsList.onGetStockBillsListFailed(ApiErrorHelper.getErroMessage(101));
+							interface_GetStockBillsList.onGetStockBillsListFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 							e.printStackTrace();
 							progress.dismiss();
 							return;

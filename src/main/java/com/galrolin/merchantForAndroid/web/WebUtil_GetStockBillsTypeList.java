@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Stockbill_Type;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -62,7 +63,7 @@ public class WebUtil_GetStockBillsTypeList {
 							}
 							interface_getStockBillsTypeList.onGetStockBillsTypeListSuccess(stockbill_type);
 						} catch (JSONException e) {
-							interface_getStockBillsTypeList.onGetStockBillsTypeListFailed(ApiErrorHelper.getErroMessage(101));
+							interface_getStockBillsTypeList.onGetStockBillsTypeListFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 							e.printStackTrace();
 						}
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.StockBills;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -59,7 +60,7 @@ public class WebUtil_GetStocktakingDetail {
 							StockBills stockBill = new Gson().fromJson(responseInfo.data, StockBills.class);
 							interface_GetStocktakingDetail.onGetStocktakingDetailSuccess(stockBill);
 						} catch (JsonSyntaxException e) {
-							interface_GetStocktakingDetail.onGetStocktakingDetailFailed(ApiErrorHelper.getErroMessage(101));
+							interface_GetStocktakingDetail.onGetStocktakingDetailFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 							e.printStackTrace();
 						}
 

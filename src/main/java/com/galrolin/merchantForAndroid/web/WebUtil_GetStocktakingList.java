@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.galrolin.merchantForAndroid.R;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.customerControls.CustomerControl_ProgressBar;
 import com.galrolin.merchantForAndroid.entity.StockBills;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
@@ -72,7 +73,7 @@ public class WebUtil_GetStocktakingList {
 							}
 						} catch (JSONException e) {
 							progress.dismiss();
-							interface_GetStocktakingList.onGetStocktakingListFailed(ApiErrorHelper.getErroMessage(101));
+							interface_GetStocktakingList.onGetStocktakingListFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 							e.printStackTrace();
 							return;
 						}

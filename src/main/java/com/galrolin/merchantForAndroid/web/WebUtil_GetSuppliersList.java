@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Supplier;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -60,7 +61,7 @@ public class WebUtil_GetSuppliersList {
 						liSuppliers = new Gson().fromJson(json.getString("list"), new TypeToken<ArrayList<Supplier>>() {}.getType());
 					}
 				} catch (JSONException e) {
-					interface_GetSuppliersList.onGetSuppliersListFailde(ApiErrorHelper.getErroMessage(101));
+					interface_GetSuppliersList.onGetSuppliersListFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 					e.printStackTrace();
 					return;
 				}

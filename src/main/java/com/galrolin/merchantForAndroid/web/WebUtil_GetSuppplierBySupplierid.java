@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Supplier;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -45,7 +46,7 @@ public class WebUtil_GetSuppplierBySupplierid {
 					Supplier supplier = new Gson().fromJson(responseInfo.data, Supplier.class);
 					interface_GetSuppplierBySupplierid.onGetSuppplierBySupplieridSuccess(supplier);
 				} catch (JsonSyntaxException e) {
-					interface_GetSuppplierBySupplierid.onGetSuppplierBySupplieridFailde(ApiErrorHelper.getErroMessage(101));
+					interface_GetSuppplierBySupplierid.onGetSuppplierBySupplieridFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 					e.printStackTrace();
 				}
 			}

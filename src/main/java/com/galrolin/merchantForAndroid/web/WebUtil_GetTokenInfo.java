@@ -91,7 +91,7 @@ public class WebUtil_GetTokenInfo {
 								
 							}
 						} catch (JSONException e) {
-							interface_GetTokenInfo.onGetTokenInfoFailde(ApiErrorHelper.getErroMessage(101));
+							interface_GetTokenInfo.onGetTokenInfoFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 							e.printStackTrace();
 							return;
 						}

@@ -45,14 +45,14 @@ public class WebUtil_GetUserByUserid {
 					// ApiErrorHelper's message for code 101.
 					UserInfo userInfo = new Gson().fromJson(responseInfo.data, UserInfo.class);
 					if (userInfo == null) {
-						interface_GetUserByUserid.onGetUserByUseridFailde(ApiErrorHelper.getErroMessage(101));
+						interface_GetUserByUserid.onGetUserByUseridFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 						return;
 					}
 					// The token comes from DataConst.TOKEN, not from the response.
 					userInfo.setToken(DataConst.TOKEN);
 					interface_GetUserByUserid.onGetUserByUseridSuccess(userInfo);
 				} catch (JsonSyntaxException e) {
-					interface_GetUserByUserid.onGetUserByUseridFailde(ApiErrorHelper.getErroMessage(101));
+					interface_GetUserByUserid.onGetUserByUseridFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 					e.printStackTrace();
 				}
 			}
@@ -80,7 +80,7 @@ public class WebUtil_GetUserByUserid {
 					userInfo = null;
 				}
 				if (userInfo == null) {
-					interface_GetUserByUserid.onGetUserByUseridFailde(ApiErrorHelper.getErroMessage(101));
+					interface_GetUserByUserid.onGetUserByUseridFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 					return;
 				}
 				userInfo.setToken(DataConst.TOKEN);
@@ -113,7 +113,7 @@ public class WebUtil_GetUserByUserid {
 					userInfo = null;
 				}
 				if (userInfo == null) {
-					interface_GetUserByUserid.onGetUserByUseridFailde(ApiErrorHelper.getErroMessage(101));
+					interface_GetUserByUserid.onGetUserByUseridFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 					return;
 				}
 				userInfo.setToken(DataConst.TOKEN);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Member;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -52,7 +53,7 @@ public class WebUtil_MemberIntegra {
 					Member member = new Gson().fromJson(responseInfo.data, Member.class);
 					interface_memberIntegra.onMemberIntegraSuccess(member);
 				} catch (JsonSyntaxException e) {
-					interface_memberIntegra.onMemberIntegraFailde(ApiErrorHelper.getErroMessage(101));
+					interface_memberIntegra.onMemberIntegraFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 					e.printStackTrace();
 				}
 			}

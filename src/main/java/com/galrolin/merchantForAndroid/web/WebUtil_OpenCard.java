@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Member;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -40,7 +41,7 @@ public class WebUtil_OpenCard {
 					Member mem = gson.fromJson(responseInfo.data,Member.class);
 					interface_OpenCard.onOpenCardSuccess(mem);
 				} catch (JsonSyntaxException e) {
-					interface_OpenCard.onOpenCardFailed(ApiErrorHelper.getErroMessage(101));
+					interface_OpenCard.onOpenCardFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 					e.printStackTrace();
 				}
 			}
@@ -60,7 +61,7 @@ public class WebUtil_OpenCard {
 					Member	member=gson.fromJson(responseInfo.data, Member.class);
 					interface_OpenCard.onOpenCardSuccess(member);
 				} catch (JsonSyntaxException e) {
-					interface_OpenCard.onOpenCardFailed(ApiErrorHelper.getErroMessage(101));
+					interface_OpenCard.onOpenCardFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 					e.printStackTrace();
 				}
 			}

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.StockJson;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -35,7 +36,7 @@ public class WebUtil_Output_Shop {
                     StockJson stockJson = gson.fromJson(responseInfo.data,StockJson.class);
                     iStockList.onStockListSuceess(stockJson);
                 } catch (JsonSyntaxException e) {
-                    iStockList.onStockListFaild(ApiErrorHelper.getErroMessage(101));
+                    iStockList.onStockListFaild(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
                     e.printStackTrace();
                 }
 

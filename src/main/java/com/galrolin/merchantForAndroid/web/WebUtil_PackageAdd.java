@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.RechargePackage;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -34,7 +35,7 @@ public class WebUtil_PackageAdd {
                         interface_PackageAdd.onPackageAddSuccess(memberRechargePackage);
                     }
                 } catch (JsonSyntaxException e) {
-                    interface_PackageAdd.onPackageAddFailed(ApiErrorHelper.getErroMessage(101));
+                    interface_PackageAdd.onPackageAddFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
                     e.printStackTrace();
                 }
             }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.RechargePackage;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -38,7 +39,7 @@ public class WebUtil_PackageUpdata {
                         interface_PackageUpdata.onPackageUpdataSuccess(packageid, null);
                     }
                 } catch (JsonSyntaxException e) {
-                    interface_PackageUpdata.onPackageUpdataFailed(ApiErrorHelper.getErroMessage(101));
+                    interface_PackageUpdata.onPackageUpdataFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
                     e.printStackTrace();
                 }
             }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.PayType;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -38,7 +39,7 @@ public class WebUtil_PayType_Add {
                     PayType payType = new Gson().fromJson(responseInfo.data, PayType.class);
                     interface_PayType_Add.onPayType_AddSuccess(payType);
                 } catch (JsonSyntaxException e) {
-                    interface_PayType_Add.onPayType_AddFailde(ApiErrorHelper.getErroMessage(101));
+                    interface_PayType_Add.onPayType_AddFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
                     e.printStackTrace();
                 }
             }

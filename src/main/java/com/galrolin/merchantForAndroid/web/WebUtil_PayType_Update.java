@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.PayType;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -34,7 +35,7 @@ public class WebUtil_PayType_Update {
                     PayType payType = new Gson().fromJson(responseInfo.data, PayType.class);
                     interface_PayType_Update.onPayType_UpdateSuccess(payType);
                 } catch (JsonSyntaxException e) {
-                    interface_PayType_Update.onPayType_UpdateFailde(ApiErrorHelper.getErroMessage(101));
+                    interface_PayType_Update.onPayType_UpdateFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
                     e.printStackTrace();
                 }
             }

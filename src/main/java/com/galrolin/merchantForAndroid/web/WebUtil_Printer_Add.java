@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Printer;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -34,7 +35,7 @@ public class WebUtil_Printer_Add {
                     Printer printer = new Gson().fromJson(responseInfo.data, Printer.class);
                     interface_Printer_Add.onPrinter_AddSuccess(printer);
                 } catch (JsonSyntaxException e) {
-                    interface_Printer_Add.onPrinter_AddFailde(ApiErrorHelper.getErroMessage(101));
+                    interface_Printer_Add.onPrinter_AddFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
                     e.printStackTrace();
                 }
             }

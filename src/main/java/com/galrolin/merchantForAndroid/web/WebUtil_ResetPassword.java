@@ -57,7 +57,7 @@ public class WebUtil_ResetPassword {
                 } catch (JsonSyntaxException e) {
                     // The failure callback takes a message string, so a parse error is reported as
                     // the message ApiErrorHelper gives for 101.
-                    interface_ResetPassword.onResetPasswordFailde(ApiErrorHelper.getErroMessage(101));
+                    interface_ResetPassword.onResetPasswordFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
                     e.printStackTrace();
                 }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Scene;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -38,7 +39,7 @@ public class WebUtil_Scenes_Add {
                     Scene scene = new Gson().fromJson(responseInfo.data,Scene.class);
                     interface_Scenes_Add.onScenes_AddSuccess(scene);
                 }catch (JsonSyntaxException e){
-                    interface_Scenes_Add.onScenes_AddFailde(ApiErrorHelper.getErroMessage(101));
+                    interface_Scenes_Add.onScenes_AddFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
                     e.printStackTrace();
                 }
             }

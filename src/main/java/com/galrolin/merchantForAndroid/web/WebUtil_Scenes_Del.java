@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Scene;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -41,7 +42,7 @@ public class WebUtil_Scenes_Del {
                             Scene scene = new Gson().fromJson(responseInfo.data,Scene.class);
                             interface_Scenes_Del.onScenes_DelSuccess(scene);
                         }catch (JsonSyntaxException e){
-                            interface_Scenes_Del.onScenes_DelFailde(ApiErrorHelper.getErroMessage(101));
+                            interface_Scenes_Del.onScenes_DelFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
                             e.printStackTrace();
                         }
                     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Scene;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -40,7 +41,7 @@ public class WebUtil_Scenes_Detaile {
                             Scene scene = new Gson().fromJson(responseInfo.data,Scene.class);
                             interface_GetScene_Detaile.onGetScene_DetaileSuccess(scene);
                         }catch (JsonSyntaxException e){
-                            interface_GetScene_Detaile.onGetScene_DetaileFailed(ApiErrorHelper.getErroMessage(101));
+                            interface_GetScene_Detaile.onGetScene_DetaileFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
                             e.printStackTrace();
                         }
                     }

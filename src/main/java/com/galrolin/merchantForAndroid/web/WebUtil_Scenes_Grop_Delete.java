@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Scense;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -45,7 +46,7 @@ public class WebUtil_Scenes_Grop_Delete {
 					interface_scenes_grop_delete.onScenes_GropDeleteSuccess(scense);
 				} catch (JsonSyntaxException e) {
 					// 101：数据解析失败
-					interface_scenes_grop_delete.onScenes_GropDeleteFailde(ApiErrorHelper.getErroMessage(101));
+					interface_scenes_grop_delete.onScenes_GropDeleteFailde(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 					e.printStackTrace();
 				}
 			}

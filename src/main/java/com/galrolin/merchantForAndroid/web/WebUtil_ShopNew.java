@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Shop;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -44,7 +45,7 @@ public class WebUtil_ShopNew {
 									Shop.class);
 							interface_ShopNew.onShopNewSuccess(shop);
 						} catch (JsonSyntaxException e) {
-							interface_ShopNew.onShopNewFailed(ApiErrorHelper.getErroMessage(101));
+							interface_ShopNew.onShopNewFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 							e.printStackTrace();
 						}
 					}

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Config;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -76,7 +77,7 @@ public class WebUtil_ShopSet {
 								config.setRewards(config.getReward_list());
 							}
 						} catch (JsonSyntaxException e) {
-							interface_ShopSet.onShopSetFailed(ApiErrorHelper.getErroMessage(101));
+							interface_ShopSet.onShopSetFailed(ApiErrorHelper.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 							e.printStackTrace();
 							// Returning here keeps onShopSetSuccess from running after a parse
 							// failure.

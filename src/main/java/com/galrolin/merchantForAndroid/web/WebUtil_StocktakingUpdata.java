@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.galrolin.merchantForAndroid.R;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.customerControls.CustomerControl_ProgressBar;
 import com.galrolin.merchantForAndroid.entity.StockBills;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
@@ -67,7 +68,7 @@ public class WebUtil_StocktakingUpdata {
 						} catch (JsonSyntaxException e) {
 							interface_StocktakingUpdata
 									.onStocktakingUpdataFailed(ApiErrorHelper
-											.getErroMessage(101));
+											.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 							e.printStackTrace();
 						}
 					}
@@ -105,7 +106,7 @@ public class WebUtil_StocktakingUpdata {
 						} catch (JsonSyntaxException e) {
 							interface_StocktakingUpdata
 									.onStocktakingUpdataFailed(ApiErrorHelper
-											.getErroMessage(101));
+											.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 							e.printStackTrace();
 						}
 					}

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.galrolin.merchantForAndroid.R;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.customerControls.CustomerControl_ProgressBar;
 import com.galrolin.merchantForAndroid.entity.StockBills;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
@@ -67,7 +68,7 @@ public class WebUtil_Stocktaking_Add {
 						} catch (JsonSyntaxException e) {
 							interface_Stocktaking_Add
 									.onStocktakingAddFailed(ApiErrorHelper
-											.getErroMessage(101));
+											.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 							e.printStackTrace();
 						}
 					}

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.entity.Record_Statements;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.RequestUtils;
@@ -63,7 +64,7 @@ public class WebUtil_TokenAdd {
 							interface_TokenAdd.onTokenAddSuccess(token);
 						} catch (JSONException e) {
 							interface_TokenAdd.onTokenAddFaield(ApiErrorHelper
-									.getErroMessage(101));
+									.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 							e.printStackTrace();
 						}
 					}

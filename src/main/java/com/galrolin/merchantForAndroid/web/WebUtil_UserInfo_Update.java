@@ -45,7 +45,7 @@ public class WebUtil_UserInfo_Update {
 						} catch (JsonSyntaxException e) {
 							interface_UserInfo_Change
 									.onUserInfo_ChangeFailde(ApiErrorHelper
-											.getErroMessage(101));
+											.getErroMessage(DataConst.DATA_ANALYSIS_ERROR));
 							e.printStackTrace();
 						}
 					}

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.galrolin.merchantForAndroid.R;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.commons.LoseEfficacy;
 import com.galrolin.merchantForAndroid.customerControls.CControl_AlertDialog_IOS;
 import com.galrolin.merchantForAndroid.network.Result;
@@ -1709,15 +1710,15 @@ public class ApiErrorHelper {
 
     /**
      * Builds a ResponseError for the generic parse-error case: code 101 with the text from
-     * getErroMessage(101). Each call returns a new object, so a caller can change it without
+     * getErroMessage(DataConst.DATA_ANALYSIS_ERROR). Each call returns a new object, so a caller can change it without
      * affecting other callers.
      */
     public static ResponseError getErrorInfo(){
         ResponseError responseError = new ResponseError();
         // The text and the code both come from 101. Changing one without the other makes the
         // object's message and code disagree.
-        responseError.errorMessage = getErroMessage(101);
-        responseError.errorCode = 101;
+        responseError.errorMessage = getErroMessage(DataConst.DATA_ANALYSIS_ERROR);
+        responseError.errorCode = DataConst.DATA_ANALYSIS_ERROR;
         return responseError;
     }
 }
