@@ -484,18 +484,18 @@ public class Activity_Ingredient_Detaile extends Activity_Base implements
 				// 75.0 before formatting.
 				tv_total_num.setText(""
 						+ CommonMethod
-								.formatToString((double) (commodity
+								.formatToString((commodity
 										.getTotal_num() * 100.0)
 										/ (double) unit_de
 												.getMin_unit_conversion()));
 				tv_comm_sales.setText(""
-						+ CommonMethod.formatToString((double) (commodity
+						+ CommonMethod.formatToString((commodity
 								.getSales() * 100.0)
 								/ (double) unit_de.getMin_unit_conversion()));
 				tv_ingredient_sales
 						.setText(""
 								+ CommonMethod
-										.formatToString((double) (commodity
+										.formatToString((commodity
 												.getIngredient_sales() * 100.0)
 												/ (double) unit_de
 														.getMin_unit_conversion()));
@@ -527,7 +527,7 @@ public class Activity_Ingredient_Detaile extends Activity_Base implements
 				} else {
 					tv_total_num
 							.setText(CommonMethod
-									.formatToString((double) (commodity
+									.formatToString((commodity
 											.getSell_out_num() * 100.0)
 											/ (double) unit_de
 													.getMin_unit_conversion())

@@ -226,7 +226,7 @@ public class Activity_Ingredient_Product_AddorU extends Activity_Base implements
                     tv_comm_min_inven.setText(product.getMin_inventory_notice() * 100 / cunit.getMin_unit_conversion() + "");
                 } else {
                     tv_comm_min_inven.setCashInputType(false);
-                    tv_comm_min_inven.setText(CommonMethod.formatToString((double) (product.getMin_inventory_notice() * 100.0 / cunit.getMin_unit_conversion())));
+                    tv_comm_min_inven.setText(CommonMethod.formatToString(product.getMin_inventory_notice() * 100.0 / cunit.getMin_unit_conversion()));
 
                 }
 

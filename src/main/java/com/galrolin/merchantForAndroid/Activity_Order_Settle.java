@@ -1729,7 +1729,7 @@ public class Activity_Order_Settle extends Activity_Base implements Interface_Ge
                 if (payTypesLayout.getMoling() > 0) {
                     Pay moling = new Pay();
                     moling.setPay_typeid("moling");
-                    moling.setPayment((long) Math.round(payTypesLayout.getMoling() * 100));
+                    moling.setPayment(Math.round(payTypesLayout.getMoling() * 100));
                     genPays.add(moling);
                 }
             } else if ("change".equals(p.getPaytypeid())) {

@@ -93,7 +93,7 @@ public class Adapter_Activity_Range extends BaseAdapter {
         }
         // The "零售价" entry must be a Long: any other type throws ClassCastException, and a missing
         // entry throws on unboxing.
-        double valueItem = CommonMethod.div(((Long) productSource.getPrices().get("零售价")).longValue(), 100.0);
+        double valueItem = CommonMethod.div(productSource.getPrices().get("零售价").longValue(), 100.0);
         holder.tvCommodityPrice.setText(CommonMethod.formatToString(valueItem));
         return convertView;
     }

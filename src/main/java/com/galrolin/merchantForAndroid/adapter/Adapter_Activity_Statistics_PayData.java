@@ -88,7 +88,7 @@ public class Adapter_Activity_Statistics_PayData extends BaseAdapter {
                 // The two divisions by 100 cancel, so this equals profit / receipts. Profit 300
                 // and receipts 1200 give 0.25, shown as 25 before formatting.
                 double v = listBean.getRecepits() == 0 ? 0
-                        : listBean.getProfit() / (double) 100 / (double) (listBean.getRecepits() / (double) 100);
+                        : listBean.getProfit() / (double) 100 / (listBean.getRecepits() / (double) 100);
                 String gross_rate = CommonMethod.formatToString(v * 100) + "%";
                 viewHolder.textview_shop_general.setText("单数" + listBean.getTimes() + ";商品原价总额"
                         + CommonMethod.formatToString(((double) (listBean.getAmount()) / (double) 100)) + ";实际成交额"

@@ -60,7 +60,7 @@ public class Adapter_Auth_RefundOr_Reverse extends BaseAdapter {
 			holder.tv_item_Num = (TextView) view.findViewById(R.id.tv_item_Num);
 			holder.tv_item_TotalPrice = (TextView) view.findViewById(R.id.tv_item_TotalPrice);
 			holder.tv_item_memo = (TextView) view.findViewById(R.id.tv_item_memo);
-			holder.view = (View) view.findViewById(R.id.view);
+			holder.view = view.findViewById(R.id.view);
 			view.setTag(holder);
 		}
 		setdata(holder, position);

@@ -95,7 +95,7 @@ public class Adapter_ListView_PrinterChoose extends BaseAdapter {
 		public ViewHolder(View convertView){
 			this.textview_printer_name = (TextView) convertView.findViewById(R.id.textview_printer_name);
 			this.imageview_printer_ifchoose = (ImageView) convertView.findViewById(R.id.imageview_printer_ifchoose);
-			this.view_printer_xian = (View) convertView.findViewById(R.id.view_printer_xian);
+			this.view_printer_xian = convertView.findViewById(R.id.view_printer_xian);
 			
 		}
 	}

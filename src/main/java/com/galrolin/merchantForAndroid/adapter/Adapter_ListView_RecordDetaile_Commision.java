@@ -146,7 +146,7 @@ public class Adapter_ListView_RecordDetaile_Commision extends BaseAdapter {
 					.findViewById(R.id.textview_reward_amount);
 			tv_refundNum = (TextView) convertView
 					.findViewById(R.id.tv_refundNum);
-			view_line = (View) convertView.findViewById(R.id.view_line);
+			view_line = convertView.findViewById(R.id.view_line);
 		}
 	}
 }

@@ -95,7 +95,7 @@ public class Commodity_Item extends LinearLayout {
         );
         // The prices map must hold a Long under this key, otherwise the cast or unboxing throws.
         // The value is in hundredths: 1999 gives 19.99.
-        double com_price = CommonMethod.div(((Long) product.getPrices().get("零售价")).longValue(), 100.0);
+        double com_price = CommonMethod.div(product.getPrices().get("零售价").longValue(), 100.0);
         textview_commodity_price.setText(CommonMethod.formatToString(com_price) + "/" + product.getCommodity_unit().getName());
 
         // Quantities are in hundredths. Type 0 units use plain division, while other units keep

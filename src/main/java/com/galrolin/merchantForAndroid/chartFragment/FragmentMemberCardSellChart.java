@@ -86,7 +86,7 @@ public class FragmentMemberCardSellChart extends BaseFragment {
 			// An explicit iterator is used so that iterator.remove can drop entries during the
 			// loop without ConcurrentModificationException.
 			for (Iterator<StatPackage> iterator = list.iterator(); iterator.hasNext();) {
-				StatPackage statPackage = (StatPackage) iterator.next();
+				StatPackage statPackage = iterator.next();
 				// num is scaled by 100 in place, so the count chart further down sees the scaled
 				// value. A negative result removes the entry.
 				statPackage.setNum(statPackage.getNum() * 100);

@@ -362,7 +362,7 @@ public class CControl_AlertDialog_Multiple_Product_Selector extends Dialog {
             //第一个默认选中
             if (rgProductList.getChildCount() == 0) {
                 radioButton.setChecked(true);
-                Product product = (Product) products.get(i);
+                Product product = products.get(i);
                 double tempNum = CommonMethod.div(product.getNumber(), 100.0);
                 double tempOrderNumber = CommonMethod.div(product.getOrderNumber(), 100.0);
                 // A stored number of 0 is treated as a quantity of 1. For example, 150 gives 1.5.

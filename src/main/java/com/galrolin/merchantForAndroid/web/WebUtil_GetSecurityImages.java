@@ -47,7 +47,7 @@ public class WebUtil_GetSecurityImages {
 									responseInfo.data);
 							if(data.getInt("total")>0){
 							@SuppressWarnings("serial")
-							Type type = (Type) new TypeToken<ArrayList<Img_Security>>() {
+							Type type = new TypeToken<ArrayList<Img_Security>>() {
 							}.getType();
 							imgSecurityList = new Gson().fromJson(
 									data.getString("list"), type);

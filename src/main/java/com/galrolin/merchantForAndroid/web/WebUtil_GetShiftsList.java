@@ -51,7 +51,7 @@ public class WebUtil_GetShiftsList {
 							JSONObject data = new JSONObject(responseInfo.data);
 							if(data.getInt("total")>0){
 								@SuppressWarnings("serial")
-								Type type = (Type) new TypeToken<ArrayList<Shift>>() {
+								Type type = new TypeToken<ArrayList<Shift>>() {
 								}.getType();
 								liShifts = new Gson().fromJson(data.getString("list"),
 										type);

@@ -81,7 +81,7 @@ public class TimeContainer extends LinearLayout {
             // item but the last, and the icon shows only on the item with an empty tag.
             View view = layoutInflater.inflate(R.layout.timegroup_item,this,false);
             TextView textView = (TextView) view.findViewById(R.id.tv_timeGroupName);
-            View v = (View) view.findViewById(R.id.view_timeGroup);
+            View v = view.findViewById(R.id.view_timeGroup);
             ImageView ima = (ImageView) view.findViewById(R.id.ima_timeGroup);
             textView.setTextColor(getResources().getColor(R.color.text_right_color));
             textView.setText(childName);

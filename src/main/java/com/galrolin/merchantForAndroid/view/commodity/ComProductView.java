@@ -255,7 +255,7 @@ public class ComProductView extends LinearLayout {
 					tv_comm_name.setText(String.format(context.getString(R.string.comm_need),product.getCommodity_name()));
 					// finish_time is stored in hundredths; the label after it comes from map_dmy,
 					// keyed by finish_time_type.
-					tv_commodity_finish_time.setText(CommonMethod.formatToString(product.getFinish_time() / 100.0) + (String) DataConst.map_dmy.get(product.getFinish_time_type()));
+					tv_commodity_finish_time.setText(CommonMethod.formatToString(product.getFinish_time() / 100.0) + DataConst.map_dmy.get(product.getFinish_time_type()));
 					final List<Ingredient> ingredientList = product.getIngredients();
 					LQRAdapterForRecyclerView<Ingredient> adapterIngr = new LQRAdapterForRecyclerView<Ingredient>(context, ingredientList, R.layout.item_comm_pro_ingre){
 						@Override

@@ -13,7 +13,6 @@ import com.galrolin.merchantForAndroid.Activity_Add_NewPackage;
 import com.galrolin.merchantForAndroid.R;
 import com.galrolin.merchantForAndroid.commons.CommonMethod;
 import com.galrolin.merchantForAndroid.entity.Give;
-import com.galrolin.merchantForAndroid.entity.GiveRecordPackageInfo;
 
 public class CouponGiveView extends LinearLayout{
 	private Context context;
@@ -43,11 +42,10 @@ public class CouponGiveView extends LinearLayout{
 	}
 
 	/**
-	 * Shows only the first entry of give.getGive(). That list must hold at least one element, and
-	 * it must be a GiveRecordPackageInfo or the cast fails.
+	 * Shows only the first entry of give.getGive(). That list must hold at least one element.
 	 */
 	public void setData(final Give give){
-		textview_name.setText(((GiveRecordPackageInfo) give.getGive().get(0)).getPackage_name());
+		textview_name.setText(give.getGive().get(0).getPackage_name());
 		textview_num.setText("×"+CommonMethod.formatToString(give.getNum()));
 		// Tapping the name opens the package screen for this give's package id. The noEdit extra
 		// keeps that screen read-only.

@@ -124,7 +124,7 @@ public class Record_Statements_Detaile_Card extends LinearLayout{
 						int position, long id) {
 					// This reads the field at click time, so a later setData call changes which
 					// list the position indexes into.
-					GiveItem item= (GiveItem) giveList.get(position);
+					GiveItem item= giveList.get(position);
 				     toCardDetaile(true,item.getPackageid(),recharge.getMemberid());
 				}
 		   });
@@ -330,7 +330,7 @@ public class Record_Statements_Detaile_Card extends LinearLayout{
 			listview_coupons.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
-					GiveItem item= (GiveItem) giveList.get(position);
+					GiveItem item= giveList.get(position);
 					toCardDetaile(true,item.getPackageid(),refund.getMemberid());
 				}
 		   });
