@@ -111,8 +111,7 @@ public class Activity_RecoverPassword extends Activity implements RegisterView
         {
             telNum.clearFocus();
             verificationCode.clearFocus();
-            // The flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 2);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
     

@@ -85,8 +85,7 @@ public class Activity_RecoverPassword2 extends Activity implements RecoverPwdVie
         {
             password.clearFocus();
             passwordCheck.clearFocus();
-            // The flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 2);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
     
