@@ -121,7 +121,7 @@ public class Activity_Accredit extends Activity_Base
 		map.put("userid", this.userid);
 		map.put("dynamic_passcode", this.edit_dynamic_password.getText().toString());
 		this.requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST,
-	    		"http://api.merchant.example:18080",
+	    		"https://api.merchant.example:1442",
 	    		"/consume/authorize",
 	    		map,0, new SYRequestCallback()
 				{

@@ -126,7 +126,7 @@ public class Activity_Found_Cash_List extends Activity_Base {
 		BaseJson baseJson = new BaseJson();
 		setFilters(baseJson);
 		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET,
-				"http://api.merchant.example:18080", "/utils/stat/cashier",
+				"https://api.merchant.example:1442", "/utils/stat/cashier",
 				new TreeMap<String, Object>(), 0, new SYRequestCallback() {
 
 					@Override

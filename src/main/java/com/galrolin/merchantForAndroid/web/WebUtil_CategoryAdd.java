@@ -48,7 +48,7 @@ public class WebUtil_CategoryAdd {
             requestMap.put("commission", commission);
         }
         requestMap.put("status", status);
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "http://api.merchant.example:18080", "/categorys", requestMap, 0, new SYRequestCallback() {
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "https://api.merchant.example:1442", "/categorys", requestMap, 0, new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {
                 try {

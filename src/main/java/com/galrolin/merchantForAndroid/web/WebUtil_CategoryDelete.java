@@ -32,7 +32,7 @@ public class WebUtil_CategoryDelete {
     public void onCategoryDelete(final String categoryid) {
         TreeMap<String, Object> requestMap = new TreeMap<>();
         requestMap.put("categoryid", categoryid);
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.DELETE, "http://api.merchant.example:18080", "/categorys/" + categoryid + "", requestMap, 0, new SYRequestCallback() {
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.DELETE, "https://api.merchant.example:1442", "/categorys/" + categoryid + "", requestMap, 0, new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {
                 {

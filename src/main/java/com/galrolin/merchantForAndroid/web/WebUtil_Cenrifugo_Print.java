@@ -30,7 +30,7 @@ public class WebUtil_Cenrifugo_Print {
         requestMap.put("channel", channel);
         requestMap.put("msgid", msgid);
 
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080", "/centrifugo/printer", requestMap, 0, new SYRequestCallback() {
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442", "/centrifugo/printer", requestMap, 0, new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {
                 try {

@@ -34,7 +34,7 @@ public class WebUtil_CheckMsgCode {
         requestMap.put("mobile", telNum);
         requestMap.put("smscode", msgCode);
 
-        requestUtils.sendRequestForAppKey(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080", "/utils/sms/check", requestMap, 0, new SYRequestCallback() {
+        requestUtils.sendRequestForAppKey(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442", "/utils/sms/check", requestMap, 0, new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {
                 {

@@ -33,7 +33,7 @@ public class WebUtil_Comm_Clearlevel {
 
 	private void sendRequest() {
 		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST,
-				"http://api.merchant.example:18080", "/commoditys/clearlevel", map,
+				"https://api.merchant.example:1442", "/commoditys/clearlevel", map,
 				0, new SYRequestCallback() {
 
 					@Override

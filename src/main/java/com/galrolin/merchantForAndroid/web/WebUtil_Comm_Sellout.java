@@ -51,7 +51,7 @@ public class WebUtil_Comm_Sellout {
 
 	private void sendRequest() {
 		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST,
-				"http://api.merchant.example:18080", "/commoditys/sellout", map,
+				"https://api.merchant.example:1442", "/commoditys/sellout", map,
 				0, new SYRequestCallback() {
 
 					@Override

@@ -29,7 +29,7 @@ public class WebUtil_CommodityAdd {
 	
 	public void addCommodity(TreeMap<String, Object> map){
 		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST,
-				"http://api.merchant.example:18080", "/commoditys", map, 0,
+				"https://api.merchant.example:1442", "/commoditys", map, 0,
 				new SYRequestCallback() {
 
 					@Override

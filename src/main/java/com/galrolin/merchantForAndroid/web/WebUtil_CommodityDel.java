@@ -36,7 +36,7 @@ public class WebUtil_CommodityDel {
 
 	private void sendRequest(final String commodityid, TreeMap<String, Object> map) {
 		requestUtils.sendRequestForAppUser(
-				HttpRequest.HttpMethod.DELETE, "http://api.merchant.example:18080",
+				HttpRequest.HttpMethod.DELETE, "https://api.merchant.example:1442",
 				"/commoditys/" + commodityid, map, 0,
 				new SYRequestCallback() {
 

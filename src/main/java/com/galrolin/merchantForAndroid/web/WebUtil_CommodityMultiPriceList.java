@@ -37,7 +37,7 @@ public class WebUtil_CommodityMultiPriceList {
 		fields.append("name,often,shopid,id,allow_edit");
 		map.put("fields", fields.toString());
 		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET,
-				"http://api.merchant.example:18080", "/oftens/prices",map, 0,
+				"https://api.merchant.example:1442", "/oftens/prices",map, 0,
 				new SYRequestCallback() {
 
 					@Override

@@ -31,7 +31,7 @@ public class WebUtil_CommodityMultiPriceUpdate {
 	
 	public void updateCommodityPrice(TreeMap<String, Object> map){
 		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST,
-				"http://api.merchant.example:18080", "/oftens/prices", map, 0,
+				"https://api.merchant.example:1442", "/oftens/prices", map, 0,
 				new SYRequestCallback() {
 
 					@Override

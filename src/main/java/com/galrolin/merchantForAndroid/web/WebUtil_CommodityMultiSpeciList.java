@@ -37,7 +37,7 @@ public class WebUtil_CommodityMultiSpeciList {
 		fields.append("name,id,content,often,shopid,specificationid,uptime,addtime");
 		map.put("fields", fields);
 		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET,
-				"http://api.merchant.example:18080", "/oftens/specifications",map, 0,
+				"https://api.merchant.example:1442", "/oftens/specifications",map, 0,
 				new SYRequestCallback() {
 
 					@Override

@@ -49,7 +49,7 @@ public class WebUtil_GetCardsList {
 	private void goRequest(TreeMap<String, Object> treeMap){
 		treeMap.put("limit", 200);
 	    treeMap.put("fields", fields.toString());
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080",
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442",
 				DataConst.WEB_PATH_GETCARDS, treeMap,0, new SYRequestCallback() {
 					
 					@Override
@@ -72,7 +72,7 @@ public class WebUtil_GetCardsList {
 				});
 	}
 	public void getCardsList(TreeMap<String, Object> treeMap){
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080",
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442",
 				DataConst.WEB_PATH_GETCARDS, treeMap, 0,new SYRequestCallback() {
 			
 					@Override

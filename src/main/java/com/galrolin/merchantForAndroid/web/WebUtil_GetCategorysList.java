@@ -41,7 +41,7 @@ public class WebUtil_GetCategorysList {
 		if (!CheckEmptyUtils.isEmpty(filters)) {
 			treeMap.put("filters", filters);
 		}
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080",
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442",
 				"/categorys",treeMap,0, new SYRequestCallback() {
 					@Override
 					public void onSuccess(BaseBack responseInfo) {

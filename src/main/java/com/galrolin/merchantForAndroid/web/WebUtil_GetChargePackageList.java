@@ -53,7 +53,7 @@ public class WebUtil_GetChargePackageList {
 		treeMap.put("limit", 100);
 		treeMap.put("skip", skip);
 		treeMap.put("sort", "amount");
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080",
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442",
 				"/packages", treeMap,0,mySYRequestCallback);
 	}
 	public void getRechargePackageList(String filters,int limit,int skip){
@@ -64,7 +64,7 @@ public class WebUtil_GetChargePackageList {
 		treeMap.put("skip", skip);
 		treeMap.put("filters", filters);
 		treeMap.put("sort", "-addtime");
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080",
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442",
 				"/packages", treeMap,0, new SYRequestCallback() {
 
 					

@@ -32,7 +32,7 @@ public class WebUtil_GetClear_ArrearsOrderDetaile {
 		stringBuffer.append("member.memberid,member.nickname,member.headimg,memberid,member.user.mobile,member.mobile,");
 		TreeMap<String, Object> treeMap=new TreeMap<>();
 		treeMap.put("fields",stringBuffer);
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080",
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442",
 				"/clear_arrears_order/"+orderid,treeMap,0,new SYRequestCallback() {
 					
 					@Override

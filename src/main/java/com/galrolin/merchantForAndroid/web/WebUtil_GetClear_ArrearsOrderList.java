@@ -30,7 +30,7 @@ public class WebUtil_GetClear_ArrearsOrderList {
 		requestUtils=new RequestUtils(context);
 	}
 	public void onGetClear_ArrearsOrderList(TreeMap<String, Object> treeMap){
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080",
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442",
 				"/clear_arrears_order",treeMap,0,new SYRequestCallback() {
 					
 					@Override

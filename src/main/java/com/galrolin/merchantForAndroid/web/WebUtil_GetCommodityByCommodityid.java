@@ -57,7 +57,7 @@ public class WebUtil_GetCommodityByCommodityid {
         map.put("fields",sb.toString());
 
 		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, 
-				"http://api.shop-service.example:18080",
+				"https://api.shop-service.example:1442",
 				"/commoditys/"+commodityid,
 				map, 0,
 				new SYRequestCallback(){

@@ -38,7 +38,7 @@ public class WebUtil_GetCommodityCode {
 		map.put("code",code);
 
 		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, 
-				"http://api.shop-service.example:18080",
+				"https://api.shop-service.example:1442",
 				"/commoditys/base/"+code,
 				map, 0,
 				new SYRequestCallback(){

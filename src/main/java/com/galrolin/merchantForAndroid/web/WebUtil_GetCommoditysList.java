@@ -63,7 +63,7 @@ public class WebUtil_GetCommoditysList {
         map.put("skip",skip);
 
         requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET,
-                "http://api.shop-service.example:18080",
+                "https://api.shop-service.example:1442",
                 "/commoditys",
                 map, 0,mySYRequestCallback);
     }
@@ -123,7 +123,7 @@ public class WebUtil_GetCommoditysList {
 		map.put("sort","-addtime");
 
 		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET,
-				"http://api.shop-service.example:18080",
+				"https://api.shop-service.example:1442",
 				"/commoditys",
 				map, 0,
 				new SYRequestCallback(){
@@ -165,7 +165,7 @@ public class WebUtil_GetCommoditysList {
 
 
         requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET,
-                "http://api.shop-service.example:18080",
+                "https://api.shop-service.example:1442",
                 "/commoditys",
                 map, 0,
                 new SYRequestCallback(){
@@ -223,7 +223,7 @@ public class WebUtil_GetCommoditysList {
         map.put("sort","-level,-sales");
 
 		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET,
-				"http://api.shop-service.example:18080",
+				"https://api.shop-service.example:1442",
 				"/commoditys",
 				map, 0,
 				new SYRequestCallback(){
@@ -277,7 +277,7 @@ public class WebUtil_GetCommoditysList {
 
 
 		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET,
-				"http://api.shop-service.example:18080",
+				"https://api.shop-service.example:1442",
 				"/commoditys",
 				map, 0,
 				new SYRequestCallback(){

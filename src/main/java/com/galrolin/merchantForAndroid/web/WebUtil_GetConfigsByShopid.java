@@ -49,7 +49,7 @@ public class WebUtil_GetConfigsByShopid {
 		map.put("fields",fields.toString());
 
 		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, 
-				"http://api.shop-service.example:18080",
+				"https://api.shop-service.example:1442",
 				"/shops/"+shopid+"/configs",
 				map, 0,
 				new SYRequestCallback(){

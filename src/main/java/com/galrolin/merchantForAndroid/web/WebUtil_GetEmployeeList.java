@@ -46,7 +46,7 @@ public class WebUtil_GetEmployeeList {
 	  if (!CheckEmptyUtils.isEmpty(filters)) {
 	   map.put("filters", filters);
 	  }
-	  requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant-host.example:18080",
+	  requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant-host.example:1442",
 	    "/employees/", map, 0, new SYRequestCallback() {
 	     @Override
 	     public void onSuccess(BaseBack responseInfo) {

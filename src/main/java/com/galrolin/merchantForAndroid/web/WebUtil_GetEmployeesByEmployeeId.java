@@ -37,7 +37,7 @@ public class WebUtil_GetEmployeesByEmployeeId {
 			  			"status,role.name,mobile,user.mobile,"+
 	  					"description,expire,number,type");
 	  
-	  requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant-host.example:18080",
+	  requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant-host.example:1442",
 			  "/employees/"+employeeid, map, 0, new SYRequestCallback() {
 	     @Override
 	     public void onSuccess(BaseBack responseInfo) {

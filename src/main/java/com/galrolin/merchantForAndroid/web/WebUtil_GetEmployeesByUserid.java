@@ -60,7 +60,7 @@ public class WebUtil_GetEmployeesByUserid {
 	  map.put("fields", fields.toString());
 	  map.put("skip", skip);
 	  map.put("limit", limit);
-	  requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant-host.example:18080",
+	  requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant-host.example:1442",
 	    DataConst.WEB_PATH_GET_EMPLOYEES.replace(":userid", DataConst.APPUSER), map, 0, new SYRequestCallback() {
 	     @Override
 	     public void onSuccess(BaseBack responseInfo) {

@@ -35,7 +35,7 @@ public class WebUtil_GetMemberByMobile {
 	  map.put("mobile", mobile);
 	  map.put("shopid", shopid);
 	  map.put("fields", stringBuilder.toString());
-	  requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant-host.example:18080",
+	  requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant-host.example:1442",
 	    "/search/members/mobile/" + mobile, map, 0, new SYRequestCallback() {
 	     @Override
 	     public void onSuccess(BaseBack responseInfo) {

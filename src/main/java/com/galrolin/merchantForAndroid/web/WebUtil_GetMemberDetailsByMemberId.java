@@ -40,7 +40,7 @@ public class WebUtil_GetMemberDetailsByMemberId {
 		 sBuffer.append("custom_fields,value,arrears_is_allowed,pay_password_is_set");
 	  final TreeMap<String, Object> map = new TreeMap<String, Object>();
 	  map.put("fields", sBuffer.toString());
-	  requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET,"http://api.merchant-host.example:18080",
+	  requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET,"https://api.merchant-host.example:1442",
 	    "/members/"+memberid, map, 0, new SYRequestCallback() {
 	     @Override
 	     public void onSuccess(BaseBack responseInfo) {
@@ -78,7 +78,7 @@ public class WebUtil_GetMemberDetailsByMemberId {
 	 public void getMemberDetailsByMemberId(String fields,String memberid) {
 		  final TreeMap<String, Object> map = new TreeMap<String, Object>();
 		  map.put("fields", fields);
-		  requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET,"http://api.merchant-host.example:18080",
+		  requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET,"https://api.merchant-host.example:1442",
 		    "/members/"+memberid, map, 0, new SYRequestCallback() {
 		     @Override
 		     public void onSuccess(BaseBack responseInfo) {

@@ -56,7 +56,7 @@ public class WebUtil_GetMemberHistory {
 		map.put("skip", skip);
 		map.put("limit", limit);
 		map.put("fields", stringBuffer.toString());
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant-host.example:18080",
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant-host.example:1442",
 				"/members/history", map, 0, new SYRequestCallback() {
 					@Override
 					public void onSuccess(BaseBack responseInfo) {

@@ -36,7 +36,7 @@ public class WebUtil_GetMemberIntegra {
 		stringBuffer.append("member,update,memo,");
 		TreeMap<String, Object> params = new TreeMap<>();
 		params.put("fields", stringBuffer.toString());
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080", "/members/history", params, 0,
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442", "/members/history", params, 0,
 				new SYRequestCallback() {
 
 					@Override

@@ -97,11 +97,11 @@ public class WebUtil_GetMemberList {
 		params.put("fields", fields);
 		params.put("limit", limit);
 		params.put("skip", skip);
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080", "/members", params, 0, mySYRequestCallback);
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442", "/members", params, 0, mySYRequestCallback);
 	}
 
 	public void onGetMemberList(TreeMap<String, Object> params) {
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080", "/members", params, 0, new SYRequestCallback() {
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442", "/members", params, 0, new SYRequestCallback() {
 			@Override
 			public void onSuccess(BaseBack responseInfo) {
 				List<Member> list_infos = new ArrayList<Member>();

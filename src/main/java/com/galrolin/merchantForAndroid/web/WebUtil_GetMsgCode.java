@@ -32,7 +32,7 @@ public class WebUtil_GetMsgCode {
 		TreeMap<String, Object> params = new TreeMap<>();
 		params.put("mobile", telNum);
 		params.put("type", type);
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "http://api.merchant.example:18080", "/utils/sms/send", params, 0,
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "https://api.merchant.example:1442", "/utils/sms/send", params, 0,
 				new SYRequestCallback() {
 					@Override
 					public void onSuccess(BaseBack responseInfo) {
@@ -50,7 +50,7 @@ public class WebUtil_GetMsgCode {
 		TreeMap<String, Object> params = new TreeMap<>();
 		params.put("mobile", telNum);
 		params.put("type", type);
-		requestUtils.sendRequestForAppKey(HttpRequest.HttpMethod.POST, "http://api.merchant.example:18080", "/utils/sms/send", params, 0,
+		requestUtils.sendRequestForAppKey(HttpRequest.HttpMethod.POST, "https://api.merchant.example:1442", "/utils/sms/send", params, 0,
 				new SYRequestCallback() {
 
 					@Override

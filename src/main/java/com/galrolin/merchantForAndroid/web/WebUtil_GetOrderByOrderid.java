@@ -78,7 +78,7 @@ public class WebUtil_GetOrderByOrderid {
 		TreeMap<String, Object> params = new TreeMap<>();
 		params.put("orderid", orderid);
 		params.put("fields", stringBuilder.toString());
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080", "/orders/" + orderid, params, 0,
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442", "/orders/" + orderid, params, 0,
 				new SYRequestCallback() {
 					@Override
 					public void onSuccess(BaseBack responseInfo) {

@@ -127,7 +127,7 @@ public class WebUtil_GetOrderDetail {
 		fields.append("total_payment");
 		TreeMap<String, Object> params = new TreeMap<>();
 		params.put("fields", fields);
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080", "/orders/" + orderid, params, 0,
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442", "/orders/" + orderid, params, 0,
 				new SYRequestCallback() {
 
 					@Override

@@ -33,7 +33,7 @@ public class WebUtil_GetOrderList {
 	}
 
 	public void getOrderList(TreeMap<String, Object> params) {
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080", "/orders", params, 0, new SYRequestCallback() {
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442", "/orders", params, 0, new SYRequestCallback() {
 			@Override
 			public void onSuccess(BaseBack responseInfo) {
 				List<Order> orderList=new ArrayList<Order>();

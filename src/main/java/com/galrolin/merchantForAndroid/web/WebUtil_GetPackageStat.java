@@ -70,7 +70,7 @@ public class WebUtil_GetPackageStat {
         if (!TextUtils.isEmpty(package_filters))
             map.put("package_filters", package_filters);
 
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080", "/stat/package", map, 0, new SYRequestCallback() {
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442", "/stat/package", map, 0, new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {
                 try {
@@ -122,7 +122,7 @@ public class WebUtil_GetPackageStat {
         if (!TextUtils.isEmpty(trans))
             map.put("trans", trans);
 
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080", "/stat/package", map, 0, new SYRequestCallback() {
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442", "/stat/package", map, 0, new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {
                 try {
@@ -179,7 +179,7 @@ public class WebUtil_GetPackageStat {
         if (!TextUtils.isEmpty(trans))
             map.put("trans", trans);
 
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080", "/stat/package", map, 0, new SYRequestCallback() {
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442", "/stat/package", map, 0, new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {
                 try {

@@ -39,7 +39,7 @@ public class WebUtil_GetParentNickname {
         TreeMap<String, Object> map = new TreeMap<>();
         map.put("fields", "nickname");
 
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080", "/members/" + memberid, map, 0, new SYRequestCallback() {
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442", "/members/" + memberid, map, 0, new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {
 

@@ -93,7 +93,7 @@ public class WebUtil_GetPayTypesList{
         map.put("limit", limit);
         map.put("skip", skip);
 
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080",
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442",
                 "/paytypes", map, 0, new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {

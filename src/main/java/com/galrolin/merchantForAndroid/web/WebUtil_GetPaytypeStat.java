@@ -66,7 +66,7 @@ public class WebUtil_GetPaytypeStat {
         if (!TextUtils.isEmpty(paytype_filters))
             map.put("paytype_filters", paytype_filters);
 
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080", "/stat/type", map, 0, new SYRequestCallback() {
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442", "/stat/type", map, 0, new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {
 
@@ -119,7 +119,7 @@ public class WebUtil_GetPaytypeStat {
         if (!TextUtils.isEmpty(paytype_filters))
             map.put("paytype_filters", paytype_filters);
 
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080", "/stat/type", map, 0, new SYRequestCallback() {
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442", "/stat/type", map, 0, new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {
 
@@ -167,7 +167,7 @@ public class WebUtil_GetPaytypeStat {
         if (!TextUtils.isEmpty(paytype_filters))
             map.put("paytype_filters", paytype_filters);
 
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080", "/stat/type", map, 0, new SYRequestCallback() {
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442", "/stat/type", map, 0, new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {
 
@@ -203,7 +203,7 @@ public class WebUtil_GetPaytypeStat {
         if (!TextUtils.isEmpty(trans))
             map.put("trans", trans);
 
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080", "/stat/type", map, 0, new SYRequestCallback() {
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442", "/stat/type", map, 0, new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {
 
@@ -227,7 +227,7 @@ public class WebUtil_GetPaytypeStat {
 
     public void getPaytypeStat(TreeMap<String, Object> map) {
 
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080", "/stat/type", map, 0, new SYRequestCallback() {
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442", "/stat/type", map, 0, new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {
                 try {

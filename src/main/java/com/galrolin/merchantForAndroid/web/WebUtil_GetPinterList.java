@@ -59,7 +59,7 @@ public class WebUtil_GetPinterList {
 		if (!CheckEmptyUtils.isEmpty(filters)) {
 			map.put("filters", filters);
 		}
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080", "/shops/" + shopid + "/printers/", map, 0, new SYRequestCallback() {
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442", "/shops/" + shopid + "/printers/", map, 0, new SYRequestCallback() {
 			@Override
 			public void onSuccess(BaseBack responseInfo) {
 				try {
@@ -106,7 +106,7 @@ public class WebUtil_GetPinterList {
 			e1.printStackTrace();
 		}
 		
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080", "/shops/" + shopid + "/printers/", map, 0, new SYRequestCallback() {
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442", "/shops/" + shopid + "/printers/", map, 0, new SYRequestCallback() {
 			@Override
 			public void onSuccess(BaseBack responseInfo) {
 				try {

@@ -51,7 +51,7 @@ public class WebUtil_GetPrintCount {
 	}
 	
 	public void getPrintContent(TreeMap<String, Object> map) {
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080", "/utils/escpos/printer", map, 0, new SYRequestCallback() {
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442", "/utils/escpos/printer", map, 0, new SYRequestCallback() {
 			@Override
 			public void onSuccess(BaseBack responseInfo) {
 				byte[] bytes = Base64.decode(responseInfo.data, Base64.NO_WRAP);

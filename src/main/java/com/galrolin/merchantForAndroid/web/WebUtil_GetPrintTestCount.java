@@ -35,7 +35,7 @@ public class WebUtil_GetPrintTestCount {
 		TreeMap<String, Object> map = new TreeMap<String, Object>();
 		map.put("size", paperSize);
 
-		requestUtils.sendRequestForAppKey(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080", "/utils/escpos/test", map, 0, new SYRequestCallback() {
+		requestUtils.sendRequestForAppKey(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442", "/utils/escpos/test", map, 0, new SYRequestCallback() {
 			@Override
 			public void onSuccess(BaseBack responseInfo) {
 				byte[] bytes = Base64.decode(responseInfo.data, Base64.NO_WRAP);

@@ -37,7 +37,7 @@ public class WebUtil_GetPrinterByPrinterid {
 	public void getPrinterByPtinterid(String printerid) {
 		TreeMap<String, Object> map = new TreeMap<String, Object>();
 		map.put("fields", "printerid,addr,name,type,size,status,blank_line_nu");
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080", "/printers/" + printerid, map, 0, new SYRequestCallback() {
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442", "/printers/" + printerid, map, 0, new SYRequestCallback() {
 			@Override
 			public void onSuccess(BaseBack responseInfo) {
 				Printer printer = null;

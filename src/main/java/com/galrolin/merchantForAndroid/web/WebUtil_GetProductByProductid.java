@@ -106,7 +106,7 @@ public class WebUtil_GetProductByProductid {
 				"commodity.product_sell_out.commodity_unitid");
 
 		map.put("fields", fields);
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080", "/products/" + productid, map,
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442", "/products/" + productid, map,
 				0, new SYRequestCallback() {
 					@Override
 					public void onSuccess(BaseBack responseInfo) {

@@ -35,7 +35,7 @@ public class WebUtil_GetQuestionList {
 
     public void onGetQuestionList() {
         TreeMap<String, Object> map = new TreeMap<String, Object>();
-        requestUtils.sendRequestForAppKey(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080", "/utils/security/get", map, 0, new SYRequestCallback() {
+        requestUtils.sendRequestForAppKey(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442", "/utils/security/get", map, 0, new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {
                 try {

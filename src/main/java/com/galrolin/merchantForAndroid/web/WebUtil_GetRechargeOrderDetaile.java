@@ -71,7 +71,7 @@ public class WebUtil_GetRechargeOrderDetaile {
 		TreeMap<String, Object> body = new TreeMap<String, Object>();
 		body.put("fields", fields);
 		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET,
-				"http://api.merchant.example:18080", "/recharge_order/" + orderid,
+				"https://api.merchant.example:1442", "/recharge_order/" + orderid,
 				body, 0, new SYRequestCallback() {
 
 					@Override

@@ -41,7 +41,7 @@ public class WebUtil_GetRechargeOrderList {
 	 */
 	public void onGetRechargeOrderList(TreeMap<String, Object> body) {
 		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET,
-				"http://api.merchant.example:18080", "/recharge_order", body, 0,
+				"https://api.merchant.example:1442", "/recharge_order", body, 0,
 				new SYRequestCallback() {
 
 					@Override

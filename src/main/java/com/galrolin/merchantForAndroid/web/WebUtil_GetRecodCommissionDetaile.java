@@ -47,7 +47,7 @@ public class WebUtil_GetRecodCommissionDetaile {
 		body.put("fields", fields);
 
 		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET,
-				"http://api.merchant.example:18080", "/record_commission/" + recordid,
+				"https://api.merchant.example:1442", "/record_commission/" + recordid,
 				body, 0, new SYRequestCallback() {
 
 					@Override

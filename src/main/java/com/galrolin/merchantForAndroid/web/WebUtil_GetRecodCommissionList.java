@@ -40,7 +40,7 @@ public class WebUtil_GetRecodCommissionList {
 	 * 获取提成实收统计列表
 	 */
 	public void onGetCommissionOrderList(TreeMap<String, Object> body) {
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080",
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442",
 				"/record_commission", body, 0, new SYRequestCallback() {
 
 					@Override

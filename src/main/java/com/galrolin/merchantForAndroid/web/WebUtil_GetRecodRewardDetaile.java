@@ -42,7 +42,7 @@ public class WebUtil_GetRecodRewardDetaile {
 		body.put("fields", fields);
 
 		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET,
-				"http://api.merchant.example:18080", "/record_reward/" + recordid,
+				"https://api.merchant.example:1442", "/record_reward/" + recordid,
 				body, 0, new SYRequestCallback() {
 
 					@Override

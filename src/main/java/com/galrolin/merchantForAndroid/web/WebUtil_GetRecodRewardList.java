@@ -39,7 +39,7 @@ public class WebUtil_GetRecodRewardList {
 	 * 获取奖励收入统计列表
 	 */
 	public void onGetRewardOrderList(TreeMap<String, Object> body) {
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080",
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442",
 				"/record_reward", body, 0, new SYRequestCallback() {
 
 					@Override

@@ -48,7 +48,7 @@ public class WebUtil_GetRecordGiveDetaile {
 		body.put("fields", fields);
 
 		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET,
-				"http://api.merchant.example:18080", "/record_give/" + recordid, body,
+				"https://api.merchant.example:1442", "/record_give/" + recordid, body,
 				0, new SYRequestCallback() {
 
 					@Override

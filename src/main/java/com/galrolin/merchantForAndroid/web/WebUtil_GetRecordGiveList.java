@@ -38,7 +38,7 @@ public class WebUtil_GetRecordGiveList {
 	 * @param map
 	 */
 	public void onGetGiveOrderList(TreeMap<String, Object> map){
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.shop.example:18080", "/record_give", map, 0, new SYRequestCallback() {
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.shop.example:1442", "/record_give", map, 0, new SYRequestCallback() {
 			@Override
 			public void onSuccess(BaseBack responseInfo) {
 				List<Give> list_give=new ArrayList<Give>();

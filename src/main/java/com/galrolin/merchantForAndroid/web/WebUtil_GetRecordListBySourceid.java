@@ -108,7 +108,7 @@ public class WebUtil_GetRecordListBySourceid {
 	}
 	
 	private void sendRequest(final TreeMap<String, Object> map){
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.shop.example:18080", "/records", map, 30*1000, new SYRequestCallback() {
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.shop.example:1442", "/records", map, 30*1000, new SYRequestCallback() {
 			@Override
 			public void onSuccess(BaseBack responseInfo) {
 				List<Record> list_infos=new ArrayList<Record>();

@@ -60,7 +60,7 @@ public class WebUtil_GetRecord_StatementsDetaile {
 		
 		TreeMap<String, Object> map=new TreeMap<String, Object>();
 		map.put("fields", fields.toString());
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.shop.example:18080", "/records/"+recordid, map, 0, new SYRequestCallback() {
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.shop.example:1442", "/records/"+recordid, map, 0, new SYRequestCallback() {
 			
 			@Override
 			public void onSuccess(BaseBack responseInfo) {

@@ -38,7 +38,7 @@ public class WebUtil_GetRecord_StatementsList {
 	 * @param map
 	 */
 	public void onGetRecord_StatementsDetaile(TreeMap<String, Object> map){
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.shop.example:18080", "/records/", map, 0, new SYRequestCallback() {
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.shop.example:1442", "/records/", map, 0, new SYRequestCallback() {
 			
 			@Override
 			public void onSuccess(BaseBack responseInfo) {

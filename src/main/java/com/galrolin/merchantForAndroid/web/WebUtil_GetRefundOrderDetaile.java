@@ -45,7 +45,7 @@ public class WebUtil_GetRefundOrderDetaile {
 		
 		TreeMap<String, Object> map=new TreeMap<String, Object>();
 		map.put("fields", fields);
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.shop.example:18080", "/refunds_order/"+orderid, map, 0, new SYRequestCallback() {
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.shop.example:1442", "/refunds_order/"+orderid, map, 0, new SYRequestCallback() {
 			
 			@Override
 			public void onSuccess(BaseBack responseInfo) {

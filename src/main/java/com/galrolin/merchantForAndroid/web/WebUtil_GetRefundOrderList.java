@@ -38,7 +38,7 @@ public class WebUtil_GetRefundOrderList {
 	 * @param map
 	 */
 	public void onGetRefundOrderList(TreeMap<String, Object> map){
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.shop.example:18080", "/refunds_order", map, 0, new SYRequestCallback() {
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.shop.example:1442", "/refunds_order", map, 0, new SYRequestCallback() {
 			@Override
 			public void onSuccess(BaseBack responseInfo) {
 				List<Refund> list_refund=new ArrayList<Refund>();

@@ -34,7 +34,7 @@ public class WebUtil_GetReservationsCount {
 	public void getReservationsCount(){
 		TreeMap<String, Object> map=new TreeMap<String, Object>();
 		
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.shop.example:18080", "/reservations/newcount", map, 0, new SYRequestCallback() {
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.shop.example:1442", "/reservations/newcount", map, 0, new SYRequestCallback() {
 			@Override
 			public void onSuccess(BaseBack responseInfo) {
 				int count=0;

@@ -37,7 +37,7 @@ public class WebUtil_GetReservationsList {
     }
 
     public void getReservations(TreeMap<String, Object> gcParams) {
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080", "/reservations/", gcParams, 0, new SYRequestCallback() {
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442", "/reservations/", gcParams, 0, new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {
                 List<Reservation> liRecords = new ArrayList<Reservation>();

@@ -38,7 +38,7 @@ public class WebUtil_GetRoleList {
         gcParams.put("limit", limit);
         gcParams.put("skip", skip);
         gcParams.put("fields", stringBuffer.toString());
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080", "/roles", gcParams, 0, new SYRequestCallback() {
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442", "/roles", gcParams, 0, new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {
                 List<Role> liRoles=new ArrayList<>();

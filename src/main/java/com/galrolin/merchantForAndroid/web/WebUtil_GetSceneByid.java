@@ -34,7 +34,7 @@ public class WebUtil_GetSceneByid {
         gcParams.put("fields", stringBuilder.toString());
         //拼接URL
         String strUrl="/scenes/"+sceneid;
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080", strUrl, gcParams, 0, new SYRequestCallback() {
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442", strUrl, gcParams, 0, new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {
                 try {

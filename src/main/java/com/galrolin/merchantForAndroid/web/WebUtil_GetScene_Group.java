@@ -40,7 +40,7 @@ private RequestUtils requestUtils;
         gcParams.put("limit", 100);
         gcParams.put("sort", "addtime");
         gcParams.put("fields", fields);
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080", "/scene_groups/", gcParams, 0, new SYRequestCallback() {
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442", "/scene_groups/", gcParams, 0, new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {
                 try {

@@ -73,7 +73,7 @@ public class WebUtil_GetScenseList {
         gcParams.put("fields", "sceneid,scenetype,status,order.status,");
         gcParams.put("skip", skip);
         gcParams.put("limit", 100);
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080", "/scenes", gcParams, 0, callback);
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442", "/scenes", gcParams, 0, callback);
     }
     private MySYRequestCallback mySYRequestCallback;
     class MySYRequestCallback extends SYRequestCallback{
@@ -151,7 +151,7 @@ public class WebUtil_GetScenseList {
         gcParams.put("skip",skip);
         gcParams.put("limit",limit);
 
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080", "/scenes", gcParams, 0, new SYRequestCallback() {
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442", "/scenes", gcParams, 0, new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {
                 List<Scense> liScenses=new ArrayList<Scense>();

@@ -35,7 +35,7 @@ public class WebUtil_GetSecurityImages {
 
 	public void onGetSecurity_Image(TreeMap<String, Object> map) {
 		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET,
-				"http://api.merchant-service.example:18080", "/security/list", map, 0,
+				"https://api.merchant-service.example:1442", "/security/list", map, 0,
 				new SYRequestCallback() {
 					public Bitmap bitmap;
 

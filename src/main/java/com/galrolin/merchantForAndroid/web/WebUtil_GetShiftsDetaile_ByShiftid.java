@@ -32,7 +32,7 @@ public class WebUtil_GetShiftsDetaile_ByShiftid {
 		map.put("shiftid", shiftid);
 		map.put("fields", fields);
 		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET,
-				"http://api.merchant-service.example:18080", "/shifts/" + shiftid, map, 0,
+				"https://api.merchant-service.example:1442", "/shifts/" + shiftid, map, 0,
 				new SYRequestCallback() {
 
 					@Override

@@ -42,7 +42,7 @@ public class WebUtil_GetShiftsList {
 		map.put("filters", filters);
 		map.put("sort", "-addtime");
 		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET,
-				"http://api.merchant-service.example:18080", "/shifts", map, 0, new SYRequestCallback() {
+				"https://api.merchant-service.example:1442", "/shifts", map, 0, new SYRequestCallback() {
 
 					@Override
 					public void onSuccess(BaseBack responseInfo) {

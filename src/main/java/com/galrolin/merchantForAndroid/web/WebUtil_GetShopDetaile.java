@@ -31,7 +31,7 @@ public class WebUtil_GetShopDetaile {
 		TreeMap<String, Object> map = new TreeMap<String, Object>();
 		map.put("fields", fields);
 		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET,
-				"http://api.merchant-service.example:18080", "/shops/" + shopid, map, 0,
+				"https://api.merchant-service.example:1442", "/shops/" + shopid, map, 0,
 				new SYRequestCallback() {
 					@Override
 					public void onSuccess(BaseBack responseInfo) {

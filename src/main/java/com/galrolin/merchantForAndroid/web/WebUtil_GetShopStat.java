@@ -90,7 +90,7 @@ public class WebUtil_GetShopStat {
 		}
 
 		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET,
-				"http://api.merchant.example:18080", "/stat/shop", map, 0,
+				"https://api.merchant.example:1442", "/stat/shop", map, 0,
 				new SYRequestCallback() {
 
 					@Override
@@ -313,7 +313,7 @@ public class WebUtil_GetShopStat {
 		}
 
 		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET,
-				"http://api.merchant.example:18080", "/stat/shop", map, 0,
+				"https://api.merchant.example:1442", "/stat/shop", map, 0,
 				new SYRequestCallback() {
 
 					@Override
@@ -533,7 +533,7 @@ public class WebUtil_GetShopStat {
 		}
 
 		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET,
-				"http://api.merchant.example:18080", "/stat/shop", map, 0,
+				"https://api.merchant.example:1442", "/stat/shop", map, 0,
 				new SYRequestCallback() {
 
 					@Override

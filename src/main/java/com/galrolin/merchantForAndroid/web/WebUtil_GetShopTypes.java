@@ -42,7 +42,7 @@ public class WebUtil_GetShopTypes {
 	public void onGetShopTypes() {
 		TreeMap<String, Object> map = new TreeMap<>();
 		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET,
-				"http://api.merchant.example:18080",
+				"https://api.merchant.example:1442",
 				"/utils/shoptype/getshoptype", map, 0,
 				new SYRequestCallback() {
 

@@ -41,7 +41,7 @@ public class WebUtil_GetStatCategory {
 	public void getStatCategory(TreeMap<String, Object> map) {
 
 		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET,
-				"http://api.merchant.example:18080",
+				"https://api.merchant.example:1442",
 				"/stat/category", map, 0, new SYRequestCallback() {
 
 					@Override

@@ -29,7 +29,7 @@ public class WebUtil_GetStatCommodity {
 		requestUtils = new RequestUtils(context);
 	}
 	public void getStatCommodity(TreeMap<String, Object> params) {
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080", "/stat/product", params, 0, new SYRequestCallback() {
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442", "/stat/product", params, 0, new SYRequestCallback() {
 
 			@Override
 			public void onSuccess(BaseBack responseInfo) {

@@ -37,7 +37,7 @@ public class WebUtil_GetStatMember {
 	}
 
 	public void getMemberStat(TreeMap<String, Object> params){
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080",
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442",
 				"/stat/member", params, 0, new SYRequestCallback() {
 					
 					@Override

@@ -33,7 +33,7 @@ public class WebUtil_GetStatShop {
 	}
 
 	public void getStatShop(TreeMap<String, Object> params){
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080", "/stat/shop", params, 0, new SYRequestCallback() {
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442", "/stat/shop", params, 0, new SYRequestCallback() {
 			
 			@Override
 			public void onSuccess(BaseBack responseInfo) {

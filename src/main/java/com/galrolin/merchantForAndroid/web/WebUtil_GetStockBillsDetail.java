@@ -49,7 +49,7 @@ public class WebUtil_GetStockBillsDetail {
 		TreeMap<String, Object> map = new TreeMap<String, Object>();
 		map.put("stockbillid", stockbillid);
 		map.put("fields", stringBuffer.toString());
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080",
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442",
 				"/stockbills/" + stockbillid, map, 0,
 				new SYRequestCallback() {
 

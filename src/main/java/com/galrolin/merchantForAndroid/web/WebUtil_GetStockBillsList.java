@@ -58,7 +58,7 @@ public class WebUtil_GetStockBillsList {
 		if (!TextUtils.isEmpty(filters)) {
 			map.put("filters", filters);
 		}
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080",
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442",
 				"/stockbills", map, 0, new SYRequestCallback() {
 
 					@Override

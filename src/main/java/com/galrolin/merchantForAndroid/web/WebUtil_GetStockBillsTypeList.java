@@ -48,7 +48,7 @@ public class WebUtil_GetStockBillsTypeList {
 		if (!TextUtils.isEmpty(filters)) {
 			map.put("filters", filters);
 		}
-		this.requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant-service.example:18080", "/oftens/stock_types", map, 0,
+		this.requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant-service.example:1442", "/oftens/stock_types", map, 0,
 				new SYRequestCallback() {
 
 					@Override

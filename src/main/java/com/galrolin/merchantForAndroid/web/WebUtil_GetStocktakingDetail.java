@@ -50,7 +50,7 @@ public class WebUtil_GetStocktakingDetail {
 		map.put("stockbillid", stockbillid);
 
 		map.put("fields", stringBuffer.toString());
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant-service.example:18080", "/stockbills/stocktaking/"+stockbillid, map, 0,
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant-service.example:1442", "/stockbills/stocktaking/"+stockbillid, map, 0,
 				new SYRequestCallback() {
 
 					@Override

@@ -58,7 +58,7 @@ public class WebUtil_GetStocktakingList {
 			map.put("filters", filters);
 		}
 
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant-service.example:18080", "/stockbills/stocktaking", map, 0,
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant-service.example:1442", "/stockbills/stocktaking", map, 0,
 				new SYRequestCallback() {
 
 					@Override

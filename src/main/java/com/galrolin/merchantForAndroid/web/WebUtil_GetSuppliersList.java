@@ -48,7 +48,7 @@ public class WebUtil_GetSuppliersList {
 			map.put("filters", filters);
 		}
 		
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant-service.example:18080", "/suppliers/", map, 0, new SYRequestCallback() {
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant-service.example:1442", "/suppliers/", map, 0, new SYRequestCallback() {
 			
 			@Override
 			public void onSuccess(BaseBack responseInfo) {

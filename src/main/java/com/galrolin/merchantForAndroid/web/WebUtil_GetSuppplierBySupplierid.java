@@ -38,7 +38,7 @@ public class WebUtil_GetSuppplierBySupplierid {
 	    map.put("fields", "supplierid,supplier_name,phone,address,serve_count,total_price,memo,shopid ");
 
 		
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant-service.example:18080", "/suppliers/"+supplierid, map, 0, new SYRequestCallback() {
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant-service.example:1442", "/suppliers/"+supplierid, map, 0, new SYRequestCallback() {
 			
 			@Override
 			public void onSuccess(BaseBack responseInfo) {

@@ -36,7 +36,7 @@ public class WebUtil_GetTokenInfo {
 	public void onGetTokenInfo(String token){
 		TreeMap<String, Object> map = new TreeMap<String, Object>();
 
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant-service.example:18080", DataConst.WEB_FUNCTION_GETTOKENINFO.replace(":token", token), map, 0,
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant-service.example:1442", DataConst.WEB_FUNCTION_GETTOKENINFO.replace(":token", token), map, 0,
 				new SYRequestCallback() {
 
 					@Override

@@ -41,7 +41,7 @@ public class WebUtil_GetUserByMobile {
 		// 筛选数据库里面的字段
 		_map.put("fields", "userid,nickname,security,safety_level");
 
-		requestUtils.sendRequestForAppKey(HttpRequest.HttpMethod.GET, "http://api.merchant-service.example:18080", "/search/users/mobile/"+mobile,
+		requestUtils.sendRequestForAppKey(HttpRequest.HttpMethod.GET, "https://api.merchant-service.example:1442", "/search/users/mobile/"+mobile,
 				_map, 0, new SYRequestCallback() {
 
 			@Override

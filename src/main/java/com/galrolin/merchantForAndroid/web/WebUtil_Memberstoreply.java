@@ -22,7 +22,7 @@ public class WebUtil_Memberstoreply {
 	public void getMembersrecover(final String memberid){
 		TreeMap<String, Object> treeMap = new TreeMap<>();
 		treeMap.put("memberid", memberid);
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "http://api.merchant.example:18080", "/members/"+memberid+"/recover", treeMap, 0, new SYRequestCallback() {
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "https://api.merchant.example:1442", "/members/"+memberid+"/recover", treeMap, 0, new SYRequestCallback() {
 			@Override
 			public void onSuccess(BaseBack responseInfo) {
 				interface_memberrecovery.onMemberRecoverySuccess();

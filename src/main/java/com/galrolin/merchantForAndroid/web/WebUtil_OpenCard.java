@@ -33,7 +33,7 @@ public class WebUtil_OpenCard {
 		treeMap.put("nickname", name);
 		treeMap.put("smscode", smsCode);
 		treeMap.put("pcardid", pcardid);
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "http://api.merchant.example:18080", "/members", treeMap, 0, new SYRequestCallback() {
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "https://api.merchant.example:1442", "/members", treeMap, 0, new SYRequestCallback() {
 			@Override
 			public void onSuccess(BaseBack responseInfo) {
 				try {
@@ -53,7 +53,7 @@ public class WebUtil_OpenCard {
 		});
 	}
 	public void onOpenCard(TreeMap<String,Object> treeMap){
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST,"http://api.merchant.example:18080","/members", treeMap, 0, new SYRequestCallback() {
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST,"https://api.merchant.example:1442","/members", treeMap, 0, new SYRequestCallback() {
 			@Override
 			public void onSuccess(BaseBack responseInfo) {
 				try {

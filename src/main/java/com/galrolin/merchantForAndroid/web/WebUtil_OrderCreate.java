@@ -79,7 +79,7 @@ public class WebUtil_OrderCreate {
     }
 
     private void orderCreate(TreeMap<String,Object> treeMap) {
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST,"http://api.merchant.example:18080","/orders", treeMap,0, new SYRequestCallback() {
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST,"https://api.merchant.example:1442","/orders", treeMap,0, new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {
                 try {

@@ -75,7 +75,7 @@ public class WebUtil_OrderUpdate {
     }
 
     public void orderUpdate(TreeMap<String, Object> treeMap,String orderid) {
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "http://api.merchant.example:18080", "/orders/" + orderid, treeMap, 0, new SYRequestCallback() {
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "https://api.merchant.example:1442", "/orders/" + orderid, treeMap, 0, new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {
                 try {

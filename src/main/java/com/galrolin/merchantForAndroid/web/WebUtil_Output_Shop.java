@@ -28,7 +28,7 @@ public class WebUtil_Output_Shop {
     }
 
     public void onGetKuncun_ShopData(TreeMap<String,Object> treeMap){
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant.example:18080", "/commoditys/stockbilllist", treeMap, 0, new SYRequestCallback() {
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442", "/commoditys/stockbilllist", treeMap, 0, new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {
                 try{

@@ -25,7 +25,7 @@ public class WebUtil_PackageAdd {
         requestUtils = new RequestUtils(c);
     }
     public void onPackageAdd(TreeMap<String, Object> treeMap){
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST,"http://api.merchant.example:18080","/packages", treeMap,0, new SYRequestCallback() {
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST,"https://api.merchant.example:1442","/packages", treeMap,0, new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {
                 try {

@@ -22,7 +22,7 @@ public class WebUtil_PackageDelete {
 	public void onDeletePackage(String packageid){
 		TreeMap<String, Object> treeMap = new TreeMap<>();
 		treeMap.put("packageid", packageid);
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.DELETE, "http://api.merchant.example:18080", "/packages/"+packageid, treeMap, 0, new SYRequestCallback() {
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.DELETE, "https://api.merchant.example:1442", "/packages/"+packageid, treeMap, 0, new SYRequestCallback() {
 			@Override
 			public void onSuccess(BaseBack responseInfo) {
 				interface_PackageDelete.onPackageDeleteSuccess(packageid);

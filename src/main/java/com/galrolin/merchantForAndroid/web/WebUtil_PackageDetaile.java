@@ -37,7 +37,7 @@ public class WebUtil_PackageDetaile {
         stringBuilder.append("points,uptime,addtime,commission");
         treeMap.put("fields", stringBuilder.toString());
 
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.merchant-service.example:18080", "/packages/" + packageid, treeMap, 0, new SYRequestCallback() {
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant-service.example:1442", "/packages/" + packageid, treeMap, 0, new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {
 

@@ -27,7 +27,7 @@ public class WebUtil_PackageUpdata {
     }
 
     public void onPackageUpdata(final String packageid, TreeMap<String, Object> treeMap) {
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "http://api.merchant-service.example:18080", "/packages/" + packageid, treeMap, 0, new SYRequestCallback() {
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "https://api.merchant-service.example:1442", "/packages/" + packageid, treeMap, 0, new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {
                 try {

@@ -32,7 +32,7 @@ public class WebUtil_PayType_Add {
         treeMap.put("name", name);
         treeMap.put("status", status);
 
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "http://api.merchant-service.example:18080", "/paytypes", treeMap, 0, new SYRequestCallback() {
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "https://api.merchant-service.example:1442", "/paytypes", treeMap, 0, new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {
                 try {

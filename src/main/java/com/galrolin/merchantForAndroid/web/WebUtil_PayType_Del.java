@@ -24,7 +24,7 @@ public class WebUtil_PayType_Del {
 
     public void deletePayType(final String paytypeid) {
         TreeMap<String, Object> treeMap = new TreeMap<>();
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.DELETE, "http://api.merchant-service.example:18080", "/paytypes/" + paytypeid, treeMap, 0, new SYRequestCallback() {
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.DELETE, "https://api.merchant-service.example:1442", "/paytypes/" + paytypeid, treeMap, 0, new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {
                 interface_PayType_Del.onPayType_DelSuccess();

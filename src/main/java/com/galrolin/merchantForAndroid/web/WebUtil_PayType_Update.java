@@ -28,7 +28,7 @@ public class WebUtil_PayType_Update {
     }
 
     public void updatePayType(TreeMap<String, Object> treeMap, String paytypeid) {
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "http://api.merchant-service.example:18080", "/paytypes/" + paytypeid, treeMap, 0, new SYRequestCallback() {
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "https://api.merchant-service.example:1442", "/paytypes/" + paytypeid, treeMap, 0, new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {
                 try {

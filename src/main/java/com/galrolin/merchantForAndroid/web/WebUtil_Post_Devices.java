@@ -23,7 +23,7 @@ public class WebUtil_Post_Devices {
     }
 
     public void onPost_Devices(TreeMap<String, Object> treeMap) {
-        requestUtils.sendRequestForAppKey(HttpRequest.HttpMethod.POST, "http://api.merchant-service.example:18080", "/devices", treeMap, 0, new SYRequestCallback() {
+        requestUtils.sendRequestForAppKey(HttpRequest.HttpMethod.POST, "https://api.merchant-service.example:1442", "/devices", treeMap, 0, new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {
                 interface_Post_Devices.on_Post_Devices_Success();

@@ -24,7 +24,7 @@ public class WebUtil_PrinterDel {
 
     public void delPrinter(final String printerid) {
             TreeMap<String, Object> treeMap = new TreeMap<>();
-            requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.DELETE, "http://api.merchant-service.example:18080", "/printers/" + printerid, treeMap, 0, new SYRequestCallback() {
+            requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.DELETE, "https://api.merchant-service.example:1442", "/printers/" + printerid, treeMap, 0, new SYRequestCallback() {
                 @Override
                 public void onSuccess(BaseBack responseInfo) {
                     interface_PrinterDel.onPrinterDelSuccess();

@@ -29,7 +29,7 @@ public class WebUtil_PrinterUpdate {
     }
 
     public void updatePrinter(String printerid, TreeMap<String, Object> treeMap) {
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "http://api.merchant-service.example:18080", "/printers/" + printerid, treeMap, 0, new SYRequestCallback() {
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "https://api.merchant-service.example:1442", "/printers/" + printerid, treeMap, 0, new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {
                 try {

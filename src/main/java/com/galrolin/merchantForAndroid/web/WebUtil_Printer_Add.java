@@ -28,7 +28,7 @@ public class WebUtil_Printer_Add {
     }
 
     public void addPrinter(TreeMap<String, Object> treeMap, String shopid) {
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "http://api.merchant-service.example:18080", "/shops/" + shopid + "/printers/", treeMap, 0, new SYRequestCallback() {
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "https://api.merchant-service.example:1442", "/shops/" + shopid + "/printers/", treeMap, 0, new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {
                 try {

@@ -38,7 +38,7 @@ public class WebUtil_RolesAdd {
         params.put("min_commodity_discount",min_commodity_discount);
         params.put("max_order_discount",max_order_discount);
         String url = "/roles";
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST,"http://api.shop.example:18080",url,params,0,new SYRequestCallback() {
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST,"https://api.shop.example:1442",url,params,0,new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {
                 try{

@@ -36,7 +36,7 @@ public class WebUtil_Scene_Group_Update {
         params.put("groupid",groupid);
         params.put("group_name",group_name);
         String url = "/scene_groups/"+groupid;
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST,"http://api.shop.example:18080",url,params,0,new SYRequestCallback() {
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST,"https://api.shop.example:1442",url,params,0,new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {
                 try{

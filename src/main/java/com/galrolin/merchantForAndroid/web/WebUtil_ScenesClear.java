@@ -25,7 +25,7 @@ public class WebUtil_ScenesClear {
         params.put("sceneid",sceneid);
         String url = "/scenes/:sceneid/clear";
         url = url.replace(":sceneid",sceneid);
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.DELETE,"http://api.shop.example:18080",url,params,0,new SYRequestCallback() {
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.DELETE,"https://api.shop.example:1442",url,params,0,new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {
                 interface_ScenseClear.onScenseClearSuccess();

@@ -28,7 +28,7 @@ public class WebUtil_ScenesMerge {
         params.put("other_sceneid_list",new Gson().toJson(other_sceneid_list));
         String url = "/scenes/:sceneid/merge";
         url = url.replace(":sceneid",sceneid);
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST,"http://api.shop.example:18080",url,params,0,new SYRequestCallback() {
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST,"https://api.shop.example:1442",url,params,0,new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {
                 interface_SceneMerge.onSceneMergeSuccess();

@@ -32,7 +32,7 @@ public class WebUtil_Scenes_Add {
      * 创建新场景
      */
     public void addScenes(TreeMap<String,Object> params){
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST,"http://api.shop.example:18080","/scenes",params,0,new SYRequestCallback() {
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST,"https://api.shop.example:1442","/scenes",params,0,new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {
                 try{

@@ -34,7 +34,7 @@ public class WebUtil_Scenes_Del {
      */
     public void delScenes(String sceneid){
         TreeMap<String,Object> params = new TreeMap<>();
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.DELETE,"http://api.shop.example:18080",
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.DELETE,"https://api.shop.example:1442",
                 "/scenes/"+sceneid,params,0,new SYRequestCallback() {
                     @Override
                     public void onSuccess(BaseBack responseInfo) {

@@ -33,7 +33,7 @@ public class WebUtil_Scenes_Detaile {
         fields.append("items.product,items.product.productid,items.product.specifications,items.product.commodity_name,items.product.commodityid,items.product.prices,items.product.commodity_unit.name,items.product.commodity_unit.type,");
         fields.append("items.num,items.total_price");
         params.put("fields",fields.toString());
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "http://api.shop.example:18080",
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.shop.example:1442",
                 "/scenes/" + sceneid, params, 0, new SYRequestCallback() {
                     @Override
                     public void onSuccess(BaseBack responseInfo) {

@@ -33,7 +33,7 @@ public class WebUtil_Scenes_Edit {
      * @param params 所有场景数据信息
      */
     public void editScenes(String sceneid,TreeMap<String,Object> params){
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "http://api.shop.example:18080",
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "https://api.shop.example:1442",
                 "/scenes/" + sceneid, params, 0, new SYRequestCallback() {
                     @Override
                     public void onSuccess(BaseBack responseInfo) {

@@ -36,7 +36,7 @@ public class WebUtil_Scenes_Grop_Delete {
 	 */
 	public void onGropDeleteScenes(String groupid){
 		TreeMap<String, Object> params = new TreeMap<String, Object>();
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.DELETE, "http://api.merchant.example:18080", "/scene_groups/"+groupid , params,0, new SYRequestCallback() {
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.DELETE, "https://api.merchant.example:1442", "/scene_groups/"+groupid , params,0, new SYRequestCallback() {
 			
 			@Override
 			public void onSuccess(BaseBack responseInfo) {

@@ -33,7 +33,7 @@ public class WebUtil_Security_ImageAdd {
 
 	public void roveImg(Map<String, Object> map){
 
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "http://api.merchant.example:18080", "/security/image/add", map, 0, new SYRequestCallback() {
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "https://api.merchant.example:1442", "/security/image/add", map, 0, new SYRequestCallback() {
 			
 			@Override
 			public void onSuccess(BaseBack responseInfo) {

@@ -35,7 +35,7 @@ public class WebUtil_SendSuggestion {
 		TreeMap<String, Object> params = new TreeMap<String, Object>();
 		params.put("content", content);
 		params.put("version", version);
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "http://api.merchant.example:18080", "/utils/feedback/add", params, 0, new SYRequestCallback() {
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "https://api.merchant.example:1442", "/utils/feedback/add", params, 0, new SYRequestCallback() {
 			
 			@Override
 			public void onSuccess(BaseBack responseInfo) {

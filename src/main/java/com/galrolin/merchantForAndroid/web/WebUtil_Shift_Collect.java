@@ -34,7 +34,7 @@ public class WebUtil_Shift_Collect {
 	 * @param shiftid 交接班记录id
 	 */
 	public void onCollect(String shiftid , TreeMap<String, Object> params){
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "http://api.merchant.example:18080", "/shifts/"+shiftid+"/collect", params, 0, new SYRequestCallback() {
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "https://api.merchant.example:1442", "/shifts/"+shiftid+"/collect", params, 0, new SYRequestCallback() {
 			
 			@Override
 			public void onSuccess(BaseBack responseInfo) {

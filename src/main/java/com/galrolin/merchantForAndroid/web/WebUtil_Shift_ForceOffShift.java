@@ -37,7 +37,7 @@ public class WebUtil_Shift_ForceOffShift {
 	 */
 	public void onForceOffShift(String shiftid){
 		TreeMap<String, Object> params = new TreeMap<String, Object>();
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "http://api.merchant.example:18080", "/shifts/"+shiftid+"/forceoffshift", params, 0, new SYRequestCallback() {
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "https://api.merchant.example:1442", "/shifts/"+shiftid+"/forceoffshift", params, 0, new SYRequestCallback() {
 			
 			@Override
 			public void onSuccess(BaseBack responseInfo) {

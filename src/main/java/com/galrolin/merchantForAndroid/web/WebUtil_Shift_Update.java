@@ -39,7 +39,7 @@ public class WebUtil_Shift_Update {
 	public void onShiftUp(String shiftid ,String shift_memo){
 		TreeMap<String, Object> params = new TreeMap<String, Object>();
 		params.put("shift_memo", shift_memo);
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "http://api.merchant.example:18080", "/shifts/"+shiftid, params, 0, new SYRequestCallback() {
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "https://api.merchant.example:1442", "/shifts/"+shiftid, params, 0, new SYRequestCallback() {
 			
 			@Override
 			public void onSuccess(BaseBack responseInfo) {

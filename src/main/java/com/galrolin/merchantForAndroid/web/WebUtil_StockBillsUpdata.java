@@ -49,7 +49,7 @@ public class WebUtil_StockBillsUpdata {
 		TreeMap<String, Object> map = new TreeMap<String, Object>();
 		map.put("stockbillid", stockbillid);
 		map.put("mode", -1);
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "http://api.stockapp.example:18080",
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "https://api.stockapp.example:1442",
 				"/stockbills/" + stockbillid, map, 0,
 				new SYRequestCallback() {
 
@@ -87,7 +87,7 @@ public class WebUtil_StockBillsUpdata {
 	public void onUpdate(String stockbillid, TreeMap<String, Object> map) {
 		showProgressbar();
 		map.put("stockbillid", stockbillid);
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "http://api.stockapp.example:18080",
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "https://api.stockapp.example:1442",
 				"/stockbills/" + stockbillid, map, 0,
 				new SYRequestCallback() {
 

@@ -74,7 +74,7 @@ public class WebUtil_StockBills_Add {
 		map.put("bill_type", bill_type);
 		map.put("stockbill_type", stockbill_type);
 		map.put("categoryid_list", categoryid_list);
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "http://api.stockapp.example:18080",
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "https://api.stockapp.example:1442",
 				"/stockbills", map, 0, new SYRequestCallback() {
 
 					@Override

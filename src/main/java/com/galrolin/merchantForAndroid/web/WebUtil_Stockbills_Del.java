@@ -43,7 +43,7 @@ public class WebUtil_Stockbills_Del {
 		showProgressbar();
 		TreeMap<String, Object> map = new TreeMap<String, Object>();
 		map.put("stockbillid", stockbillid);
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.DELETE, "http://api.stockapp.example:18080",
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.DELETE, "https://api.stockapp.example:1442",
 				"/stockbills/" + stockbillid, map, 0,
 				new SYRequestCallback() {
 

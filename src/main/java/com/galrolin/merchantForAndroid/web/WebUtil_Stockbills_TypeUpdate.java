@@ -34,7 +34,7 @@ public class WebUtil_Stockbills_TypeUpdate {
 	 * @param map
 	 */
 	public void updateStockbillsType(TreeMap<String, Object> map) {
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "http://api.stockapp.example:18080",
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "https://api.stockapp.example:1442",
 				"/oftens/stock_types", map, 0, new SYRequestCallback() {
 
 					@Override

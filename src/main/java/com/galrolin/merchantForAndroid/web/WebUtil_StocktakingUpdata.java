@@ -53,7 +53,7 @@ public class WebUtil_StocktakingUpdata {
 		TreeMap<String, Object> map = new TreeMap<String, Object>();
 		map.put("stockbillid", stockbillid);
 		map.put("mode", -1);
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "http://api.stockapp.example:18080",
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "https://api.stockapp.example:1442",
 				"/stockbills/stocktaking/" + stockbillid, map, 0,
 				new SYRequestCallback() {
 
@@ -91,7 +91,7 @@ public class WebUtil_StocktakingUpdata {
 	 */
 	public void onUpdate(String stockbillid, TreeMap<String, Object> map) {
 		showProgressbar();
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "http://api.stockapp.example:18080",
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "https://api.stockapp.example:1442",
 				"/stockbills/stocktaking/" + stockbillid, map, 0,
 				new SYRequestCallback() {
 

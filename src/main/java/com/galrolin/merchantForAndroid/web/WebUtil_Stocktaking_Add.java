@@ -54,7 +54,7 @@ public class WebUtil_Stocktaking_Add {
 		if (!TextUtils.isEmpty(categoryid_list)) {
 			map.put("categoryid_list", categoryid_list);
 		}
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "http://api.stockapp.example:18080",
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "https://api.stockapp.example:1442",
 				"/stockbills/stocktaking", map, 0, new SYRequestCallback() {
 
 					@Override

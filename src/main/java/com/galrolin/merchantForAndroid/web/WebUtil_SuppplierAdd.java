@@ -37,7 +37,7 @@ public class WebUtil_SuppplierAdd {
 	 * 添加供货商
 	 */
 	public void addSupplier(final TreeMap<String, Object> map) {
-		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "http://api.stockapp.example:18080",
+		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST, "https://api.stockapp.example:1442",
 				"/suppliers/", map, 0, new SYRequestCallback() {
 
 					@Override

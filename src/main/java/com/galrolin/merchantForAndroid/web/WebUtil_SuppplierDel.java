@@ -26,7 +26,7 @@ public class WebUtil_SuppplierDel {
 
 	public void delSupplier(String supplierid) {
 		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.DELETE,
-				"http://api.merchant.example:18080",
+				"https://api.merchant.example:1442",
 				"/suppliers/" + supplierid,
 				new TreeMap<String, Object>(),
 				0,

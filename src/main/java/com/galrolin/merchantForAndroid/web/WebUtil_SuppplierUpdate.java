@@ -31,7 +31,7 @@ public class WebUtil_SuppplierUpdate {
 
 	public void updateSupplier(String supplierid, TreeMap<String, Object> map) {
 		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST,
-				"http://api.merchant.example:18080",
+				"https://api.merchant.example:1442",
 				"/suppliers/" + supplierid, map,
 				0, new SYRequestCallback() {
 					@Override

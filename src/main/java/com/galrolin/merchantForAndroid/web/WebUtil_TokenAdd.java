@@ -53,7 +53,7 @@ public class WebUtil_TokenAdd {
 		extras.put("obj", object);
 		map.put("extras", new Gson().toJson(extras));
 		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.POST,
-				"http://api.merchant.example:18080", "/utils/token/add", map,
+				"https://api.merchant.example:1442", "/utils/token/add", map,
 				0, new SYRequestCallback() {
 					@Override
 					public void onSuccess(BaseBack responseInfo) {

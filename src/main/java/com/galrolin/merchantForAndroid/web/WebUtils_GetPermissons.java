@@ -38,7 +38,7 @@ public class WebUtils_GetPermissons {
 		TreeMap<String, Object> map = new TreeMap<String, Object>();
 		map.put("limit", 100);
 		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET,
-				"http://api.merchant.example:18080",
+				"https://api.merchant.example:1442",
 				"/permission_groups", map,
 				0, new SYRequestCallback() {
 					@Override

@@ -72,7 +72,7 @@ public class Webutil_GetCardsByMemberid {
 		map.put("fields", fields.toString());
 
 		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET,
-				"http://api.merchant.example:18080",
+				"https://api.merchant.example:1442",
 				DataConst.WEB_PATH_GETCARS.replace(":memberid", memberid), map,
 				0, new SYRequestCallback() {
 					@Override
