@@ -1062,7 +1062,7 @@ public class Activity_Commodity_AddOrUpdate extends Activity_Base implements Int
         Map<String, File> upfiles = new HashMap<String, File>();
         upfiles.put("img", new File(path));
         try {
-            ImageUploadUtil.uploadImages(handler, "http://api.merchant.example:18080/utils/img/addimg", params, upfiles);
+            ImageUploadUtil.uploadImages(handler, "https://api.merchant.example:1442/utils/img/addimg", params, upfiles);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -883,7 +883,7 @@ public class Activity_PackageAndRecharge extends Activity_Base {
         upfiles.put("img", new File(path));
 
         try {
-            ImageUploadUtil.uploadImages(handler, "http://api.merchant.example:18080/utils/img/addimg", params, upfiles);
+            ImageUploadUtil.uploadImages(handler, "https://api.merchant.example:1442/utils/img/addimg", params, upfiles);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -454,7 +454,7 @@ public class Activity_Shop_Edit extends Activity_Base implements Interface_GetSh
         Map<String, File> upfiles = new HashMap<String, File>();
         upfiles.put("img", new File(path));
 
-        ImageUploadUtil.uploadImages(handler, "http://api.merchant-service.example:18080/utils/img/addimg", params, upfiles);
+        ImageUploadUtil.uploadImages(handler, "https://api.merchant-service.example:1442/utils/img/addimg", params, upfiles);
     }
 
     private Handler handler = new Handler() {

@@ -235,7 +235,7 @@ import java.util.TreeMap;
 		upfiles.put("img", new File(imagePath));
 		try {
 			// 上传图片，结果通过handler返回
-			ImageUploadUtil.uploadImages(handler, "http://api.merchant.example:18080/utils/img/addimg", params, upfiles);
+			ImageUploadUtil.uploadImages(handler, "https://api.merchant.example:1442/utils/img/addimg", params, upfiles);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

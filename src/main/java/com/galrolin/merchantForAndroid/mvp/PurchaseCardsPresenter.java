@@ -293,7 +293,7 @@ public class PurchaseCardsPresenter {
         Map<String, File> upfiles = new HashMap<>();
         upfiles.put("img", new File(path));
         try {
-            ImageUploadUtil.uploadImages(handler,"http://api.upload.example:18080/utils/img/addimg",params,upfiles);
+            ImageUploadUtil.uploadImages(handler,"https://api.upload.example:1442/utils/img/addimg",params,upfiles);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -388,7 +388,7 @@ public class SessionAtPresenter extends BasePresenter<ISessionAtView> {
         Map<String, File> upfiles = new HashMap<String, File>();
         upfiles.put("img", new File(path));
         // The handler is passed so the upload outcome can be posted back to it.
-        ImageUploadUtil.uploadImages(handler, "http://api.merchant.example:18080/utils/img/addimg", params,
+        ImageUploadUtil.uploadImages(handler, "https://api.merchant.example:1442/utils/img/addimg", params,
                 upfiles);
     }
 
