@@ -52,6 +52,8 @@ public final class Backend {
     private HttpServer http, https, img;
     /** Exchanges being served (read, not yet answered and closed), and those of them held for another party's move. */
     final AtomicInteger exchanges = new AtomicInteger(), held = new AtomicInteger();
+    /** The API requests that came in over plain HTTP (:18080), as "METHOD /path", oldest first. */
+    final java.util.List<String> plain = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private Backend() {
         push.setApi(api);
@@ -163,6 +165,11 @@ public final class Backend {
         return b == null ? 0 : b.exchanges.get() - b.held.get() + b.push.unread();
     }
 
+    /** The app's API requests that reached this server over plain HTTP, not TLS, as "METHOD /path" (e.g. [POST /categorys]). */
+    public static String plain() {
+        return start().plain.toString();
+    }
+
     /** How many of the app's HTTP exchanges are held here for another party's move (see open()). */
     public static int held() {
         Backend b = instance;
@@ -240,6 +247,7 @@ public final class Backend {
                 return;
             }
             Req r = read(ex);
+            if (port == HTTP_PORT) plain.add(r.method + " " + r.path);
             JsonObject reply = new JsonObject();
             try {
                 JsonElement data = handle(r);

@@ -1,11 +1,14 @@
 package com.galrolin.merchantForAndroid;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.Backend;
 
 /** Area D: categories and the price/specification/unit presets of the base settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +49,19 @@ public class AreaDCategoryPresetTest {
         app.settle(600);
         app.click("linearLayout_commodity_operation_manage");
         assertTrue(app.screen(), app.shows("凉菜D6"));
+    }
+
+    /** The category the merchant adds reaches the server over TLS, not in clear. */
+    @Test
+    public void addedCategoryGoesOverTls() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.click("linearLayout_commidity_operation_categoryManage");
+        app.click("iv_quick");
+        app.type("et_categoryName", "冷饮D6");
+        app.type("ev_sort_num", "4");
+        app.click("button_actionbar_operation2");
+        assertTrue(Backend.stored("categorys"), Backend.stored("categorys").contains("冷饮D6"));
+        assertFalse(Backend.plain(), Backend.plain().contains("POST /categorys"));
     }
 
     @Test

@@ -109,6 +109,23 @@ public class AreaHShopTest {
         assertTrue(app.screen(), app.shows("黄浦区"));
     }
 
+    /** The shop logo taken with the camera is uploaded over TLS, not in clear. */
+    @Test
+    public void shopLogoIsUploadedOverTls() throws Exception {
+        AppDriver app = openShopSet();
+        app.click("lin_shopSet_detail");
+        app.click("button_actionbar_edit_shop");
+        app.click("relv_shop_logo");
+        app.click(app.top().getString(R.string.photograph));
+        app.step("picture " + AreaKMiscTest.picture(new com.google.zxing.common.BitMatrix(30, 40)));
+        app.click("imageview_camera_shutter");
+        app.click("linearlayout_camera_operations_useit");
+        app.click("imageview_cropimage_operations_preview");
+        app.click("imageview_cropimage_preview_useit");
+        assertTrue(app.screen(), app.top() instanceof Activity_Shop_Edit && !app.shows(app.top().getString(R.string.uploadfailed)));
+        assertFalse(Backend.plain(), Backend.plain().contains("/utils/img/addimg"));
+    }
+
     @Test
     public void shopWithoutNameIsRefused() {
         AppDriver app = openShopSet();
