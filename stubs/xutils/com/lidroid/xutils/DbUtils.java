@@ -56,6 +56,11 @@ public class DbUtils {
         return db;
     }
 
+    /** The database file dbName in the app's own databases folder (context.getDatabasePath). */
+    public static DbUtils create(Context context, String dbName) {
+        return create(context, context.getDatabasePath(dbName).getParent(), dbName);
+    }
+
     public DbUtils configAllowTransaction(boolean allowTransaction) {
         this.allowTransaction = allowTransaction;
         return this;

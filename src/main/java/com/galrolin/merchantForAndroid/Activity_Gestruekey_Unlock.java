@@ -24,7 +24,6 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.galrolin.merchantForAndroid.commons.CommonMethod;
 import com.galrolin.merchantForAndroid.commons.ImageLoaderUtil;
-import com.galrolin.merchantForAndroid.commons.SDCardUtils;
 import com.galrolin.merchantForAndroid.customerControls.CControl_AlertDialog_IOS;
 import com.galrolin.merchantForAndroid.customerControls.CustomerControl_GestureView;
 import com.galrolin.merchantForAndroid.customerControls.CustomerControl_ProgressBar;
@@ -79,7 +78,7 @@ public class Activity_Gestruekey_Unlock extends Activity implements Interface_Ge
 			imageLoader = ImageLoaderUtil.instanceImageLoader(this);
 			
 			//create sqlite database
-			dbUtils = DbUtils.create(this,SDCardUtils.getSDCartPath()+"/GalroLinMerchant/DB/","GalroLinMerchant.db");
+			dbUtils = DbUtils.create(this,"GalroLinMerchant.db");
 			
 			//initial name user headImgUrl
 			currentUser = globalInfo.getCurrentUserInfo();

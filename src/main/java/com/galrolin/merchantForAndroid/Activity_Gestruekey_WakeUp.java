@@ -26,7 +26,6 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.galrolin.merchantForAndroid.commons.CommonMethod;
 import com.galrolin.merchantForAndroid.commons.ImageLoaderUtil;
-import com.galrolin.merchantForAndroid.commons.SDCardUtils;
 import com.galrolin.merchantForAndroid.customerControls.CustomerControl_GestureView;
 import com.galrolin.merchantForAndroid.entity.UserInfo;
 
@@ -65,7 +64,7 @@ public class Activity_Gestruekey_WakeUp extends Activity {
             //获取applicationcontext
             globalInfo = (GlobalInfo) getApplicationContext();
             imageLoader = ImageLoaderUtil.instanceImageLoader(Activity_Gestruekey_WakeUp.this);
-            dbUtils = DbUtils.create(this, SDCardUtils.getSDCartPath() + "/GalroLinMerchant/DB/", "GalroLinMerchant.db");
+            dbUtils = DbUtils.create(this, "GalroLinMerchant.db");
             currentUser = dbUtils.findFirst(Selector.from(UserInfo.class).where("userid", "=", globalInfo.getCurrentUser_tokenAndGestureKey().getUserid()));
 
             String gesturewakeup_str = globalInfo.getCurrentUser_tokenAndGestureKey().getGestureKey();

@@ -18,7 +18,6 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.galrolin.merchantForAndroid.commons.CommonMethod;
-import com.galrolin.merchantForAndroid.commons.SDCardUtils;
 import com.galrolin.merchantForAndroid.customerControls.CustomerControl_GestureView;
 
 import java.util.List;
@@ -49,7 +48,7 @@ public class Activity_GestureKey_Close extends Activity_Base {
         ViewUtils.inject(this);
         try {
             globalInfo = (GlobalInfo) this.getApplicationContext();
-            dbUtils = DbUtils.create(this, SDCardUtils.getSDCartPath() + "/GalroLinMerchant/DB/", "GalroLinMerchant.db");
+            dbUtils = DbUtils.create(this, "GalroLinMerchant.db");
             String gesturewakeup_str = globalInfo.getCurrentUser_tokenAndGestureKey().getGestureKey();
             lockPattern = CustomerControl_GestureView.stringToPattern(gesturewakeup_str);
             globalInfo.addActivityToAllActivitys(this);

@@ -16,7 +16,6 @@ import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.galrolin.merchantForAndroid.commons.CommonMethod;
-import com.galrolin.merchantForAndroid.commons.SDCardUtils;
 import com.galrolin.merchantForAndroid.customerControls.CustomerControl_GestureView;
 
 import java.util.ArrayList;
@@ -55,7 +54,7 @@ public class Activity_GestureKey_Setup extends Activity_Base {
         ViewUtils.inject(this);
         try {
             globalInfo = (GlobalInfo) this.getApplicationContext();
-            dbUtils = DbUtils.create(this, SDCardUtils.getSDCartPath() + "/GalroLinMerchant/DB/", "GalroLinMerchant.db");
+            dbUtils = DbUtils.create(this, "GalroLinMerchant.db");
             globalInfo.addActivityToAllActivitys(this);
         } catch (Exception e) {
             e.printStackTrace();

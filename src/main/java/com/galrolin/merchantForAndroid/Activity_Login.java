@@ -35,7 +35,6 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.galrolin.merchantForAndroid.adapter.Adapter_ListView_LoginNameRecord;
 import com.galrolin.merchantForAndroid.commons.CommonMethod;
 import com.galrolin.merchantForAndroid.commons.DataConst;
-import com.galrolin.merchantForAndroid.commons.SDCardUtils;
 import com.galrolin.merchantForAndroid.commons.ViewUtil;
 import com.galrolin.merchantForAndroid.customerControls.CControl_AlertDialog_IOS;
 import com.galrolin.merchantForAndroid.customerControls.CustomerControl_ProgressBar;
@@ -115,7 +114,6 @@ public class Activity_Login extends Activity implements Interface_GetEmployeesBy
         requestUtils = new RequestUtils(context);
 
         dbUtils = DbUtils.create(this,
-                SDCardUtils.getSDCartPath() + "/GalroLinMerchant/DB/",
                 "GalroLinMerchant.db");
 
         webUtil_GetEmployeesByUserid = new WebUtil_GetEmployeesByUserid(this,

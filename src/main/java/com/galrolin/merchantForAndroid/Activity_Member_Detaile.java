@@ -29,7 +29,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.galrolin.merchantForAndroid.adapter.Adapter_ListView_Member_History;
 import com.galrolin.merchantForAndroid.commons.CommonMethod;
 import com.galrolin.merchantForAndroid.commons.ImageLoaderUtil;
-import com.galrolin.merchantForAndroid.commons.SDCardUtils;
 import com.galrolin.merchantForAndroid.customerControls.CControl_AlertDialog_IOS;
 import com.galrolin.merchantForAndroid.customerControls.CustomerControl_ProgressBar;
 import com.galrolin.merchantForAndroid.customerControls.fontwidgets.ExpandableLinearLayout;
@@ -356,9 +355,8 @@ public class Activity_Member_Detaile extends Activity_Base implements
 				context);
 		webUtil_Memberstoreply = new WebUtil_Memberstoreply(context, this);
 
-		// Local database holding chat conversations, opened under the SD card path.
-		db = DbUtils.create(context, SDCardUtils.getSDCartPath()
-				+ "/GalroLinMerchant/DB/", "GalroLinMerchant.db");
+		// Local database holding chat conversations, opened in the app's databases folder.
+		db = DbUtils.create(context, "GalroLinMerchant.db");
 
 		setActionBar();
 		// Must come after the web helpers are built, because it fires the first details request.

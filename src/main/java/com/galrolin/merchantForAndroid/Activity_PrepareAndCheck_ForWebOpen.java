@@ -77,7 +77,7 @@ private	MessageReceiver mMessageReceiver;// 消息接受者 记得销毁
 			versionCode = context.getPackageManager().getPackageInfo(
 					context.getPackageName(), 0).versionCode;
 			//获取数据库操作
-			dbUtils = DbUtils.create(this, SDCardUtils.getSDCartPath()+"/GalroLinMerchant/DB/","GalroLinMerchant.db");
+			dbUtils = DbUtils.create(this, "GalroLinMerchant.db");
 			
 			// The first run waits 2000 ms before getting the ID; later runs reuse the stored ID at
 			// once. Both branches must start the version request, because the login flow continues

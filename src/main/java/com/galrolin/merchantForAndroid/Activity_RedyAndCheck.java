@@ -85,9 +85,9 @@ public class Activity_RedyAndCheck extends InstrumentedActivity implements Inter
             // The installed versionCode is compared with the server's forced and latest numbers in
             // onGetVersionSuccess.
             versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
-            // The database lives under the external storage path. LoginRecord and UserInfo are
+            // The database lives in the app's own databases folder. LoginRecord and UserInfo are
             // read from it in checkAndLogin.
-            dbUtils = DbUtils.create(this, SDCardUtils.getSDCartPath() + "/GalroLinMerchant/DB/", "GalroLinMerchant.db");
+            dbUtils = DbUtils.create(this, "GalroLinMerchant.db");
             // for receive customer msg from jpush server
             registerMessageReceiver();
             //    查看本地是否有UNIQUEID

@@ -24,7 +24,6 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.galrolin.merchantForAndroid.commons.CommonMethod;
 import com.galrolin.merchantForAndroid.commons.DataConst;
-import com.galrolin.merchantForAndroid.commons.SDCardUtils;
 import com.galrolin.merchantForAndroid.customerControls.CControl_AlertDialog_IOS;
 import com.galrolin.merchantForAndroid.customerControls.CustomerControl_ProgressBar;
 import com.galrolin.merchantForAndroid.entity.LoginRecord;
@@ -74,10 +73,9 @@ public class Activity_Regist_Commit extends Activity {
         context = this;
         globalInfo = (GlobalInfo) getApplicationContext();
         globalInfo.addActivityToAllActivitys(this);
-        // Login records and the UserInfo table live in GalroLinMerchant.db under the SD card
-        // path, in GalroLinMerchant/DB.
-        dbUtils = DbUtils.create(this, SDCardUtils.getSDCartPath() + "/GalroLinMerchant/DB/",
-                "GalroLinMerchant.db");
+        // Login records and the UserInfo table live in GalroLinMerchant.db, in the app's own
+        // databases folder.
+        dbUtils = DbUtils.create(this, "GalroLinMerchant.db");
         // The extras must carry "mobile" and "smscode", as put by
         // Activity_Regist.checkMsgCodeSuccess. getExtras returns null when the intent has no
         // extras.

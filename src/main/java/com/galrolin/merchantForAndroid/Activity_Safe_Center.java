@@ -16,7 +16,6 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.galrolin.merchantForAndroid.commons.LoseEfficacy;
 import com.galrolin.merchantForAndroid.commons.CommonMethod;
-import com.galrolin.merchantForAndroid.commons.SDCardUtils;
 import com.galrolin.merchantForAndroid.customerControls.CControl_AlertDialog_IOS;
 import com.galrolin.merchantForAndroid.entity.UserInfo;
 
@@ -48,8 +47,7 @@ public class Activity_Safe_Center extends Activity_Base {
 		setContentView(R.layout.activity_safe_center);
 		ViewUtils.inject(this);
 
-		db = DbUtils.create(this, SDCardUtils.getSDCartPath()
-				+ "/GalroLinMerchant/DB/", "GalroLinMerchant.db");
+		db = DbUtils.create(this, "GalroLinMerchant.db");
 		globalInfo = (GlobalInfo) getApplicationContext();
 		currentUser = globalInfo.getCurrentUserInfo();
 		ifClose = this.getIntent().getBooleanExtra("ifClose", false);

@@ -15,7 +15,6 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.galrolin.merchantForAndroid.commons.CommonMethod;
-import com.galrolin.merchantForAndroid.commons.SDCardUtils;
 import com.galrolin.merchantForAndroid.commons.ViewUtil;
 import com.galrolin.merchantForAndroid.customerControls.CControl_AlertDialog_IOS;
 import com.galrolin.merchantForAndroid.customerControls.CustomerControl_ProgressBar;
@@ -94,7 +93,7 @@ public class Activity_Secret_Question_Sure extends Activity_Base implements Inte
         // different order on each visit. Each question stays paired with its own edit field and
         // id, so the submitted data does not depend on this order. A null extra would throw here.
         Collections.shuffle(sure_question);
-        dbUtils = DbUtils.create(context, SDCardUtils.getSDCartPath() + "/GalroLinMerchant/DB/", "GalroLinMerchant.db");
+        dbUtils = DbUtils.create(context, "GalroLinMerchant.db");
         webUtil_SecretQuestionAdd = new WebUtil_SecretQuestionAdd(context, this);
         initControl();
         setEditTextEvent();

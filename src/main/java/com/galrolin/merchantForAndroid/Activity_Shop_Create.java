@@ -29,7 +29,6 @@ import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.galrolin.merchantForAndroid.commons.LoseEfficacy;
-import com.galrolin.merchantForAndroid.commons.SDCardUtils;
 import com.galrolin.merchantForAndroid.customerControls.AlertDialog_ActionSheet;
 import com.galrolin.merchantForAndroid.customerControls.CControl_AlertDialog_IOS;
 import com.galrolin.merchantForAndroid.customerControls.CustomerControl_ProgressBar;
@@ -159,9 +158,9 @@ public class Activity_Shop_Create extends Activity_Base implements Interface_Sho
         context = this;
         globalInfo = (GlobalInfo) getApplicationContext();
         globalInfo.addActivityToAllActivitys(this);
-        // The database lives on external storage under the app folder; the back button uses it to
+        // The database lives in the app's own databases folder; the back button uses it to
         // clear the saved login.
-        db = DbUtils.create(context, SDCardUtils.getSDCartPath() + "/GalroLinMerchant/DB/", "GalroLinMerchant.db");
+        db = DbUtils.create(context, "GalroLinMerchant.db");
 
         liShop_Types = new ArrayList<Shop_Type>();
         Intent intent = getIntent();

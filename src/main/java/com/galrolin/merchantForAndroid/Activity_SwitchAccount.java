@@ -17,7 +17,6 @@ import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.galrolin.merchantForAndroid.adapter.Adapter_ListView_SwitchAccount;
 import com.galrolin.merchantForAndroid.commons.CommonMethod;
-import com.galrolin.merchantForAndroid.commons.SDCardUtils;
 import com.galrolin.merchantForAndroid.customerControls.CControl_AlertDialog_IOS;
 import com.galrolin.merchantForAndroid.customerControls.CustomerControl_ProgressBar;
 import com.galrolin.merchantForAndroid.entity.LoginRecord;
@@ -61,8 +60,7 @@ public class Activity_SwitchAccount extends Activity_Base implements Interface_C
 		context = this;
 		globalInfo = (GlobalInfo) getApplicationContext();
 		globalInfo.addActivityToAllActivitys(this);
-		dbUtils = DbUtils.create(this, SDCardUtils.getSDCartPath() + "/GalroLinMerchant/DB/",
-				"GalroLinMerchant.db");
+		dbUtils = DbUtils.create(this, "GalroLinMerchant.db");
 		webUtil_ChangeUser = new WebUtil_ChangeUser(context, this);
 		try {
 			// 得到全部已登录账号

@@ -16,7 +16,6 @@ import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.galrolin.merchantForAndroid.adapter.Adapter_ListView_Shops_Switch;
 import com.galrolin.merchantForAndroid.commons.LoseEfficacy;
-import com.galrolin.merchantForAndroid.commons.SDCardUtils;
 import com.galrolin.merchantForAndroid.customerControls.CControl_AlertDialog_IOS;
 import com.galrolin.merchantForAndroid.customerControls.CustomerControl_ProgressBar;
 import com.galrolin.merchantForAndroid.customerControls.CustomerControl_ProgressBar_White;
@@ -86,8 +85,7 @@ public class Activity_Switch_Shops extends Activity_Base implements Interface_Ge
 		globalInfo = (GlobalInfo) getApplicationContext();
 		globalInfo.addActivityToAllActivitys(this);
 		currentUser = globalInfo.getCurrentUserInfo();
-		db = DbUtils.create(context, SDCardUtils.getSDCartPath() + "/GalroLinMerchant/DB/",
-				"GalroLinMerchant.db");
+		db = DbUtils.create(context, "GalroLinMerchant.db");
 		className = getIntent().getStringExtra("className");
 		webUtil_GetEmployeesByUserid = new WebUtil_GetEmployeesByUserid(context, this);
 		webUtil_Shiftdevices_Check = new WebUtil_Shiftdevices_Check(context, this);

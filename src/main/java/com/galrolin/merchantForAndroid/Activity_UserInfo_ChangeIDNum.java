@@ -14,7 +14,6 @@ import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.galrolin.merchantForAndroid.commons.CommonMethod;
 import com.galrolin.merchantForAndroid.commons.DataConst;
-import com.galrolin.merchantForAndroid.commons.SDCardUtils;
 import com.galrolin.merchantForAndroid.customerControls.CControl_AlertDialog_IOS;
 import com.galrolin.merchantForAndroid.customerControls.CustomerControl_ProgressBar;
 import com.galrolin.merchantForAndroid.entity.UserInfo;
@@ -55,9 +54,9 @@ public class Activity_UserInfo_ChangeIDNum extends Activity_Base implements Inte
 		globalInfo=(GlobalInfo) this.getApplicationContext();
 		//将当前activity加入到全局activity容器中
 		globalInfo.addActivityToAllActivitys(this);
-		// The database file lives under the SD card path; the same directory and file name must be
+		// The database file lives in the app's databases folder; the same file name must be
 		// used wherever this user record is read back.
-		dbUtils=DbUtils.create(this, SDCardUtils.getSDCartPath()+"/GalroLinMerchant/DB/", "GalroLinMerchant.db");
+		dbUtils=DbUtils.create(this, "GalroLinMerchant.db");
 		webUtil_UserInfo_Update=new WebUtil_UserInfo_Update(context,this);
 		setActionBar();
 		initControls();

@@ -17,7 +17,6 @@ import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.galrolin.merchantForAndroid.commons.CommonMethod;
-import com.galrolin.merchantForAndroid.commons.SDCardUtils;
 import com.galrolin.merchantForAndroid.customerControls.CControl_AlertDialog_IOS;
 import com.galrolin.merchantForAndroid.customerControls.CustomerControl_ProgressBar;
 import com.galrolin.merchantForAndroid.entity.LoginRecord;
@@ -64,7 +63,7 @@ public class Activity_UserInfo_ChangeMobile2 extends Activity_Base implements In
             globalInfo.addActivityToAllActivitys(this);
             // Same directory and file name as the nickname screen, so both screens read and write
             // the same LoginRecord and UserInfo rows.
-            dbUtils = DbUtils.create(this, SDCardUtils.getSDCartPath() + "/GalroLinMerchant/DB/", "GalroLinMerchant.db");
+            dbUtils = DbUtils.create(this, "GalroLinMerchant.db");
             webUtil_GetMsgCode = new WebUtil_GetMsgCode(context, this);
             webUtil_ChangeMobile = new WebUtil_ChangeMobile(context, this);
             setActionBar();

@@ -15,7 +15,6 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.galrolin.merchantForAndroid.commons.CommonMethod;
-import com.galrolin.merchantForAndroid.commons.SDCardUtils;
 import com.galrolin.merchantForAndroid.customerControls.CControl_AlertDialog_IOS;
 import com.galrolin.merchantForAndroid.customerControls.CustomerControl_ProgressBar;
 import com.galrolin.merchantForAndroid.entity.UserInfo;
@@ -53,7 +52,7 @@ public class Activity_UserInfo_ChangeNickName extends Activity_Base implements I
         currentUser = globalInfo.getCurrentUserInfo();
         // Same database path and name as the change-mobile screen, so both work on one shared
         // UserInfo table.
-        dbUtils = DbUtils.create(this, SDCardUtils.getSDCartPath() + "/GalroLinMerchant/DB/", "GalroLinMerchant.db");
+        dbUtils = DbUtils.create(this, "GalroLinMerchant.db");
         webUtil_UserInfo_Update = new WebUtil_UserInfo_Update(context, this);
         setActionBar();
         initControls();

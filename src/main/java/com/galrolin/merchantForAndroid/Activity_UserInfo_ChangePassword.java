@@ -16,7 +16,6 @@ import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.galrolin.merchantForAndroid.commons.CommonMethod;
 import com.galrolin.merchantForAndroid.commons.DataConst;
-import com.galrolin.merchantForAndroid.commons.SDCardUtils;
 import com.galrolin.merchantForAndroid.customerControls.CControl_AlertDialog_IOS;
 import com.galrolin.merchantForAndroid.customerControls.CustomerControl_ProgressBar;
 import com.galrolin.merchantForAndroid.entity.UserInfo;
@@ -52,9 +51,7 @@ public class Activity_UserInfo_ChangePassword extends Activity_Base implements I
 			globalInfo = (GlobalInfo) getApplicationContext();
 			globalInfo.addActivityToAllActivitys(this);
 
-			dbUtils = DbUtils.create(this, SDCardUtils.getSDCartPath()
-					+ "/GalroLinMerchant/DB/",
-					"GalroLinMerchant.db");
+			dbUtils = DbUtils.create(this, "GalroLinMerchant.db");
 			webUtil_ResetPassword = new WebUtil_ResetPassword(this, this);
 
 			setActionBar();

@@ -14,7 +14,6 @@ import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.galrolin.merchantForAndroid.commons.CommonMethod;
-import com.galrolin.merchantForAndroid.commons.SDCardUtils;
 import com.galrolin.merchantForAndroid.customerControls.CControl_AlertDialog_IOS;
 import com.galrolin.merchantForAndroid.customerControls.CustomerControl_ProgressBar;
 import com.galrolin.merchantForAndroid.entity.UserInfo;
@@ -53,9 +52,7 @@ public class Activity_UserInfo_ChangeSex extends Activity_Base implements
 			// 自定义的Application全局类
 			globalInfo = (GlobalInfo) getApplicationContext();
 			globalInfo.addActivityToAllActivitys(this);
-			dbUtils = DbUtils.create(this, SDCardUtils.getSDCartPath()
-					+ "/GalroLinMerchant/DB/",
-					"GalroLinMerchant.db");
+			dbUtils = DbUtils.create(this, "GalroLinMerchant.db");
 			webUtil_UserInfo_Update = new WebUtil_UserInfo_Update(context, this);
 			setActionBar();
 			initControls();

@@ -14,7 +14,6 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.galrolin.merchantForAndroid.commons.CommonMethod;
-import com.galrolin.merchantForAndroid.commons.SDCardUtils;
 import com.galrolin.merchantForAndroid.customerControls.CustomerControl_SwitchButton;
 import com.galrolin.merchantForAndroid.entity.LoginRecord;
 
@@ -48,9 +47,7 @@ public class Activity_UserInfo_GestureKey extends Activity_Base {
 		try {
 			globalInfo = (GlobalInfo) getApplicationContext();
 			record_aboutGestureKey = globalInfo.getCurrentUser_tokenAndGestureKey();
-			dbUtils = DbUtils.create(this, SDCardUtils.getSDCartPath()
-					+ "/GalroLinMerchant/DB/",
-					"GalroLinMerchant.db");
+			dbUtils = DbUtils.create(this, "GalroLinMerchant.db");
 			setActionBar();
 			initControls();
 			globalInfo.addActivityToAllActivitys(this);

@@ -84,8 +84,7 @@ import java.util.TreeMap;
 		ViewUtils.inject(this);
 		context = Activity_UserInfomation.this;
 		webUtils = new WebUtils();
-		db = DbUtils.create(this, SDCardUtils.getSDCartPath() + "/GalroLinMerchant/DB/",
-				"GalroLinMerchant.db");
+		db = DbUtils.create(this, "GalroLinMerchant.db");
 		globalInfo = (GlobalInfo) getApplicationContext();
 		globalInfo.addActivityToAllActivitys(this);
 		currentUser = globalInfo.getCurrentUserInfo();

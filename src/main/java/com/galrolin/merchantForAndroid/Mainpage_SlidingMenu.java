@@ -193,7 +193,7 @@ public class Mainpage_SlidingMenu extends Activity_Base implements Ingerface_log
 		screenWidth = ViewUtil.getScreenWidth(context);
 		globalInfo = (GlobalInfo) getApplicationContext();
 		globalInfo.addActivityToAllActivitys(this);
-		db=DbUtils.create(context, SDCardUtils.getSDCartPath()+"/GalroLinMerchant/DB/", "GalroLinMerchant.db");
+		db=DbUtils.create(context, "GalroLinMerchant.db");
 		
 		currentUser = globalInfo.getCurrentUserInfo();
 		employee=globalInfo.getEmployee();

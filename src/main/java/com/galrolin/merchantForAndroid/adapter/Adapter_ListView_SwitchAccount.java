@@ -16,7 +16,6 @@ import com.galrolin.merchantForAndroid.GlobalInfo;
 import com.galrolin.merchantForAndroid.R;
 import com.galrolin.merchantForAndroid.commons.CommonMethod;
 import com.galrolin.merchantForAndroid.commons.ImageLoaderUtil;
-import com.galrolin.merchantForAndroid.commons.SDCardUtils;
 import com.galrolin.merchantForAndroid.commons.ViewUtil;
 import com.galrolin.merchantForAndroid.entity.LoginRecord;
 import com.galrolin.merchantForAndroid.entity.UserInfo;
@@ -62,7 +61,6 @@ public class Adapter_ListView_SwitchAccount extends BaseAdapter
 		globalInfo = (GlobalInfo) context.getApplicationContext();
 
 		dbUtils = DbUtils.create(context,
-				SDCardUtils.getSDCartPath() + "/GalroLinMerchant/DB/",
 				"GalroLinMerchant.db");
 		imageLoader = ImageLoaderUtil.instanceImageLoader(context);
 	}

@@ -13,7 +13,6 @@ import com.lidroid.xutils.exception.DbException;
 import com.galrolin.merchantForAndroid.DialogActivity;
 import com.galrolin.merchantForAndroid.GlobalInfo;
 import com.galrolin.merchantForAndroid.commons.DataConst;
-import com.galrolin.merchantForAndroid.commons.SDCardUtils;
 import com.galrolin.merchantForAndroid.wechat.db.DBManager;
 import com.galrolin.merchantForAndroid.wechat.manager.BroadcastManager;
 import com.galrolin.merchantForAndroid.wechat.model.Chat_Message;
@@ -51,7 +50,7 @@ public class MessageHandlerPresenter {
     public MessageHandlerPresenter(Context context) {
         this.context = context.getApplicationContext();
         globalInfo = (GlobalInfo) this.context;
-        db = DbUtils.create(this.context, SDCardUtils.getSDCartPath() + "/GalroLinMerchant/DB/", "GalroLinMerchant.db");
+        db = DbUtils.create(this.context, "GalroLinMerchant.db");
     }
 
     public synchronized void manageMessage(Message message) {

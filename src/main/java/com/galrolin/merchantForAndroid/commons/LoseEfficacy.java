@@ -20,7 +20,7 @@ public class LoseEfficacy {
     public LoseEfficacy(Context context) {
         this.context = context;
         this.globalInfo = (GlobalInfo) context.getApplicationContext();
-        db = DbUtils.create(context, SDCardUtils.getSDCartPath() + "/GalroLinMerchant/DB/", "GalroLinMerchant.db");
+        db = DbUtils.create(context, "GalroLinMerchant.db");
     }
 
     public void unSubToLogin() {

@@ -26,7 +26,6 @@ import com.galrolin.merchantForAndroid.GlobalInfo;
 import com.galrolin.merchantForAndroid.R;
 import com.galrolin.merchantForAndroid.commons.CommonMethod;
 import com.galrolin.merchantForAndroid.commons.ImageLoaderUtil;
-import com.galrolin.merchantForAndroid.commons.SDCardUtils;
 import com.galrolin.merchantForAndroid.entity.UserInfo;
 import com.galrolin.merchantForAndroid.web.WebUtils;
 
@@ -74,8 +73,7 @@ public class Fragment_SettingPage extends Fragment {
             user = globalInfo.getCurrentUserInfo();
             imageLoader = ImageLoaderUtil.instanceImageLoader(context);
             registerBoradcastReceiver();
-            dbUtils = DbUtils.create(context, SDCardUtils.getSDCartPath() + "/GalroLinMerchant/DB/",
-                    "GalroLinMerchant.db");
+            dbUtils = DbUtils.create(context, "GalroLinMerchant.db");
             webUtils = new WebUtils();
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,7 +19,6 @@ import com.galrolin.merchantForAndroid.R;
 import com.galrolin.merchantForAndroid.commons.CommonMethod;
 import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.commons.LoseEfficacy;
-import com.galrolin.merchantForAndroid.commons.SDCardUtils;
 import com.galrolin.merchantForAndroid.network.erro.ApiErrorHelper;
 import com.galrolin.merchantForAndroid.shengyunTool.assit.CheckEmptyUtils;
 import com.galrolin.merchantForAndroid.shengyunTool.assit.CommonUtils;
@@ -70,8 +69,7 @@ public class RequestUtils {
         // Requires the application class to be GlobalInfo, otherwise this cast throws
         // ClassCastException.
         globalInfo = (GlobalInfo) context.getApplicationContext();
-        db = DbUtils.create(context, SDCardUtils.getSDCartPath() + "/GalroLinMerchant/DB/",
-                "GalroLinMerchant.db");
+        db = DbUtils.create(context, "GalroLinMerchant.db");
     }
 
     public void setSoTime(int soTimeOut) {

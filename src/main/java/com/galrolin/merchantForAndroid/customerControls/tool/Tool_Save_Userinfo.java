@@ -7,7 +7,6 @@ import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 import com.galrolin.merchantForAndroid.GlobalInfo;
 import com.galrolin.merchantForAndroid.commons.DataConst;
-import com.galrolin.merchantForAndroid.commons.SDCardUtils;
 import com.galrolin.merchantForAndroid.entity.LoginRecord;
 import com.galrolin.merchantForAndroid.entity.UserInfo;
 
@@ -22,7 +21,6 @@ public class Tool_Save_Userinfo {
         this.context = context;
         globalInfo = (GlobalInfo) context.getApplicationContext();
         dbUtils = DbUtils.create(context,
-                SDCardUtils.getSDCartPath() + "/GalroLinMerchant/DB/",
                 "GalroLinMerchant.db");
     }
 

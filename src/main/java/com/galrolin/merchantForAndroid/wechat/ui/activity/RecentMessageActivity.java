@@ -24,7 +24,6 @@ import com.galrolin.merchantForAndroid.GlobalInfo;
 import com.galrolin.merchantForAndroid.R;
 import com.galrolin.merchantForAndroid.commons.CommonMethod;
 import com.galrolin.merchantForAndroid.commons.DataConst;
-import com.galrolin.merchantForAndroid.commons.SDCardUtils;
 import com.galrolin.merchantForAndroid.wechat.model.Conversation;
 import com.galrolin.merchantForAndroid.wechat.model.Message_Data;
 import com.galrolin.merchantForAndroid.wechat.model.Sys_Message;
@@ -65,7 +64,7 @@ public class RecentMessageActivity extends BaseActivity<IRecentMessageFgView, Ba
     @Override
     public void init() {
         globalInfo = (GlobalInfo) getApplication();
-        db = DbUtils.create(this, SDCardUtils.getSDCartPath() + "/GalroLinMerchant/DB/", "GalroLinMerchant.db");
+        db = DbUtils.create(this, "GalroLinMerchant.db");
         shop_c = "shops:" + globalInfo.getShop().getShopid();
         emp_c = "employees:" + globalInfo.getEmployeeid();
     }

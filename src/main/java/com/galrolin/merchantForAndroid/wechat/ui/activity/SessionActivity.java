@@ -27,7 +27,6 @@ import com.lqr.recyclerview.LQRRecyclerView;
 import com.galrolin.merchantForAndroid.GlobalInfo;
 import com.galrolin.merchantForAndroid.R;
 import com.galrolin.merchantForAndroid.commons.DataConst;
-import com.galrolin.merchantForAndroid.commons.SDCardUtils;
 import com.galrolin.merchantForAndroid.customerControls.carema.Activity_Camera;
 import com.galrolin.merchantForAndroid.wechat.manager.BroadcastManager;
 import com.galrolin.merchantForAndroid.wechat.model.Chat_Message;
@@ -75,7 +74,7 @@ public class SessionActivity extends BaseActivity<ISessionAtView, SessionAtPrese
         globalInfo = (GlobalInfo) getApplication();
         mSessionId = getIntent().getStringExtra("sessionId");
         mConversation = (Conversation) getIntent().getSerializableExtra("conversation");
-        db = DbUtils.create(this, SDCardUtils.getSDCartPath() + "/GalroLinMerchant/DB/", "GalroLinMerchant.db");
+        db = DbUtils.create(this, "GalroLinMerchant.db");
     }
 
     @Override

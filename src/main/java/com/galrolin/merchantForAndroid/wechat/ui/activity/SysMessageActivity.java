@@ -21,7 +21,6 @@ import com.lqr.adapter.LQRAdapterForRecyclerView;
 import com.lqr.recyclerview.LQRRecyclerView;
 import com.galrolin.merchantForAndroid.Activity_Base;
 import com.galrolin.merchantForAndroid.R;
-import com.galrolin.merchantForAndroid.commons.SDCardUtils;
 import com.galrolin.merchantForAndroid.customerControls.CControl_AlertDialog_IOS;
 import com.galrolin.merchantForAndroid.shengyunTool.assit.CheckEmptyUtils;
 import com.galrolin.merchantForAndroid.wechat.manager.BroadcastManager;
@@ -60,7 +59,7 @@ public class SysMessageActivity extends Activity_Base implements BGARefreshLayou
         ButterKnife.bind(this);
         // freshData reads Sys_Message rows from this database by uid. It must exist before the
         // receiver is registered below.
-        db = DbUtils.create(context, SDCardUtils.getSDCartPath() + "/GalroLinMerchant/DB/", "GalroLinMerchant" + ".db");
+        db = DbUtils.create(context, "GalroLinMerchant" + ".db");
         // The presenter must exist before getData, initAdapter and the receiver, because all three
         // use it.
         presenter = new SysMessagePresenter(SysMessageActivity.this, globalInfo, SysMessageActivity.this);

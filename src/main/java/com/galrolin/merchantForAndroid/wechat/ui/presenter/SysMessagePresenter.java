@@ -22,7 +22,6 @@ import com.galrolin.merchantForAndroid.GlobalInfo;
 import com.galrolin.merchantForAndroid.R;
 import com.galrolin.merchantForAndroid.commons.CommonMethod;
 import com.galrolin.merchantForAndroid.commons.DataConst;
-import com.galrolin.merchantForAndroid.commons.SDCardUtils;
 import com.galrolin.merchantForAndroid.commons.ViewUtil;
 import com.galrolin.merchantForAndroid.entity.Reservation;
 import com.galrolin.merchantForAndroid.entity.Shop;
@@ -73,9 +72,9 @@ public class SysMessagePresenter {
         this.context = context;
         this.globalInfo = globalInfo;
         this.sysMessageVewview = sysMessageVew;
-        // Every instance opens the same database file under the SD card path. It must match the
+        // Every instance opens the same database file in the app's databases folder. It must match the
         // file the message writers use, or nothing will be found.
-        db = DbUtils.create(context, SDCardUtils.getSDCartPath() + "/GalroLinMerchant/DB/", "GalroLinMerchant.db");
+        db = DbUtils.create(context, "GalroLinMerchant.db");
         // Channel names are built once from the shop and employee ids at construction. If the shop
         // or employee changes later, the queries keep using the old ids.
         shop_c = "shops:" + globalInfo.getShop().getShopid();
