@@ -1,6 +1,7 @@
 package com.galrolin.merchantForAndroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -193,5 +194,22 @@ public class AreaAStartTest {
         assertTrue(app.screen(), app.top() instanceof Activity_Gestruekey_WakeUp);
         app.draw("gestureview_getstrurekey_wakeup_keymap", 1, 4, 7, 8);
         assertTrue(app.screen(), app.top() instanceof Mainpage_SlidingMenu);
+    }
+
+    /** The gesture set by the user is kept with the login records in the app's own database, not on shared storage. */
+    @Test
+    public void gestureKeyIsKeptInTheAppsOwnDatabase() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.click("setinglabel_safe_center");
+        app.click("relativelayout_safe_center_boutjustr");
+        app.click("switchbutton_gesturekey_enable");
+        app.draw("gestureview_gesturekey_setup_keymap", 1, 2, 3, 6);
+        app.draw("gestureview_gesturekey_setup_keymap", 1, 2, 3, 6);
+        assertTrue(app.screen(), app.top() instanceof Activity_Safe_Center);
+        assertFalse(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "GalroLinMerchant/DB/GalroLinMerchant.db").exists());
+        try (android.database.sqlite.SQLiteDatabase d = android.database.sqlite.SQLiteDatabase.openDatabase(app.top().getDatabasePath("GalroLinMerchant.db").getPath(), null, 0);
+             android.database.Cursor c = d.rawQuery("SELECT gestureKey FROM com_galrolin_merchantForAndroid_entity_LoginRecord WHERE gestureKey IS NOT NULL", null)) {
+            assertEquals(1, c.getCount());
+        }
     }
 }
