@@ -198,11 +198,20 @@ public class Activity_Record_List_Statements extends Activity_Base
         fragmentTransaction = fragmentManager.beginTransaction();
 
         // The title switches to the category name only when trade_type matches a permitted
-        // category. Otherwise it keeps the default set in setActionBar.
+        // category. Otherwise the first permitted category is shown, or none when there is none.
+        boolean permitted = false;
         for (Key_Value keyValue : categories)
         {
             if (keyValue.getKey().equals(trade_type)) {
                 tvTitle.setText(keyValue.getValue().toString());
+                permitted = true;
+            }
+        }
+        if (!permitted)
+        {
+            trade_type = categories.isEmpty() ? null : categories.get(0).getKey();
+            if (trade_type != null) {
+                tvTitle.setText(categories.get(0).getValue().toString());
             }
         }
         changeFragment(trade_type);
