@@ -467,7 +467,7 @@ public class Activity_Card_Detaile extends Activity_Base implements Interface_Ge
 				// deleted by packageid, and anything else by card id.
 				if (className.equals(Activity_SelectPackage.class.getSimpleName())) {
 					WebUtil_PackageDelete webUtilPackageDelete = new WebUtil_PackageDelete(context, Activity_Card_Detaile.this);
-					webUtilPackageDelete.onDeletePackage(card.getPackageid());
+					webUtilPackageDelete.onDeletePackage(recharge.getPackageid());
 				} else {
 					WebUtil_Card_Del webUtil_Card_Del = new WebUtil_Card_Del(context, new CardDelListener());
 					// cardid is filled from the extra or by initControl, and falls back to the
