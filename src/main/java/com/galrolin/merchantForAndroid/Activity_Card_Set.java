@@ -81,13 +81,14 @@ public class Activity_Card_Set extends Activity_Base{
     private boolean isCouponFirst = true;
     private boolean couponRefresh = true;
     /**
-     * These two flags record which list the latest request was for. The single shared web listener
-     * uses them to decide which list a response fills.
+     * These two flags record which list the latest request was for. A response fills the list of
+     * the listener it comes to, which keeps flags of its own (see GetChargePackageListListener).
      */
     private boolean isCards = true;
     private boolean isCoupons = false;
 
     private WebUtil_GetChargePackageList webUtil_GetChargePackageList;
+    private WebUtil_GetChargePackageList webUtil_GetCouponPackageList;
     private GlobalInfo globalInfo;
     private List<String> permissions;
     private Shop shop;
@@ -107,7 +108,8 @@ public class Activity_Card_Set extends Activity_Base{
         permissions = globalInfo.getEmployee().getPermissions();
         config = globalInfo.getConfig();
         shop = globalInfo.getShop();
-        webUtil_GetChargePackageList = new WebUtil_GetChargePackageList(this,new GetChargePackageListListener());
+        webUtil_GetChargePackageList = new WebUtil_GetChargePackageList(this,new GetChargePackageListListener(true));
+        webUtil_GetCouponPackageList = new WebUtil_GetChargePackageList(this,new GetChargePackageListListener(false));
         initView();
 
         setActionBar();
@@ -287,7 +289,7 @@ public class Activity_Card_Set extends Activity_Base{
             couponOffset = 0;
         }
 
-        webUtil_GetChargePackageList.getRechargePackageList(filters,20,couponOffset);
+        webUtil_GetCouponPackageList.getRechargePackageList(filters,20,couponOffset);
     }
 
     private void initViewPager() {
@@ -437,6 +439,17 @@ public class Activity_Card_Set extends Activity_Base{
     }
 
     class GetChargePackageListListener implements Interface_GetChargePackageList{
+        /**
+         * The list this listener's requests are for: the cards, or else the coupons. Each list has
+         * its own web util and listener, so a late card response never fills the coupons.
+         */
+        private final boolean isCards;
+        private final boolean isCoupons;
+
+        GetChargePackageListListener(boolean isCards) {
+            this.isCards = isCards;
+            this.isCoupons = !isCards;
+        }
 
         @Override
         public void onGetRechargePackageSuccess(List<RechargePackage> liRechargePackages) {
