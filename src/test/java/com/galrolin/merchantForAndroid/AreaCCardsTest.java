@@ -216,6 +216,57 @@ public class AreaCCardsTest {
         assertTrue(app.screen(), app.shows(coupon) && app.shows(java.time.LocalDate.now() + "生效"));
     }
 
+    /** A coupon package opened from the coupon picker (coupons > add) is deleted from its detail. */
+    @Test
+    public void packageDeletedFromPickerDetail() {
+        AppDriver app = AppDriver.startLoggedIn();
+        String coupon = AreaCMembersTest.unique("删券");
+        addCashCoupon(app, coupon, "5");
+        app.back();
+        app.back();
+        app.click("layout_Member_Coupons");
+        app.click("button_actionbar_image");
+        app.item("listview_coupons", AreaCMembersTest.rowOf(app, "listview_coupons", coupon));
+        assertTrue(app.screen(), app.top() instanceof Activity_Card_Detaile && app.shows(coupon));
+        app.click("tv_del");
+        app.click("ok");
+        assertTrue(app.screen(), app.top() instanceof Activity_SelectPackage);
+        String packages = standin.backend.Backend.stored("packages");
+        assertTrue(packages, packages.matches("(?s).*\"package_name\":\"" + coupon + "\"[^}]*\"delete\":true.*"));
+    }
+
+    /** Card packages pulled to refresh, and the coupon page opened before they come: the coupon page lists coupons only. */
+    @Test
+    public void cardRefreshPendingWhenCouponPageOpens() {
+        AppDriver app = AppDriver.startLoggedIn();
+        String coupon = AreaCMembersTest.unique("翻页券");
+        addCashCoupon(app, coupon, "5");
+        app.back();
+        app.back();
+        String card = AreaCMembersTest.unique("翻页卡");
+        addBalancePackage(app, card, "100", "120");
+        Activity_Card_Set set = (Activity_Card_Set) app.top();
+        android.view.View pull = set.cardpulltofresh;
+        long t = android.os.SystemClock.uptimeMillis();
+        int[] ys = {10, 400, 800};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == ys.length - 1 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i * 20L, action, 100, ys[i], 0);
+            pull.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        set.tv_title_coupon.performClick();
+        app.settle();
+        android.widget.AdapterView<?> coupons = (android.widget.AdapterView<?>) set.viewPager.getChildAt(1).findViewById(R.id.listView);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < coupons.getAdapter().getCount(); i++)
+            names.append(((com.galrolin.merchantForAndroid.entity.RechargePackage) coupons.getAdapter().getItem(i)).getPackage_name()).append(' ');
+        assertTrue(names.toString(), names.toString().contains(coupon) && !names.toString().contains(card));
+        // and the card page's refresh came to its end
+        app.click("tv_title_card");
+        assertTrue(app.screen(), !app.shows(app.top().getString(R.string.refreshing)));
+    }
+
     @Test
     public void refusedPackageInput() {
         AppDriver app = AppDriver.startLoggedIn();
