@@ -131,6 +131,7 @@ public class Activity_Card_Coupon_List extends Activity_Base implements GetCards
                     packagesPresenter.getPackagesData(cardOffset, "-addtime", searchEditText.getText().toString());
                 } else {
                     TreeMap<String, Object> map = packagesPresenter.getIntentData(data, searchEditText.getText().toString());
+                    map.put("skip", cardOffset);
                     packagesPresenter.getPackagesData(map);
                 }
             }
@@ -313,6 +314,7 @@ public class Activity_Card_Coupon_List extends Activity_Base implements GetCards
                     this.data = data;
                     saveDate(data);
                     isRefresh = true;
+                    cardOffset = 0;
                     TreeMap<String, Object> map = packagesPresenter.getIntentData(data, searchEditText.getText().toString());
                     packagesPresenter.getPackagesData(map);
                     // This stops the onRestart that follows from replacing the filtered result
