@@ -192,6 +192,7 @@ public class Activity_Card_Coupon_List extends Activity_Base implements GetCards
             // current search text.
             showProgressbar();
             isRefresh = true;
+            cardOffset = 0;
             packagesPresenter.getPackagesData(0, "-addtime", searchEditText.getText().toString());
         } else {
             isActivityResult = false;
@@ -277,6 +278,7 @@ public class Activity_Card_Coupon_List extends Activity_Base implements GetCards
             case R.id.tv_search:
                 showProgressbar();
                 isRefresh = true;
+                cardOffset = 0;
                 packagesPresenter.getPackagesData(0, "-addtime", searchEditText.getText().toString());
                 break;
             case R.id.iv_screen:
