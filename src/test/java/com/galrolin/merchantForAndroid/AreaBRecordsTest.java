@@ -73,11 +73,13 @@ public class AreaBRecordsTest {
         assertEquals(app.screen(), "", ((android.widget.TextView) app.find("tv_search_starttime")).getText().toString());
     }
 
-    /** Records opened at a trade type the cashier may not see (recharges) show the first type it may, consumption. */
+    /** The cashier's records opened at a trade type it may not see (recharges), as a shift's trade row opens them, show the first type it may, consumption. */
     @Test
     public void recordsOfAnUnpermittedTypeAreNotShown() {
         AppDriver app = AppDriver.startLoggedIn(AppDriver.CASHIER, AppDriver.CASHIER_PASSWORD);
-        app.launch(Activity_Record_List_Statements.class, new android.content.Intent(app.top(), Activity_Record_List_Statements.class).putExtra("trade_type", "recharge"));
+        String employeeid = ((GlobalInfo) app.top().getApplication()).getEmployee().getEmployeeid();
+        app.launch(Activity_Record_List_Statements.class, new android.content.Intent(app.top(), Activity_Record_List_Statements.class)
+                .putExtra("trade_type", "recharge").putExtra("employeeid", employeeid));
         assertTrue(app.screen(), app.top().getFragmentManager().findFragmentById(R.id.container) instanceof com.galrolin.merchantForAndroid.fragment.Fragment_Consume);
         assertEquals(app.screen(), "消费", ((android.widget.TextView) app.find("textview_actinbar_title")).getText().toString());
     }
