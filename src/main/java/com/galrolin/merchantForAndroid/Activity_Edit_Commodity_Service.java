@@ -161,7 +161,7 @@ public class Activity_Edit_Commodity_Service extends Activity_Base implements In
                  // within the limit, so it stops after one pass.
                  if(!CheckEmptyUtils.isEmpty(editable.toString())){
                      //不带小数点的数量
-                   if(product.getCommodity_unit().getType()==0){
+                   if(count.getCommodity_unit().getType()==0){
                        // A whole-number unit accepts at most five characters; anything longer is
                        // replaced by the largest allowed value.
                        if(editable.length()>5){
@@ -169,7 +169,7 @@ public class Activity_Edit_Commodity_Service extends Activity_Base implements In
                        }
                    }
                    //带小数类型的数量
-                   else if(product.getCommodity_unit().getType()==1){
+                   else if(count.getCommodity_unit().getType()==1){
                        if(CommonMethod.getValues(editable.toString(),"100")>9999999){
                            etNumber.setText("99999.99");
                        }
