@@ -312,4 +312,59 @@ public class AreaCCardsTest {
         app.item("listView", AreaCMembersTest.rowOf(app, "listView", pkg));
         assertTrue(app.screen(), app.top() instanceof Activity_Add_NewPackage && app.shows(pkg) && app.shows(coupon));
     }
+
+    /** A count card's commodity first taken by the pound, then by the piece: the quantity typed is capped as pieces and kept. */
+    @Test
+    public void countCardCommoditySwitchedToPieces() {
+        AppDriver app = AppDriver.startLoggedIn();
+        String comm = AreaCMembersTest.unique("称重");
+        app.click("linearLayout_commodity_operation_manage");
+        app.click("button_actionbar_image");
+        app.type("edittext_comm_name", comm);
+        app.click("tv_right");
+        app.click("查看商品详情");
+        app.click("textview_actionbar_edit");
+        app.click("lv_comm_multi_unit");
+        app.click("tv_addunit");
+        app.click("lv_add_unit");
+        app.click("自定义");
+        app.type("tv_name", "斤");
+        app.click("tv_right");
+        app.click("lv_type");
+        app.click("wei");
+        app.type("tv_conv", "0.5");
+        app.click("tv_right");
+        app.click("tv_right");
+        app.click("tv_right");
+        for (String unit : new String[] {"斤", "个"}) {
+            app.click("tv_addProduct");
+            app.click("lv_unit");
+            app.click(unit);
+            app.type("ev_right#2", "10");
+            app.click("tv_right");
+            app.click("button_iosdialog_negitive");
+        }
+        while (!(app.top() instanceof Mainpage_SlidingMenu)) app.back();
+        app.settle(600);
+        app.click("linearLayout_shop_set");
+        app.click("linearLayout_card_set");
+        app.click("button_actionbar_image");
+        app.type("et_cardName", AreaCMembersTest.unique("计次"));
+        app.type("et_cardAmount", "100");
+        app.click("linearLayout_cardFunction");
+        app.click("计次卡");
+        app.click("tv_ok");
+        app.click("linearLayout_addCommodity");
+        app.click(comm);
+        app.click("ll_specification_unit_item");
+        app.click("斤");
+        app.type("et_number", "1.5");
+        app.click("button_actionbar_operation2");
+        app.click("ll_commodity_item");
+        app.click("ll_specification_unit_item");
+        app.click("个");
+        app.type("et_number", "123456");
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.top() instanceof Activity_Add_NewPackage && app.shows("99999个"));
+    }
 }
