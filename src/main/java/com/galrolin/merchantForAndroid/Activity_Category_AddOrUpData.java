@@ -126,10 +126,10 @@ public class Activity_Category_AddOrUpData extends Activity_Base
 		permission = globalInfo.getEmployee().getPermissions();
 		shopid = globalInfo.getShop().getShopid();
 		config = globalInfo.getConfig();
-		setActionBar();
 		category = (Category) getIntent().getSerializableExtra("category");
 		catego = (Category) getIntent().getSerializableExtra("catego");
 		type = getIntent().getIntExtra("type", -1);
+		setActionBar();
 		webUtil_GetCategorysList = new WebUtil_GetCategorysList(this, new GetCategorysListListener());
 		//设置输入过滤
 		setListener();
