@@ -79,6 +79,15 @@ public class AreaDCategoryPresetTest {
         assertTrue(app.screen(), app.shows("类目序号不能为0") && app.top() instanceof Activity_Category_AddOrUpData);
     }
 
+    /** A category tapped in the list opens for editing under the edit title. */
+    @Test
+    public void existingCategoryOpensUnderEditTitle() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.click("linearLayout_commidity_operation_categoryManage");
+        app.click("全部分类");
+        assertTrue(app.screen(), app.top() instanceof Activity_Category_AddOrUpData && app.shows("editCategoryDetail") && !app.shows("addCategory"));
+    }
+
     private static void openCommon(AppDriver app, String sheetItem) {
         app.click("linearLayout_shop_set");
         app.click("linearLayout_base_set");
