@@ -52,7 +52,7 @@ public class Activity_Commodity_DeUnit_ViewBinding implements Unbinder {
         R.id.tv_default_unit, "field 'tv_default_unit'", TextView.class);
     target.tv_type = Utils.findRequiredViewAsType(source,
         R.id.tv_type, "field 'tv_type'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.lv_default_unit, "method 'onDeClick'");
+    view = Utils.findRequiredView(source, R.id.lv_commodity_deUnit, "method 'onDeClick'");
     lvDefaultUnitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class Activity_Commodity_DeUnit_ViewBinding implements Unbinder {
         target.onDeClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.lv_type, "method 'onTypeClick'");
+    view = Utils.findRequiredView(source, R.id.lv_commodity_type, "method 'onTypeClick'");
     lvTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
