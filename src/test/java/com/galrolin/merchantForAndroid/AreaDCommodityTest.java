@@ -109,4 +109,17 @@ public class AreaDCommodityTest {
         app.click("ok");
         assertTrue(app.screen(), !(app.top() instanceof Activity_Commodity_AddOrUpdate_New) && !standin.backend.Backend.stored("commoditys").contains("红烧肉D4"));
     }
+
+    /** A new commodity's default unit takes the weighed type from its type row. */
+    @Test
+    public void defaultUnitTakesWeighedType() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.click("linearLayout_commodity_operation_manage");
+        app.click("button_actionbar_image");
+        app.click("lv_comm_multi_unit");
+        app.click("default unit");
+        app.click("lv_commodity_type");
+        app.click("wei");
+        assertTrue(app.screen(), app.top() instanceof Activity_Commodity_DeUnit && "wei".equals(((TextView) app.find("tv_type")).getText().toString()));
+    }
 }
