@@ -68,6 +68,7 @@ public class Activity_Commodity_Batch extends Activity_Base implements Commodity
 		setContentView(R.layout.activity_comm_batch);
 		ButterKnife.bind(this);
 		product = (Product) getIntent().getSerializableExtra("product");
+		commodity = product.getCommodity();
 		batch = (Batch) getIntent().getSerializableExtra("batch");
 		position = getIntent().getIntExtra("position", -1);
 		presenter = new Commodity_BatchPresenter(this, this);
