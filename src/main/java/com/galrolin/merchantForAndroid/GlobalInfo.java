@@ -34,6 +34,7 @@ import com.galrolin.merchantForAndroid.centrifuge.AppConnectHandler;
 import com.galrolin.merchantForAndroid.centrifuge.AppDisconnectHandler;
 import com.galrolin.merchantForAndroid.centrifuge.AppMessageHandler;
 import com.galrolin.merchantForAndroid.commons.CommonMethod;
+import com.galrolin.merchantForAndroid.commons.SDCardUtils;
 import com.galrolin.merchantForAndroid.entity.Config;
 import com.galrolin.merchantForAndroid.entity.Employee;
 import com.galrolin.merchantForAndroid.entity.Key_Value;
@@ -43,6 +44,12 @@ import com.galrolin.merchantForAndroid.entity.UserInfo;
 import com.galrolin.merchantForAndroid.shengyunTool.assit.CheckEmptyUtils;
 import com.galrolin.merchantForAndroid.shengyunTool.assit.CommonUtils;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -317,6 +324,25 @@ public class GlobalInfo extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        // A database that an earlier version kept on shared storage moves into the app's own
+        // databases folder, where every screen now opens it, and leaves shared storage.
+        try {
+            File shared = new File(SDCardUtils.getSDCartPath() + "/GalroLinMerchant/DB/GalroLinMerchant.db");
+            File own = getDatabasePath("GalroLinMerchant.db");
+            if (shared.exists() && !own.exists()) {
+                File part = new File(own.getPath() + ".part");
+                part.getParentFile().mkdirs();
+                InputStream in = new FileInputStream(shared);
+                OutputStream out = new FileOutputStream(part);
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+                in.close();
+                out.close();
+                if (part.renameTo(own)) shared.delete();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         mHandler = new Handler();
         mContext = this;
         JPushInterface.setDebugMode(true);
