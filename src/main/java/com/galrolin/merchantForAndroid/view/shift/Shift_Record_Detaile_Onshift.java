@@ -88,7 +88,7 @@ public class Shift_Record_Detaile_Onshift extends LinearLayout {
 				// Records are requested by employee id, using the shift's addtime as the on-shift
 				// time.
 				intent.putExtra("employeeid", shift.getEmployeeid());
-				intent.putExtra("onshift_time", shift.getAddtime());
+				intent.putExtra("addtime", shift.getAddtime());
 				context.startActivity(intent);
 			}
 		});
