@@ -131,6 +131,7 @@ public class Activity_Card_Coupon_List extends Activity_Base implements GetCards
                     packagesPresenter.getPackagesData(cardOffset, "-addtime", searchEditText.getText().toString());
                 } else {
                     TreeMap<String, Object> map = packagesPresenter.getIntentData(data, searchEditText.getText().toString());
+                    map.put("skip", cardOffset);
                     packagesPresenter.getPackagesData(map);
                 }
             }
@@ -191,6 +192,7 @@ public class Activity_Card_Coupon_List extends Activity_Base implements GetCards
             // current search text.
             showProgressbar();
             isRefresh = true;
+            cardOffset = 0;
             packagesPresenter.getPackagesData(0, "-addtime", searchEditText.getText().toString());
         } else {
             isActivityResult = false;
@@ -276,6 +278,7 @@ public class Activity_Card_Coupon_List extends Activity_Base implements GetCards
             case R.id.tv_search:
                 showProgressbar();
                 isRefresh = true;
+                cardOffset = 0;
                 packagesPresenter.getPackagesData(0, "-addtime", searchEditText.getText().toString());
                 break;
             case R.id.iv_screen:
@@ -313,6 +316,7 @@ public class Activity_Card_Coupon_List extends Activity_Base implements GetCards
                     this.data = data;
                     saveDate(data);
                     isRefresh = true;
+                    cardOffset = 0;
                     TreeMap<String, Object> map = packagesPresenter.getIntentData(data, searchEditText.getText().toString());
                     packagesPresenter.getPackagesData(map);
                     // This stops the onRestart that follows from replacing the filtered result

@@ -216,6 +216,57 @@ public class AreaCCardsTest {
         assertTrue(app.screen(), app.shows(coupon) && app.shows(java.time.LocalDate.now() + "生效"));
     }
 
+    /** A coupon package opened from the coupon picker (coupons > add) is deleted from its detail. */
+    @Test
+    public void packageDeletedFromPickerDetail() {
+        AppDriver app = AppDriver.startLoggedIn();
+        String coupon = AreaCMembersTest.unique("删券");
+        addCashCoupon(app, coupon, "5");
+        app.back();
+        app.back();
+        app.click("layout_Member_Coupons");
+        app.click("button_actionbar_image");
+        app.item("listview_coupons", AreaCMembersTest.rowOf(app, "listview_coupons", coupon));
+        assertTrue(app.screen(), app.top() instanceof Activity_Card_Detaile && app.shows(coupon));
+        app.click("tv_del");
+        app.click("ok");
+        assertTrue(app.screen(), app.top() instanceof Activity_SelectPackage);
+        String packages = standin.backend.Backend.stored("packages");
+        assertTrue(packages, packages.matches("(?s).*\"package_name\":\"" + coupon + "\"[^}]*\"delete\":true.*"));
+    }
+
+    /** Card packages pulled to refresh, and the coupon page opened before they come: the coupon page lists coupons only. */
+    @Test
+    public void cardRefreshPendingWhenCouponPageOpens() {
+        AppDriver app = AppDriver.startLoggedIn();
+        String coupon = AreaCMembersTest.unique("翻页券");
+        addCashCoupon(app, coupon, "5");
+        app.back();
+        app.back();
+        String card = AreaCMembersTest.unique("翻页卡");
+        addBalancePackage(app, card, "100", "120");
+        Activity_Card_Set set = (Activity_Card_Set) app.top();
+        android.view.View pull = set.cardpulltofresh;
+        long t = android.os.SystemClock.uptimeMillis();
+        int[] ys = {10, 400, 800};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == ys.length - 1 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i * 20L, action, 100, ys[i], 0);
+            pull.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        set.tv_title_coupon.performClick();
+        app.settle();
+        android.widget.AdapterView<?> coupons = (android.widget.AdapterView<?>) set.viewPager.getChildAt(1).findViewById(R.id.listView);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < coupons.getAdapter().getCount(); i++)
+            names.append(((com.galrolin.merchantForAndroid.entity.RechargePackage) coupons.getAdapter().getItem(i)).getPackage_name()).append(' ');
+        assertTrue(names.toString(), names.toString().contains(coupon) && !names.toString().contains(card));
+        // and the card page's refresh came to its end
+        app.click("tv_title_card");
+        assertTrue(app.screen(), !app.shows(app.top().getString(R.string.refreshing)));
+    }
+
     @Test
     public void refusedPackageInput() {
         AppDriver app = AppDriver.startLoggedIn();
@@ -260,5 +311,60 @@ public class AreaCCardsTest {
         app.click("ok");
         app.item("listView", AreaCMembersTest.rowOf(app, "listView", pkg));
         assertTrue(app.screen(), app.top() instanceof Activity_Add_NewPackage && app.shows(pkg) && app.shows(coupon));
+    }
+
+    /** A count card's commodity first taken by the pound, then by the piece: the quantity typed is capped as pieces and kept. */
+    @Test
+    public void countCardCommoditySwitchedToPieces() {
+        AppDriver app = AppDriver.startLoggedIn();
+        String comm = AreaCMembersTest.unique("称重");
+        app.click("linearLayout_commodity_operation_manage");
+        app.click("button_actionbar_image");
+        app.type("edittext_comm_name", comm);
+        app.click("tv_right");
+        app.click("查看商品详情");
+        app.click("textview_actionbar_edit");
+        app.click("lv_comm_multi_unit");
+        app.click("tv_addunit");
+        app.click("lv_add_unit");
+        app.click("自定义");
+        app.type("tv_name", "斤");
+        app.click("tv_right");
+        app.click("lv_type");
+        app.click("wei");
+        app.type("tv_conv", "0.5");
+        app.click("tv_right");
+        app.click("tv_right");
+        app.click("tv_right");
+        for (String unit : new String[] {"斤", "个"}) {
+            app.click("tv_addProduct");
+            app.click("lv_unit");
+            app.click(unit);
+            app.type("ev_right#2", "10");
+            app.click("tv_right");
+            app.click("button_iosdialog_negitive");
+        }
+        while (!(app.top() instanceof Mainpage_SlidingMenu)) app.back();
+        app.settle(600);
+        app.click("linearLayout_shop_set");
+        app.click("linearLayout_card_set");
+        app.click("button_actionbar_image");
+        app.type("et_cardName", AreaCMembersTest.unique("计次"));
+        app.type("et_cardAmount", "100");
+        app.click("linearLayout_cardFunction");
+        app.click("计次卡");
+        app.click("tv_ok");
+        app.click("linearLayout_addCommodity");
+        app.click(comm);
+        app.click("ll_specification_unit_item");
+        app.click("斤");
+        app.type("et_number", "1.5");
+        app.click("button_actionbar_operation2");
+        app.click("ll_commodity_item");
+        app.click("ll_specification_unit_item");
+        app.click("个");
+        app.type("et_number", "123456");
+        app.click("button_actionbar_operation2");
+        assertTrue(app.screen(), app.top() instanceof Activity_Add_NewPackage && app.shows("99999个"));
     }
 }
