@@ -1,6 +1,7 @@
 // Stand-in for the shop backend's statistics (/stat/*, /utils/stat/*), written for this project
 // from the app's callers: sums over the stored records, orders, members and stock bills of the
-// current shop between "start" and "end", cut into time buckets (time_skip + skip_type) or grouped
+// current shop between "start" and "end" (records and recharge orders also to the request's
+// "filters", e.g. addtime > and <), cut into time buckets (time_skip + skip_type) or grouped
 // by product, category, member, employee or pay type. Replies {"num":N,"total":{...},"list":[...]}.
 package standin.backend;
 
@@ -28,9 +29,10 @@ final class Stats {
         if (start > 100000000000L) start /= 1000;
         if (end > 100000000000L && end < Long.MAX_VALUE / 2) end /= 1000;
         Store s = api.store();
+        JsonElement filters = r.p.containsKey("filters") ? Store.parse(r.p.get("filters")) : null;
         List<JsonObject> recs = new ArrayList<>();
         for (JsonObject rec : api.scoped(r, "records"))
-            if (num(rec, "addtime") >= start && num(rec, "addtime") <= end && num(rec, "status") != -1) recs.add(rec);
+            if (num(rec, "addtime") >= start && num(rec, "addtime") <= end && num(rec, "status") != -1 && s.matches(rec, filters)) recs.add(rec);
         Map<String, JsonObject> groups = new LinkedHashMap<>();
         switch (what) {
             case "product":
@@ -141,7 +143,7 @@ final class Stats {
             case "package":
             case "vcard":
                 for (JsonObject o : api.scoped(r, "recharge_order")) {
-                    if (num(o, "addtime") < start || num(o, "addtime") > end) continue;
+                    if (num(o, "addtime") < start || num(o, "addtime") > end || !s.matches(o, filters)) continue;
                     JsonObject g = group(groups, str(o, "packageid"), "packageid");
                     g.addProperty("package_name", str(o, "package_name"));
                     add(g, "num", num(o, "num"));
