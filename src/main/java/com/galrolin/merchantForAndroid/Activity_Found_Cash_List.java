@@ -125,9 +125,11 @@ public class Activity_Found_Cash_List extends Activity_Base {
 		showProgressbar();
 		BaseJson baseJson = new BaseJson();
 		setFilters(baseJson);
+		TreeMap<String, Object> map = new TreeMap<String, Object>();
+		map.put("filters", baseJson.getFilters());
 		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET,
 				"https://api.merchant.example:1442", "/utils/stat/cashier",
-				new TreeMap<String, Object>(), 0, new SYRequestCallback() {
+				map, 0, new SYRequestCallback() {
 
 					@Override
 					public void onSuccess(BaseBack responseInfo) {
