@@ -127,6 +127,25 @@ public class AreaGStatsTest {
         assertTrue(app.screen(), app.top() instanceof Activity_Statistics_Inventory);
     }
 
+    /** The cash statistics keep to the dates picked on their search screen: last month (上月) leaves out today's sale. */
+    @Test
+    public void cashStatisticsKeepToThePickedDates() throws Exception {
+        java.lang.reflect.Field retrofit = com.galrolin.merchantForAndroid.network.RetrofitClient.class.getDeclaredField("instance");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
+        try {
+            AppDriver app = AreaAAccountTest.newUserWithShop(AreaAAccountTest.newMobile());
+            app.launch(Activity_Found_Cash_List.class, new android.content.Intent(app.top(), Activity_Found_Cash_List.class));
+            AreaFShiftsTest.sell(app, 1200);
+            app.click("cash_screen");
+            app.click("btn_lastMonth");
+            app.click("btn_searchDetailPage_search");
+            assertTrue(app.screen(), app.top() instanceof Activity_Found_Cash_List && app.find("cash_no").isShown());
+        } finally {
+            retrofit.set(null, null);
+        }
+    }
+
     /** A new shop's only sale is given free (0折): its sales row has no receipts and shows a margin rate of 0.00%, and the margin chart opens. */
     @Test
     public void tradeGeneralWithOnlyAFreeSale() throws Exception {
