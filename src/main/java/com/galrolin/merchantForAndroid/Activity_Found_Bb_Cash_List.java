@@ -117,8 +117,10 @@ public class Activity_Found_Bb_Cash_List extends Activity_Base{
         showProgressbar();
         BaseJson baseJson = new BaseJson();
         setFilters(baseJson);
+        TreeMap<String, Object> map = new TreeMap<>();
+        map.put("filters", baseJson.getFilters());
         //请求会员报表统计数据
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442", "/utils/stat/vcard", new TreeMap<String, Object>(), 0, new SYRequestCallback() {
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442", "/utils/stat/vcard", map, 0, new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {
                 clickable = true;
