@@ -4,6 +4,7 @@ import android.app.ActionBar;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -278,7 +279,8 @@ public class Activity_Found_Bb_Cash_List extends Activity_Base{
         BaseJson baseJson = new BaseJson();
         baseJson.setType("export");
         setFilters(baseJson);
-        String url = "http://api.merchant.example:18080/utils/stat/vcard";
+        String url = "http://api.merchant.example:18080/utils/stat/vcard?type=" + baseJson.getType() + "&appuser=" + baseJson.getAppuser()
+                + "&timestamp=" + baseJson.getTimestamp() + "&filters=" + Uri.encode(baseJson.getFilters());
         File destDir = new File(SDCardUtils.getSDCartPath()+"/GalroLinMerchant/FILE/" + currentUser.getMobile());
         if (!destDir.exists()) {
             destDir.mkdirs();
