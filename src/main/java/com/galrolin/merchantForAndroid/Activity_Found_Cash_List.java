@@ -4,6 +4,7 @@ import android.app.ActionBar;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -331,7 +332,10 @@ public class Activity_Found_Cash_List extends Activity_Base {
 		BaseJson baseJson = new BaseJson();
 		baseJson.setType("export");
 		setFilters(baseJson);
-		String url = "http://api.merchant.example:18080/utils/stat/cashier";
+		String url = "http://api.merchant.example:18080/utils/stat/cashier?type="
+				+ baseJson.getType() + "&appuser=" + baseJson.getAppuser()
+				+ "&timestamp=" + baseJson.getTimestamp() + "&filters="
+				+ Uri.encode(baseJson.getFilters());
 		File destDir = new File(SDCardUtils.getSDCartPath()
 				+ "/GalroLinMerchant/FILE/" + currentUser.getMobile());
 		if (!destDir.exists()) {
