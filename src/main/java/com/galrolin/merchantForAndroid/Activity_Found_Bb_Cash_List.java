@@ -292,21 +292,22 @@ public class Activity_Found_Bb_Cash_List extends Activity_Base{
                     @Override
                     public void onSuccess(ResponseInfo<File> responseInfo) {
                         progress.dismiss();
+                        String start, end;
                         if (CheckEmptyUtils.isEmpty(starttime)){
-                            starttime = DateUtils.parseTimeinSecToString(new Date().getTime()/1000, 5);
+                            start = DateUtils.parseTimeinSecToString(new Date().getTime()/1000, 5);
                         }else {
-                            starttime = starttime.substring(0,10);
+                            start = starttime.split(" ")[0];
                         }
                         if (CheckEmptyUtils.isEmpty(endtime)){
-                            endtime = DateUtils.parseTimeinSecToString(new Date().getTime()/1000, 5);
+                            end = DateUtils.parseTimeinSecToString(new Date().getTime()/1000, 5);
                         }else {
-                            endtime = endtime.substring(0,10);
+                            end = endtime.split(" ")[0];
                         }
                         String name;
-                        if (endtime.equals(starttime)){
-                            name = endtime.replaceAll("-", "");
+                        if (end.equals(start)){
+                            name = end.replaceAll("-", "");
                         }else {
-                            name = starttime.replaceAll("-", "")+"-"+endtime.replaceAll("-", "");
+                            name = start.replaceAll("-", "")+"-"+end.replaceAll("-", "");
                         }
                         CommonMethod.renameFile(SDCardUtils.getSDCartPath() + "/GalroLinMerchant/FILE/"+currentUser.getMobile(), responseInfo.result.getName(),"会员报表"+name+".xlsx");
                         CControl_AlertDialog_Cash.CashBuilder cBuilder = new CControl_AlertDialog_Cash.CashBuilder(context);
