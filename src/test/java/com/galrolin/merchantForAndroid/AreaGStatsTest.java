@@ -141,6 +141,18 @@ public class AreaGStatsTest {
             app.click("btn_lastMonth");
             app.click("btn_searchDetailPage_search");
             assertTrue(app.screen(), app.top() instanceof Activity_Found_Cash_List && app.find("cash_no").isShown());
+            // dates picked on the calendar ("2020-1-5" to "2020-1-6") are exported
+            app.click("cash_screen");
+            app.click("editview_search_starttime");
+            ((android.widget.DatePicker) app.find("datepicker_datapicker_picker")).updateDate(2020, 0, 5);
+            app.click("button_datapicker_positive");
+            app.click("editview_search_endtime");
+            ((android.widget.DatePicker) app.find("datepicker_datapicker_picker")).updateDate(2020, 0, 6);
+            app.click("button_datapicker_positive");
+            app.click("btn_searchDetailPage_search");
+            app.click("cash_download");
+            app.click("ok");
+            assertTrue(app.screen(), app.top() instanceof Activity_Found_Cash_List && app.shows(app.top().getString(R.string.export_success)));
         } finally {
             retrofit.set(null, null);
         }
