@@ -14,6 +14,7 @@ import com.galrolin.merchantForAndroid.Activity_Found_Bb_Cash_List;
 import com.galrolin.merchantForAndroid.Activity_Found_Cash_List;
 import com.galrolin.merchantForAndroid.Activity_Found_File;
 import com.galrolin.merchantForAndroid.Activity_Found_Member_List;
+import com.galrolin.merchantForAndroid.Activity_Record_List_Statements;
 import com.galrolin.merchantForAndroid.Activity_Tongji;
 import com.galrolin.merchantForAndroid.R;
 import com.galrolin.merchantForAndroid.commons.CommonMethod;
@@ -66,6 +67,7 @@ public class Fragment_Found extends Fragment {
     private void onTradeRecordSearchClick(View view) {
 		if(!CommonMethod.isFastDoubleClick()){
 	        Intent intent = new Intent();  
+	        intent.setClass(Fragment_Found.this.context, Activity_Record_List_Statements.class);    
 	        startActivity(intent);  
         }
     }
