@@ -94,6 +94,10 @@ public class MyFragmentActivity extends FragmentActivity implements View.OnClick
 		// 得到全局缓存参数
 		globalInfo = (GlobalInfo)getApplicationContext();
 		globalInfo.addActivityToAllActivitys(this);
+		// 当前店铺和当前员工（收银员）
+		shopid = globalInfo.getShop().getShopid();
+		shop_name = globalInfo.getShop().getShop_name();
+		cashierid = globalInfo.getEmployeeid();
 		
 		webUtils = new WebUtils();
 		// 初始化所有控件
@@ -315,10 +319,19 @@ public class MyFragmentActivity extends FragmentActivity implements View.OnClick
 		} else {
 			
 			f_open = new Fragment_OpenCard_New();
+			f_open.setArguments(tabArguments());
 			transaction.add(R.id.viewpager_mainpage_fragments, f_open);
 			
 		}
 		transaction.commit();
+	}
+
+	/** The arguments the cashier's tabs read: the cashier id and the shop id. */
+	private Bundle tabArguments() {
+		Bundle args = new Bundle();
+		args.putString("cashierid", cashierid);
+		args.putString("shopid", shopid);
+		return args;
 	}
 
 	/**
@@ -338,6 +351,7 @@ public class MyFragmentActivity extends FragmentActivity implements View.OnClick
 		} else {
 			
 			f_open = new Fragment_OpenCard_New();
+			f_open.setArguments(tabArguments());
 			transaction.replace(R.id.viewpager_mainpage_fragments, f_open);
 			
 		}
