@@ -279,4 +279,12 @@ public class AreaCMembersTest {
             if (name.equals(e.getAsJsonObject().get("nickname").getAsString())) birthday = e.getAsJsonObject().get("birthday").toString();
         assertTrue(String.valueOf(birthday), birthday != null && birthday.contains("\"year\":0") && birthday.contains("\"month\":2,"));
     }
+
+    /** The tab home opens on the logged-in cashier's open-card tab, titled with the shop's name. */
+    @Test
+    public void tabHomeOpensCashierOpenCardTab() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.launch(MyFragmentActivity.class, new android.content.Intent(app.top(), MyFragmentActivity.class));
+        assertTrue(app.screen(), app.shows("示例小店") && app.find("button_OpenCard_NEW").isShown());
+    }
 }
