@@ -14,11 +14,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.galrolin.merchantForAndroid.commons.CommonMethod;
 import com.galrolin.merchantForAndroid.customerControls.CControl_TabView;
+import com.galrolin.merchantForAndroid.entity.PayType;
 import com.galrolin.merchantForAndroid.fragment.Fragment_Cash_New;
 import com.galrolin.merchantForAndroid.fragment.Fragment_Cash_Null;
 import com.galrolin.merchantForAndroid.fragment.Fragment_Found;
@@ -28,8 +30,11 @@ import com.galrolin.merchantForAndroid.fragment.Fragment_Recharge_New;
 import com.galrolin.merchantForAndroid.fragment.Fragment_Recharge_Null;
 import com.galrolin.merchantForAndroid.fragment.Fragment_Search_Null;
 import com.galrolin.merchantForAndroid.fragment.Fragment_SettingPage;
+import com.galrolin.merchantForAndroid.web.WebUtil_GetPayTypesList;
 import com.galrolin.merchantForAndroid.web.WebUtils;
+import com.galrolin.merchantForAndroid.web.inter.Interface_GetPayTypesList;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,6 +88,8 @@ public class MyFragmentActivity extends FragmentActivity implements View.OnClick
 	private String shopid;
 	private String shop_status;
 	private WebUtils webUtils;
+	// 店铺的支付方式，收银页要用
+	private List<PayType> list_paytypes = new ArrayList<PayType>();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -98,6 +105,17 @@ public class MyFragmentActivity extends FragmentActivity implements View.OnClick
 		shopid = globalInfo.getShop().getShopid();
 		shop_name = globalInfo.getShop().getShop_name();
 		cashierid = globalInfo.getEmployeeid();
+		new WebUtil_GetPayTypesList(this, new Interface_GetPayTypesList() {
+			@Override
+			public void onGetPayTypesSuccess(List<PayType> payTypes) {
+				list_paytypes = payTypes;
+			}
+
+			@Override
+			public void onGetPayTypesFailed(String error) {
+				Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
+			}
+		}).getPayTypesList();
 		
 		webUtils = new WebUtils();
 		// 初始化所有控件
@@ -326,11 +344,12 @@ public class MyFragmentActivity extends FragmentActivity implements View.OnClick
 		transaction.commit();
 	}
 
-	/** The arguments the cashier's tabs read: the cashier id and the shop id. */
+	/** The arguments the cashier's tabs read: the cashier id, the shop id and the shop's pay types. */
 	private Bundle tabArguments() {
 		Bundle args = new Bundle();
 		args.putString("cashierid", cashierid);
 		args.putString("shopid", shopid);
+		args.putSerializable("payTypes", (Serializable) list_paytypes);
 		return args;
 	}
 
@@ -386,6 +405,7 @@ public class MyFragmentActivity extends FragmentActivity implements View.OnClick
 			transaction.replace(R.id.viewpager_mainpage_fragments, f_cash_Null);
 		} else {
 			f_cash = new Fragment_Cash_New();
+			f_cash.setArguments(tabArguments());
 			transaction.replace(R.id.viewpager_mainpage_fragments, f_cash);
 		}
 		transaction.commit();

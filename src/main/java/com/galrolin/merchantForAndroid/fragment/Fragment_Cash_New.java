@@ -135,7 +135,10 @@ public class Fragment_Cash_New extends Fragment implements Interface_GetVcardByM
 		context = getActivity();
 		globalInfo = (GlobalInfo) context.getApplicationContext();
 		currentUser = globalInfo.getCurrentUserInfo();
-		getArguments();
+		Bundle args = getArguments();
+		cashierid = args.getString("cashierid");
+		shopid = args.getString("shopid");
+		list_Paytype = (List<PayType>) args.getSerializable("payTypes");
 		requestUtils = new RequestUtils(context);
 		// Unchecks every pay type so the side list starts with nothing selected.
 		for (int i = 0; i < list_Paytype.size(); i++) {
