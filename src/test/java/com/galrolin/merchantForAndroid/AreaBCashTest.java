@@ -266,4 +266,13 @@ public class AreaBCashTest {
         app.click("button_actionbar_operation2");
         assertTrue(app.screen(), app.top() instanceof Activity_Scenes && app.shows("4号桌 | 17.00") && app.shows("5号桌 | 17.00"));
     }
+
+    /** The tab home's cash tab opens the cash screen for the logged-in cashier. */
+    @Test
+    public void tabHomeOpensCashTab() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.launch(MyFragmentActivity.class, new android.content.Intent(app.top(), MyFragmentActivity.class));
+        app.click("tabview_mainpage_cash");
+        assertTrue(app.screen(), app.find("button_cash_submit").isShown());
+    }
 }
