@@ -21,6 +21,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.galrolin.merchantForAndroid.commons.CommonMethod;
 import com.galrolin.merchantForAndroid.customerControls.CControl_TabView;
 import com.galrolin.merchantForAndroid.entity.PayType;
+import com.galrolin.merchantForAndroid.entity.RechargePackage;
 import com.galrolin.merchantForAndroid.fragment.Fragment_Cash_New;
 import com.galrolin.merchantForAndroid.fragment.Fragment_Cash_Null;
 import com.galrolin.merchantForAndroid.fragment.Fragment_Found;
@@ -30,8 +31,10 @@ import com.galrolin.merchantForAndroid.fragment.Fragment_Recharge_New;
 import com.galrolin.merchantForAndroid.fragment.Fragment_Recharge_Null;
 import com.galrolin.merchantForAndroid.fragment.Fragment_Search_Null;
 import com.galrolin.merchantForAndroid.fragment.Fragment_SettingPage;
+import com.galrolin.merchantForAndroid.web.WebUtil_GetChargePackageList;
 import com.galrolin.merchantForAndroid.web.WebUtil_GetPayTypesList;
 import com.galrolin.merchantForAndroid.web.WebUtils;
+import com.galrolin.merchantForAndroid.web.inter.Interface_GetChargePackageList;
 import com.galrolin.merchantForAndroid.web.inter.Interface_GetPayTypesList;
 
 import java.io.Serializable;
@@ -88,8 +91,9 @@ public class MyFragmentActivity extends FragmentActivity implements View.OnClick
 	private String shopid;
 	private String shop_status;
 	private WebUtils webUtils;
-	// 店铺的支付方式，收银页要用
+	// 店铺的支付方式和充值套餐，收银页和充值页要用
 	private List<PayType> list_paytypes = new ArrayList<PayType>();
+	private List<RechargePackage> list_packages = new ArrayList<RechargePackage>();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -116,6 +120,17 @@ public class MyFragmentActivity extends FragmentActivity implements View.OnClick
 				Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
 			}
 		}).getPayTypesList();
+		new WebUtil_GetChargePackageList(this, new Interface_GetChargePackageList() {
+			@Override
+			public void onGetRechargePackageSuccess(List<RechargePackage> mList) {
+				list_packages = mList;
+			}
+
+			@Override
+			public void onGetRechargePackageFailed(String errorText) {
+				Toast.makeText(context, errorText, Toast.LENGTH_SHORT).show();
+			}
+		}).getAllRechargePackageList(0);
 		
 		webUtils = new WebUtils();
 		// 初始化所有控件
@@ -344,12 +359,16 @@ public class MyFragmentActivity extends FragmentActivity implements View.OnClick
 		transaction.commit();
 	}
 
-	/** The arguments the cashier's tabs read: the cashier id, the shop id and the shop's pay types. */
+	/**
+	 * The arguments the cashier's tabs read: the cashier id, the shop id, the shop's pay types and
+	 * its packages.
+	 */
 	private Bundle tabArguments() {
 		Bundle args = new Bundle();
 		args.putString("cashierid", cashierid);
 		args.putString("shopid", shopid);
 		args.putSerializable("payTypes", (Serializable) list_paytypes);
+		args.putSerializable("rechargePackages", (Serializable) list_packages);
 		return args;
 	}
 
@@ -388,6 +407,7 @@ public class MyFragmentActivity extends FragmentActivity implements View.OnClick
 			transaction.replace(R.id.viewpager_mainpage_fragments, f_rech_Null);
 		} else {
 			f_rech = new Fragment_Recharge_New();
+			f_rech.setArguments(tabArguments());
 			transaction.replace(R.id.viewpager_mainpage_fragments, f_rech);
 		}
 		transaction.commit();

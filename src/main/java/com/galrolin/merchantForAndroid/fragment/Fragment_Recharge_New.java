@@ -115,7 +115,11 @@ public class Fragment_Recharge_New extends Fragment implements Interface_GetVcar
 		globalInfo = (GlobalInfo) context.getApplicationContext();
 		currentUser = globalInfo.getCurrentUserInfo();
 
-		this.getArguments();
+		Bundle args = this.getArguments();
+		cashierid = args.getString("cashierid");
+		shopid = args.getString("shopid");
+		list_RechargePa = (List<RechargePackage>) args.getSerializable("rechargePackages");
+		list_Paytype = (List<PayType>) args.getSerializable("payTypes");
 
 		requestUtils = new RequestUtils(context);
 
