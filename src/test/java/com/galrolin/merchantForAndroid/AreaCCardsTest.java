@@ -367,4 +367,13 @@ public class AreaCCardsTest {
         app.click("button_actionbar_operation2");
         assertTrue(app.screen(), app.top() instanceof Activity_Add_NewPackage && app.shows("99999个"));
     }
+
+    /** The tab home's recharge tab opens the recharge screen with the shop's pay types. */
+    @Test
+    public void tabHomeOpensRechargeTab() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.launch(MyFragmentActivity.class, new android.content.Intent(app.top(), MyFragmentActivity.class));
+        app.click("tabview_mainpage_recharge");
+        assertTrue(app.screen(), app.find("button_recharge_submit").isShown() && app.shows("现金"));
+    }
 }
