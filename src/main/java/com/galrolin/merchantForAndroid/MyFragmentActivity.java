@@ -152,6 +152,13 @@ public class MyFragmentActivity extends FragmentActivity implements View.OnClick
 	}
 	
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// 注销onCreate里注册的屏幕广播
+		unregisterReceiver(screenRe);
+	}
+	
+	@Override
 	protected void onStop() {
 		super.onStop();
 		
