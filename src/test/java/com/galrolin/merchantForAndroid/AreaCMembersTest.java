@@ -287,4 +287,13 @@ public class AreaCMembersTest {
         app.launch(MyFragmentActivity.class, new android.content.Intent(app.top(), MyFragmentActivity.class));
         assertTrue(app.screen(), app.shows("示例小店") && app.find("button_OpenCard_NEW").isShown());
     }
+
+    /** Left with back, the tab home no longer listens for the screen going off. */
+    @Test
+    public void tabHomeLeftStopsScreenReceiver() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.launch(MyFragmentActivity.class, new android.content.Intent(app.top(), MyFragmentActivity.class));
+        app.back();
+        assertTrue(org.robolectric.Shadows.shadowOf(app.top().getApplication()).getReceiversForIntent(new android.content.Intent(android.content.Intent.ACTION_SCREEN_OFF)).stream().noneMatch(r -> r instanceof ScreenBroadcastReceiverFragment));
+    }
 }
