@@ -356,17 +356,19 @@ public class Activity_PackageAndRecharge extends Activity_Base {
                         int i = Integer.parseInt("".equals(etNumber.getText().toString()) ? "0" : etNumber.getText().toString());
                         // The package amount is in cents and is multiplied by the quantity. Amount
                         // 2500 with quantity 3 gives 7500, shown as 75. This branch needs
-                        // rechargePackage and payType_Default to be set already.
+                        // rechargePackage to be set already; payType_Default is null when the
+                        // shop has no single default pay type (or it has not come yet).
                         tv_yingFuAmount.
                                 setText(CommonMethod.formatToString(CommonMethod.div(rechargePackage.getAmount() * i, 100.0)));
                         linearLayout_payTypes.setVisibility(View.VISIBLE);
                         ArrayList<PayType> defaultPayTypes=new ArrayList<>();
-                        defaultPayTypes.add(payType_Default);
-                        // Each quantity change puts the default pay type back into payTypesLayout
-                        // and sets its total to the new cent amount.
+                        if (payType_Default != null)
+                            defaultPayTypes.add(payType_Default);
+                        // Each quantity change puts the default pay type, if any, back into
+                        // payTypesLayout and sets its total to the new cent amount.
                         payTypesLayout.addViewsByList(defaultPayTypes);
                         payTypesLayout.setAmount(rechargePackage.getAmount() * i);
-                        tv_payTypeName.setText(payType_Default.getName());
+                        tv_payTypeName.setText(payType_Default != null ? payType_Default.getName() : "");
 
                         // Gift texts are recomputed for the quantity. They are written into the
                         // item_addCount views that the package result stored from the chosen card
