@@ -296,4 +296,35 @@ public class AreaCMembersTest {
         app.back();
         assertTrue(org.robolectric.Shadows.shadowOf(app.top().getApplication()).getReceiversForIntent(new android.content.Intent(android.content.Intent.ACTION_SCREEN_OFF)).stream().noneMatch(r -> r instanceof ScreenBroadcastReceiverFragment));
     }
+
+    /** Shop settings > pay types > cash: its default switch flipped and saved; back on the main menu. */
+    static void flipCashDefault(AppDriver app) {
+        while (!(app.top() instanceof Mainpage_SlidingMenu)) app.back();
+        app.click("linearLayout_shop_set");
+        app.click("linearLayout_payType_set");
+        app.item("listview_payment_method_own", 0);
+        app.click("switchbutton_paytype_default_xianjin");
+        app.click("button_actionbar_operation2");
+        while (!(app.top() instanceof Mainpage_SlidingMenu)) app.back();
+    }
+
+    /** With no default pay type in the shop, a package chosen to recharge a card shows its amount and no pay type. */
+    @Test
+    public void rechargeWithoutDefaultPayType() {
+        AppDriver app = AppDriver.startLoggedIn();
+        String pkg = unique("无默认"), name = unique("无默认");
+        AreaCCardsTest.addBalancePackage(app, pkg, "100", "120");
+        while (!(app.top() instanceof Mainpage_SlidingMenu)) app.back();
+        AreaCCardsTest.sellCard(app, name, pkg);
+        flipCashDefault(app);
+        try {
+            openMember(app, name);
+            app.click("tv_recharge");
+            app.click("linearlayout_choosePackage");
+            app.click(pkg);
+            assertTrue(app.screen(), app.top() instanceof Activity_PackageAndRecharge && app.shows("100.00") && AreaBCashTest.text(app, "tv_payTypeName").isEmpty());
+        } finally {
+            flipCashDefault(app);
+        }
+    }
 }
