@@ -11,7 +11,6 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -913,9 +912,8 @@ public class Activity_PackageAndRecharge extends Activity_Base {
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
 
-                Looper.prepare();
+                // The handler runs on the main thread, which has its Looper already.
                 showAlertDialog_SingleModel(getResources().getString(R.string.uploadfailed));
-                Looper.loop();
             } else if (msg.what == 1) {
                 if (tempFile_negi.exists())
                     tempFile_negi.delete();
@@ -929,9 +927,7 @@ public class Activity_PackageAndRecharge extends Activity_Base {
                     recharge_Submit();
 
                 } else {
-                    Looper.prepare();
                     showAlertDialog_SingleModel(getResources().getString(R.string.uploadfailed));
-                    Looper.loop();
                 }
 
             }
