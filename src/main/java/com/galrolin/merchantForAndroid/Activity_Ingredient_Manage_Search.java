@@ -333,6 +333,12 @@ public class Activity_Ingredient_Manage_Search extends Activity_Base {
         // choice can be matched against them.
         sortview.initData(sortid, sortname);
 
+        if (recursion) {
+            tv_subca.setText(R.string.comm_subca_show);
+        } else {
+            tv_subca.setText(R.string.comm_subca_noshow);
+        }
+
         // With inventory management switched off in the config, both inventory rows stay hidden,
         // whatever the extras say.
         if (!config.isCommodity_inventory()) {
@@ -340,12 +346,6 @@ public class Activity_Ingredient_Manage_Search extends Activity_Base {
             lv_comm_manage.setVisibility(View.GONE);
             lv_comm_inven.setVisibility(View.GONE);
         } else {
-            if (recursion) {
-                tv_subca.setText(R.string.comm_subca_show);
-            } else {
-                tv_subca.setText(R.string.comm_subca_noshow);
-            }
-
             // For any value other than 1 the row keeps its layout visibility.
             if (is_inventory == -1) {
                 tv_comm_manage.setText(R.string.commodity_mb_all);
