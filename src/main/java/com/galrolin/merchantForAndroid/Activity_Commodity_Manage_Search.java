@@ -294,14 +294,14 @@ public class Activity_Commodity_Manage_Search extends Activity_Base {
 			}
 		});
 		sortview.initData(sortid, sortname);
+		if(recursion){
+			tv_subca.setText(R.string.comm_subca_show);
+		}else {
+			tv_subca.setText(R.string.comm_subca_noshow);
+		}
 		// When commodity inventory is off in the config, both inventory rows stay hidden.
 		// is_inventory and inventory_ins are then returned unchanged.
 		if(config.isCommodity_inventory()){
-			if(recursion){
-				tv_subca.setText(R.string.comm_subca_show);
-			}else {
-				tv_subca.setText(R.string.comm_subca_noshow);
-			}
 			if (is_inventory==-1) {
 				tv_comm_manage.setText(R.string.commodity_mb_all);
 			}else if (is_inventory==1) {
