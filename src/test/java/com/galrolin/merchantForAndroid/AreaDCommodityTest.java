@@ -122,4 +122,23 @@ public class AreaDCommodityTest {
         app.click("wei");
         assertTrue(app.screen(), app.top() instanceof Activity_Commodity_DeUnit && "wei".equals(((TextView) app.find("tv_type")).getText().toString()));
     }
+
+    /** With stock off in the base settings, the filter screen reopens with the sub-category choice made before. */
+    @Test
+    public void subCategoryChoiceKeptWithStockOff() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.click("linearLayout_shop_set");
+        app.click("linearLayout_base_set");
+        app.click("switchbutton_stock");
+        app.click("button_actionbar_operation2");
+        app.click("ok");
+        while (!(app.top() instanceof Mainpage_SlidingMenu)) app.back();
+        app.click("linearLayout_commodity_operation_manage");
+        app.click("shaixuan_linear");
+        app.click("tv_subca");
+        app.click("comm subca noshow");
+        app.click("btn_search");
+        app.click("shaixuan_linear");
+        assertTrue(app.screen(), app.top() instanceof Activity_Commodity_Manage_Search && app.shows("comm subca noshow"));
+    }
 }
