@@ -174,9 +174,9 @@ public class Activity_Select_Commodity extends Activity_Base implements Interfac
 
         //设置上拉加载，下拉刷新的监听器
         prlRefresh.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
-            // Both pull gestures reload the categories first. The commodity request then follows
-            // through toParentCategory and setCateInfo, so load-more also goes back to the root
-            // category.
+            // A pull-down reloads the categories first. The commodity request then follows
+            // through toParentCategory and setCateInfo, back at the root category. Load-more asks
+            // for the next page of the category shown.
             @Override
             public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
                 isRefresh = true;
@@ -188,7 +188,7 @@ public class Activity_Select_Commodity extends Activity_Base implements Interfac
                 // isRefresh false makes showList advance skip by one page of 20 instead of
                 // resetting it to 0.
                 isRefresh = false;
-                getCategories();
+                showList();
             }
         });
         lvCommodityManage.setOnItemClickListener((AdapterView<?> adapterView, View view, int position, long id) -> {
