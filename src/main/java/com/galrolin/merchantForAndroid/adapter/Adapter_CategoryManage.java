@@ -33,8 +33,8 @@ public class Adapter_CategoryManage<T> extends TreeListViewAdapter<T> {
 	 */
 	private ArrayList<String> categorys = new ArrayList<String>();
 	/**
-	 * Ids forced to checked on every bind. They are never cleared here and never copied into
-	 * categorys.
+	 * Ids forced to checked on every bind, until the user unchecks them. They are never copied
+	 * into categorys.
 	 */
 	private List<String> selectedCategory = new ArrayList<String>();//已经选择的分类集合
 	public void setModle(int modle) {
@@ -271,6 +271,7 @@ public class Adapter_CategoryManage<T> extends TreeListViewAdapter<T> {
 			// not an entry by index.
 			categorys.remove(leafNode.getId());
 		}
+		selectedCategory.remove(leafNode.getId());
 	}
 
 	private void addCategoryId(Node leafNode) {
