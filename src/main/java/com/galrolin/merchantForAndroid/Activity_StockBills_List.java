@@ -84,6 +84,7 @@ public class Activity_StockBills_List extends Activity_Base {
     private String supplierid;// 供应商Id,如果有则展示该供应商的单据，否则展示所有单据
 
     private ArrayList<Integer> statusList = new ArrayList<Integer>();
+    private ArrayList<Integer> typeList = new ArrayList<Integer>();
     private String startTime = "";
     private String endTime = "";
     private boolean clickabled = false;
@@ -174,13 +175,15 @@ public class Activity_StockBills_List extends Activity_Base {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // The search screen hands back dates and statuses. The dates are cached, then the list
-            // restarts at the first page with the new filters.
+            // The search screen hands back dates, statuses and types. The dates are cached, then the
+            // list restarts at the first page with the new filters.
             if (requestCode == TOSEARCH && permissions.contains("ec4e0d8f73")) {
                 startTime = data.getStringExtra("startTime");
                 endTime = data.getStringExtra("endTime");
                 statusList = (ArrayList<Integer>) data
                         .getSerializableExtra("status");
+                typeList = (ArrayList<Integer>) data
+                        .getSerializableExtra("billsType");
                 isRefresh = true;
                 saveDate();// 把搜索条件保存
                 setFilters();
@@ -201,6 +204,7 @@ public class Activity_StockBills_List extends Activity_Base {
                 Activity_StockBills_Seach.class);
         // The current criteria go to the search screen so it opens with them preset.
         intent.putExtra("status", statusList);
+        intent.putExtra("billsType", typeList);
         intent.putExtra("startTime", startTime);
         intent.putExtra("endTime", endTime);
         startActivityForResult(intent, TOSEARCH);
@@ -392,8 +396,8 @@ public class Activity_StockBills_List extends Activity_Base {
     }
 
     /**
-     * Only the dates are cached; the status selection lasts just as long as this activity
-     * instance.
+     * Only the dates are cached; the status and type selections last just as long as this
+     * activity instance.
      */
     private void saveDate() {
         mCache.put("stock_starttime" + shopid,startTime);

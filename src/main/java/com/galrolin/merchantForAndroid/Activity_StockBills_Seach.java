@@ -78,6 +78,8 @@ public class Activity_StockBills_Seach extends Activity_Base {
         // The caller must pass a "status" ArrayList<Integer>, because initStatus calls size() on
         // it straight away. The list is used as received, and onSearchClick clears and refills it.
         statusList = (ArrayList<Integer>) intent.getSerializableExtra("status");
+        // The types come back the same way, as the "billsType" list this screen last returned.
+        typeList = (ArrayList<Integer>) intent.getSerializableExtra("billsType");
         
         tv_startTime.setText(startTime);
         tv_endTime.setText(endTime);
