@@ -124,6 +124,18 @@ public class AreaEStockTest {
         assertTrue(app.screen(), app.shows("可乐E1") && app.shows("×6个"));
     }
 
+    /** The bill types picked on the filter screen are ticked again when the list opens it next. */
+    @Test
+    public void filterReopensWithPickedBillTypes() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.click("linearLayout_commidity_operation_instorage");
+        app.click("iv_drop_menu");
+        app.touch("tv_stockIn");
+        app.click("tv_search");
+        app.click("iv_drop_menu");
+        assertTrue(app.screen(), ((com.galrolin.merchantForAndroid.customerControls.fontwidgets.FontCheckTextView) app.find("tv_stockIn")).isChecked());
+    }
+
     @Test
     public void stockInOfZeroIsRefused() {
         AppDriver app = AppDriver.startLoggedIn();
