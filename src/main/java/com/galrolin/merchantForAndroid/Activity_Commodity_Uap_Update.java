@@ -94,6 +94,7 @@ public class Activity_Commodity_Uap_Update extends Activity_Base implements Comm
         permissions = globalInfo.getEmployee().getPermissions();
         config = globalInfo.getConfig();
         product=(Product)getIntent().getSerializableExtra("product");
+        commodity=product.getCommodity();
         unit_and_price=(Unit_And_Price)getIntent().getSerializableExtra("unit_and_price");
         presenter=new Commodity_Uap_UpdatePresenter(this,this);
         initView();
@@ -233,8 +234,8 @@ public class Activity_Commodity_Uap_Update extends Activity_Base implements Comm
             lv_commodity_unit.setEnabled(false);
             tv_commodity_unit.setTextColor(getResources().getColor(R.color.text_color));
             iv_commodity_unit.setVisibility(View.GONE);
+            points_default=unit_and_price.isPoints_default();
         }
-        points_default=unit_and_price.isPoints_default();
         textview_actinbar_title.setText(R.string.comm_uni_price_up);
         tv_right.setVisibility(View.VISIBLE);
         tv_right.setText(R.string.ok);
