@@ -110,6 +110,23 @@ public class AreaDCommodityTest {
         assertTrue(app.screen(), !(app.top() instanceof Activity_Commodity_AddOrUpdate_New) && !standin.backend.Backend.stored("commoditys").contains("红烧肉D4"));
     }
 
+    /** The unit price edit opened without a unit entry, as the price detail passes it, offers the commodity's units. */
+    @Test
+    public void unitPriceEditWithoutEntryOffersUnits() {
+        AppDriver app = AppDriver.startLoggedIn();
+        com.galrolin.merchantForAndroid.entity.Unit unit = new com.galrolin.merchantForAndroid.entity.Unit();
+        unit.setUnitid("unit-box");
+        unit.setName("箱");
+        com.galrolin.merchantForAndroid.entity.Commodity commodity = new com.galrolin.merchantForAndroid.entity.Commodity();
+        commodity.setUnits(new java.util.ArrayList<>(java.util.Arrays.asList(unit)));
+        com.galrolin.merchantForAndroid.entity.Product product = new com.galrolin.merchantForAndroid.entity.Product();
+        product.setCommodity(commodity);
+        app.launch(Activity_Commodity_Uap_Detaile.class, new android.content.Intent(app.top(), Activity_Commodity_Uap_Detaile.class).putExtra("product", product));
+        app.click("tv_right");
+        app.click("lv_commodity_unit");
+        assertTrue(app.screen(), app.top() instanceof Activity_Commodity_Uap_Update && app.screen().startsWith("[dialog]") && app.shows("箱"));
+    }
+
     /** A new commodity's default unit takes the weighed type from its type row. */
     @Test
     public void defaultUnitTakesWeighedType() {
