@@ -286,8 +286,8 @@ public class Activity_Switch_Shops extends Activity_Base implements Interface_Ge
 			for(Employee employee :children_Emp){
 				branchShops.add(employee.getShop());
 			}
-			globalInfo.setBranchShops(branchShops);
 		}
+		globalInfo.setBranchShops(branchShops);
 	}
 
 	/** 设置ActionBar */
