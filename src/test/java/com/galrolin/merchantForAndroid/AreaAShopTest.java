@@ -93,6 +93,40 @@ public class AreaAShopTest {
         }
     }
 
+    /** A shop without branches, entered after one with a branch, lists no branch of the other in its statistics. */
+    @Test
+    public void shopWithoutBranchesListsNoneOfTheShopBefore() {
+        String mobile = AreaAAccountTest.newMobile();
+        AppDriver app = AreaAAccountTest.newUserWithShop(mobile);
+        app.click("imagelabel_shop_change");
+        app.click("textview_create_shop");
+        app.type("edittext_shop_subbranch_name", "南门分店");
+        for (String choice : new String[]{"lv_syn_member", "lv_commodity", "lv_syn_paytype"}) {
+            app.click(choice);
+            app.click("syn shop false");
+        }
+        app.click("button_actionbar_operation2");
+        app.click("新建店铺");
+        app.type("textview_shop_name", "无分店小馆");
+        app.click("linearLayout_shoptype_set");
+        app.click("button_datapicker_positive");
+        app.click("button_actionbar_operation2");
+        app.back();
+        // each shop is entered on a cash shift, then again from the shop list, which sets its branches
+        for (String shop : new String[]{"店" + mobile.substring(7), "无分店小馆"}) {
+            app.click("imagelabel_shop_change");
+            app.click(shop);
+            app.type("et_preserved_cash", "100");
+            app.click("btn_withcash");
+            app.click("imagelabel_shop_change");
+            app.click(shop);
+        }
+        app.click("linearLayout_cash_form");
+        app.click("stat_trade_consume");
+        app.click("bar_line_shop");
+        assertTrue(app.screen(), app.shows("主店-无分店小馆") && !app.shows("分店-南门分店"));
+    }
+
     @Test
     public void switchToAnotherAccount() {
         AppDriver app = AppDriver.startLoggedIn();
