@@ -438,7 +438,7 @@ public class Activity_Printer_Add extends Activity_Base implements Interface_Get
         isPrintTest = false;
     }
 
-    private void addPrinters(final String deviceName, String mac) {
+    private void addPrinters(final String deviceName, final String mac) {
         LayoutInflater inflater = getLayoutInflater();
         View view = inflater.inflate(R.layout.activity_printer_choice_printers_item,
                 activity_printer_choice_layout_printers, false);
@@ -448,9 +448,9 @@ public class Activity_Printer_Add extends Activity_Base implements Interface_Get
             @Override
             public void onClick(View v) {
                 connectDeviceName = deviceName;
-                // Both fields are given the device name; connectMac is what later goes to
-                // getDevByName and is sent as addr when saving a Bluetooth printer.
-                connectMac = deviceName;
+                // connectMac holds the hardware address; it is what later goes to getDevByName and
+                // is sent as addr when saving a Bluetooth printer.
+                connectMac = mac;
                 showAlertDialog(getResources().getString(R.string.connectPrint));
             }
         });
