@@ -219,6 +219,32 @@ public class AreaJPrintersTest {
         assertTrue(printed, printed.contains("交班小票") && printed.contains("示例小店"));
     }
 
+    /** A Bluetooth printer found without a name connects and is saved by its hardware address. */
+    @Test
+    public void unnamedBluetoothPrinterSavedByAddress() {
+        Application context = RuntimeEnvironment.getApplication();
+        shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        String mac = "00:11:22:33:55:" + String.format("%02X", System.nanoTime() % 256), name = "无名蓝牙" + System.nanoTime() % 100000;
+        BluetoothDevice device = adapter.getRemoteDevice(mac);
+        shadowOf(adapter).setBondedDevices(new HashSet<>(Collections.singletonList(device)));
+        AppDriver app = AppDriver.startLoggedIn();
+        app.click("imagelabel_printre_custerm_info");
+        app.click("button_actionbar_image");
+        app.click("蓝牙打印机");
+        app.click("activity_printer_choice_layout_findPrinter");
+        context.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        app.settle(500);
+        app.click("连接");
+        app.click("button_iosdialog_positive");
+        app.type("edittext_prin_name", name);
+        app.click("button_actionbar_operation2");
+        for (JsonElement e : new JsonParser().parse(Backend.stored("printers")).getAsJsonArray())
+            if (name.equals(e.getAsJsonObject().get("name").getAsString())) assertEquals(mac, e.getAsJsonObject().get("addr").getAsString());
+        assertTrue(Backend.stored("printers"), Backend.stored("printers").contains(name));
+    }
+
     /** The add form refuses an empty name, and a network printer without an address. */
     @Test
     public void addPrinterNeedsNameAndAddress() {
