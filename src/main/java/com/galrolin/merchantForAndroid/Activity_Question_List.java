@@ -19,11 +19,12 @@ import com.galrolin.merchantForAndroid.web.inter.Interface_GetQuestionList;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * Lists questions and hands the tapped one back to the caller through setResult. Questions whose
- * id occurs in selected_questionid cannot be picked.
+ * id is one of the ","-separated ids in selected_questionid cannot be picked.
  */
 public class Activity_Question_List extends Activity_Base implements Interface_GetQuestionList {
 	@ViewInject(R.id.listview_question_all)
@@ -69,10 +70,10 @@ public class Activity_Question_List extends Activity_Base implements Interface_G
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// A tap on a question already in selected_questionid does nothing, and the screen
-				// stays open. The "selected_questionid" extra must be supplied, since contains()
-				// is called on it.
-				if (!selected_questionid.contains(list_question.get(position).getId())) {
+				// A tap on a question whose id is one of the ","-separated ids in
+				// selected_questionid does nothing, and the screen stays open. The
+				// "selected_questionid" extra must be supplied, since split() is called on it.
+				if (!Arrays.asList(selected_questionid.split(",")).contains(list_question.get(position).getId())) {
 					Intent it = new Intent();
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("question", (Serializable) list_question.get(position));

@@ -211,8 +211,8 @@ public class Activity_Secret_Question_Set extends Activity_Base
 	}
 
 	/**
-	 * Joins the ids of the questions already chosen, with no separator, and skips empty ids. For
-	 * example, ids "2" and "5" give "25". setLength(0) keeps repeated taps from adding to the
+	 * Joins the ids of the questions already chosen, each followed by ",", and skips empty ids. For
+	 * example, ids "2" and "5" give "2,5,". setLength(0) keeps repeated taps from adding to the
 	 * previous result.
 	 */
 	private void getSelected_Questionid()
@@ -220,15 +220,15 @@ public class Activity_Secret_Question_Set extends Activity_Base
 		selected_questionid.setLength(0);
 		if (!CommonMethod.isNull(question1.getId()))
 		{
-			selected_questionid.append(question1.getId());
+			selected_questionid.append(question1.getId()).append(',');
 		}
 		if (!CommonMethod.isNull(question2.getId()))
 		{
-			selected_questionid.append(question2.getId());
+			selected_questionid.append(question2.getId()).append(',');
 		}
 		if (!CommonMethod.isNull(question3.getId()))
 		{
-			selected_questionid.append(question3.getId());
+			selected_questionid.append(question3.getId()).append(',');
 		}
 	}
 

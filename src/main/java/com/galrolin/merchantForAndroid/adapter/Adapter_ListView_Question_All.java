@@ -12,11 +12,12 @@ import com.galrolin.merchantForAndroid.R;
 import com.galrolin.merchantForAndroid.commons.ViewUtil;
 import com.galrolin.merchantForAndroid.entity.Question;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * Lists questions. Those whose id occurs in selected_questionid get a green name and a visible
- * check image.
+ * Lists questions. Those whose id is one of the ","-separated ids in selected_questionid get a
+ * green name and a visible check image.
  */
 public class Adapter_ListView_Question_All extends BaseAdapter {
 
@@ -80,9 +81,8 @@ public class Adapter_ListView_Question_All extends BaseAdapter {
 	private void bindData(int position, ViewHolder holder) {
 		//显示数据
 		holder.textView_question_name.setText(list_Question_All.get(position).getName());
-		// Matching uses String.contains, so an id matches wherever it occurs in the string, e.g.
-		// id "2" within "12".
-		if(selected_questionid.contains(list_Question_All.get(position).getId())){
+		// selected_questionid holds ","-separated ids; an id matches only a whole one of them.
+		if(Arrays.asList(selected_questionid.split(",")).contains(list_Question_All.get(position).getId())){
 			holder.textView_question_name.setTextColor(context.getResources().getColor(R.color.green_login));
 			holder.img_select.setVisibility(View.VISIBLE);
 		}
