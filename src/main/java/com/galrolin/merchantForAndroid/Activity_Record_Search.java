@@ -113,8 +113,8 @@ public class Activity_Record_Search extends Activity_Base {
 		editview_search_end_arrears.setText("");
 		setTradeStatus();
 		tradestatus_select.clear();
-		setTradeType();
 		tradetype_select.clear();
+		setTradeType();
 	}
 
 	@OnClick(R.id.button_search)
@@ -328,7 +328,11 @@ public class Activity_Record_Search extends Activity_Base {
 	// 设置tradeType列表
 	private void setTradeType() {
 		// The type adapter takes the selected type values as strings, so types are matched by
-		// value, not by object.
+		// value, not by object. The checked flags are cleared first, so only the selected types
+		// are checked again when the grid binds them and goSearch gathers no other type.
+		for (Trade_Type ty : tradeTypeList) {
+			ty.setChecked(false);
+		}
 		List<String> li_ty = new ArrayList<String>();
 		for (Trade_Type ty : tradetype_select) {
 			li_ty.add(ty.getType_value().toString());
