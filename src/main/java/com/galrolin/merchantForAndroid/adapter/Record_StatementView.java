@@ -299,6 +299,7 @@ public class Record_StatementView extends LinearLayout
         // Commissions show no member name.
         trade_textview_member.setText("");
         trade_textview_time.setText(CommonMethod.dateDiff(commision.getAddtime()));
-        trade_textview_employee.setText(employee.getNickname().length()>6?employee.getNickname().substring(0,6)+"...":employee.getNickname());
+        // A null employee, allowed for the head image above, shows no employee name.
+        trade_textview_employee.setText(employee==null?"":employee.getNickname().length()>6?employee.getNickname().substring(0,6)+"...":employee.getNickname());
     }
 }
