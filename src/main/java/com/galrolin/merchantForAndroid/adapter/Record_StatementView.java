@@ -104,8 +104,9 @@ public class Record_StatementView extends LinearLayout
         }
         trade_textview_member.setText(mem_ni.toString());
         trade_textview_time.setText(CommonMethod.dateDiff(order.getAddtime()));
-        // Requires an employee with a non-null nickname.
-        trade_textview_employee.setText(employee.getNickname().length()>6?employee.getNickname().substring(0,6)+"...":employee.getNickname());
+        // An order without an employee (e.g. one made from a reservation) shows no employee name;
+        // an employee must have a non-null nickname.
+        trade_textview_employee.setText(employee==null?"":employee.getNickname().length()>6?employee.getNickname().substring(0,6)+"...":employee.getNickname());
         //set textview color
         trade_text_money.setTextColor(context.getResources().getColor(R.color.black));
         trade_text_status.setTextColor(context.getResources().getColor(R.color.black));
@@ -169,10 +170,10 @@ public class Record_StatementView extends LinearLayout
             trade_textview_member.setText(context.getString(R.string.sanKe));
         }
         trade_textview_time.setText(CommonMethod.dateDiff(recharge.getAddtime()));
-        // The employee name is set only when an employee id is present, and the employee must then
-        // be non-null.
+        // The employee name is set only when an employee id is present; a null employee (one no
+        // longer in the shop) shows no name.
         if(!CheckEmptyUtils.isEmpty(recharge.getEmployeeid())){
-            trade_textview_employee.setText(employee.getNickname().length()>6?employee.getNickname().substring(0,6)+"...":employee.getNickname());
+            trade_textview_employee.setText(employee==null?"":employee.getNickname().length()>6?employee.getNickname().substring(0,6)+"...":employee.getNickname());
         }
 
     }
@@ -196,7 +197,7 @@ public class Record_StatementView extends LinearLayout
             trade_textview_member.setText(context.getString(R.string.sanKe));
         }
         trade_textview_time.setText(CommonMethod.dateDiff(clear_arrears.getAddtime()));
-        trade_textview_employee.setText(employee.getNickname().length()>6?employee.getNickname().substring(0,6)+"...":employee.getNickname());
+        trade_textview_employee.setText(employee==null?"":employee.getNickname().length()>6?employee.getNickname().substring(0,6)+"...":employee.getNickname());
     }
 
     public void setData(Refund refund){
@@ -219,7 +220,7 @@ public class Record_StatementView extends LinearLayout
             trade_textview_member.setText(R.string.sanKe);
         }
         trade_textview_time.setText(CommonMethod.dateDiff(refund.getAddtime()));
-        trade_textview_employee.setText(employee.getNickname().length()>6?employee.getNickname().substring(0,6)+"...":employee.getNickname());
+        trade_textview_employee.setText(employee==null?"":employee.getNickname().length()>6?employee.getNickname().substring(0,6)+"...":employee.getNickname());
     }
 
     public void setData(Give give){
@@ -244,7 +245,7 @@ public class Record_StatementView extends LinearLayout
             trade_textview_member.setText(context.getString(R.string.sanKe));
         }
         trade_textview_time.setText(CommonMethod.dateDiff(give.getAddtime()));
-        trade_textview_employee.setText(employee.getNickname().length()>6?employee.getNickname().substring(0,6)+"...":employee.getNickname());
+        trade_textview_employee.setText(employee==null?"":employee.getNickname().length()>6?employee.getNickname().substring(0,6)+"...":employee.getNickname());
     }
     public void setData(Reward reward){
         Member member=reward.getMember();
