@@ -22,7 +22,10 @@ public class AreaBRecordsTest {
         AppDriver.startBackend();
     }
 
-    /** A reservation added from the reservations screen is listed and opens as its detail; turned into an order, it opens that order and the cash desk. */
+    /**
+     * A reservation added from the reservations screen is listed and opens as its detail; turned into an order, it opens
+     * that order and the cash desk, and the order, which has no employee, is listed in the trade records.
+     */
     @Test
     public void reservationAddedIsListed() {
         AppDriver app = AppDriver.startLoggedIn();
@@ -46,6 +49,9 @@ public class AreaBRecordsTest {
         app.back();
         app.click("reserv to cash");
         assertTrue(app.screen(), app.top() instanceof Activity_Scenes);
+        while (!(app.top() instanceof Mainpage_SlidingMenu)) app.back();
+        app.click("linearLayout_trade_history");
+        assertTrue(app.screen(), app.top() instanceof Activity_Record_List_Statements && app.shows("consume t0.00"));
     }
 
     /** The account screen shows the shop's billing balance from the backend. */
