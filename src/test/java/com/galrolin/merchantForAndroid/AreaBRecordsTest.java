@@ -54,6 +54,20 @@ public class AreaBRecordsTest {
         assertTrue(app.screen(), app.top() instanceof Activity_Record_List_Statements && app.shows("consume t0.00"));
     }
 
+    /** The records filter opened with a trade type chosen: reset, then search, hands back no trade type. */
+    @Test
+    public void resetFilterDropsChosenTradeTypes() {
+        AppDriver app = AppDriver.startLoggedIn();
+        java.util.ArrayList<com.galrolin.merchantForAndroid.entity.Trade_Type> types = new java.util.ArrayList<>();
+        types.add(new com.galrolin.merchantForAndroid.entity.Trade_Type("消费", "consume", "type"));
+        android.app.Activity search = app.launch(Activity_Record_Search.class, new android.content.Intent(app.top(), Activity_Record_Search.class)
+                .putExtra("tradetype_select", types).putIntegerArrayListExtra("tradestatus_select", new java.util.ArrayList<Integer>()));
+        app.click("button_reset");
+        app.click("button_search");
+        android.content.Intent result = org.robolectric.Shadows.shadowOf(search).getResultIntent();
+        assertEquals(0, ((java.util.List<?>) result.getSerializableExtra("tradetype_select")).size());
+    }
+
     /** The account screen shows the shop's billing balance from the backend. */
     @Test
     public void accountShowsBalance() {
