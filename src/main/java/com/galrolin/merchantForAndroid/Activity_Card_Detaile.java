@@ -362,13 +362,14 @@ public class Activity_Card_Detaile extends Activity_Base implements Interface_Ge
 		// 绑定会员
 		if (isCanEdit) {
 			if (permissions.contains("b24e389e21")) {
-				// A coupon that has a parent id never shows bind or unbind.
-				if ("coupon".equals(card.getType()) && !CheckEmptyUtils.isEmpty(card.getParentid())) {
+				// A coupon that has a parent id never shows bind or unbind. This path has only the
+				// package (recharge), which may have no member.
+				if ("coupon".equals(recharge.getType()) && !CheckEmptyUtils.isEmpty(recharge.getParentid())) {
 					// 父级卡号下的优惠券，不展示绑定/解绑
 					relativelayout_cd_dt_bind.setVisibility(View.GONE);
 					relativelayout_cd_dt_unbind.setVisibility(View.GONE);
 				} else {
-					if ("".equals(card.getMember().getNickname())) {
+					if (CheckEmptyUtils.isNull(recharge.getMember()) || "".equals(recharge.getMember().getNickname())) {
 						relativelayout_cd_dt_bind.setVisibility(View.VISIBLE);
 						relativelayout_cd_dt_unbind.setVisibility(View.GONE);
 					} else {
