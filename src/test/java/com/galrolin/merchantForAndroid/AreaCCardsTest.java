@@ -235,6 +235,21 @@ public class AreaCCardsTest {
         assertTrue(packages, packages.matches("(?s).*\"package_name\":\"" + coupon + "\"[^}]*\"delete\":true.*"));
     }
 
+    /** A package opened from the coupon picker with editing allowed: its detail shows, with the bind row for a package no member holds. */
+    @Test
+    public void packageDetailOpenedEditable() {
+        AppDriver app = AppDriver.startLoggedIn();
+        String coupon = AreaCMembersTest.unique("编辑券");
+        addCashCoupon(app, coupon, "5");
+        app.back();
+        app.back();
+        app.click("layout_Member_Coupons");
+        app.click("button_actionbar_image");
+        app.item("listview_coupons", AreaCMembersTest.rowOf(app, "listview_coupons", coupon));
+        app.launch(Activity_Card_Detaile.class, new android.content.Intent(app.top().getIntent()).putExtra("isCanEdit", true));
+        assertTrue(app.screen(), app.top() instanceof Activity_Card_Detaile && app.shows(coupon) && app.find("relativelayout_cd_dt_bind").isShown());
+    }
+
     /** Card packages pulled to refresh, and the coupon page opened before they come: the coupon page lists coupons only. */
     @Test
     public void cardRefreshPendingWhenCouponPageOpens() {
