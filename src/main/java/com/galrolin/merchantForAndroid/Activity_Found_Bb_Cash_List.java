@@ -4,6 +4,7 @@ import android.app.ActionBar;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -117,8 +118,10 @@ public class Activity_Found_Bb_Cash_List extends Activity_Base{
         showProgressbar();
         BaseJson baseJson = new BaseJson();
         setFilters(baseJson);
+        TreeMap<String, Object> map = new TreeMap<>();
+        map.put("filters", baseJson.getFilters());
         //请求会员报表统计数据
-        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442", "/utils/stat/vcard", new TreeMap<String, Object>(), 0, new SYRequestCallback() {
+        requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET, "https://api.merchant.example:1442", "/utils/stat/vcard", map, 0, new SYRequestCallback() {
             @Override
             public void onSuccess(BaseBack responseInfo) {
                 clickable = true;
@@ -276,7 +279,8 @@ public class Activity_Found_Bb_Cash_List extends Activity_Base{
         BaseJson baseJson = new BaseJson();
         baseJson.setType("export");
         setFilters(baseJson);
-        String url = "http://api.merchant.example:18080/utils/stat/vcard";
+        String url = "http://api.merchant.example:18080/utils/stat/vcard?type=" + baseJson.getType() + "&appuser=" + baseJson.getAppuser()
+                + "&timestamp=" + baseJson.getTimestamp() + "&filters=" + Uri.encode(baseJson.getFilters());
         File destDir = new File(SDCardUtils.getSDCartPath()+"/GalroLinMerchant/FILE/" + currentUser.getMobile());
         if (!destDir.exists()) {
             destDir.mkdirs();
@@ -288,21 +292,22 @@ public class Activity_Found_Bb_Cash_List extends Activity_Base{
                     @Override
                     public void onSuccess(ResponseInfo<File> responseInfo) {
                         progress.dismiss();
+                        String start, end;
                         if (CheckEmptyUtils.isEmpty(starttime)){
-                            starttime = DateUtils.parseTimeinSecToString(new Date().getTime()/1000, 5);
+                            start = DateUtils.parseTimeinSecToString(new Date().getTime()/1000, 5);
                         }else {
-                            starttime = starttime.substring(0,10);
+                            start = starttime.split(" ")[0];
                         }
                         if (CheckEmptyUtils.isEmpty(endtime)){
-                            endtime = DateUtils.parseTimeinSecToString(new Date().getTime()/1000, 5);
+                            end = DateUtils.parseTimeinSecToString(new Date().getTime()/1000, 5);
                         }else {
-                            endtime = endtime.substring(0,10);
+                            end = endtime.split(" ")[0];
                         }
                         String name;
-                        if (endtime.equals(starttime)){
-                            name = endtime.replaceAll("-", "");
+                        if (end.equals(start)){
+                            name = end.replaceAll("-", "");
                         }else {
-                            name = starttime.replaceAll("-", "")+"-"+endtime.replaceAll("-", "");
+                            name = start.replaceAll("-", "")+"-"+end.replaceAll("-", "");
                         }
                         CommonMethod.renameFile(SDCardUtils.getSDCartPath() + "/GalroLinMerchant/FILE/"+currentUser.getMobile(), responseInfo.result.getName(),"会员报表"+name+".xlsx");
                         CControl_AlertDialog_Cash.CashBuilder cBuilder = new CControl_AlertDialog_Cash.CashBuilder(context);

@@ -4,6 +4,7 @@ import android.app.ActionBar;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -125,9 +126,11 @@ public class Activity_Found_Cash_List extends Activity_Base {
 		showProgressbar();
 		BaseJson baseJson = new BaseJson();
 		setFilters(baseJson);
+		TreeMap<String, Object> map = new TreeMap<String, Object>();
+		map.put("filters", baseJson.getFilters());
 		requestUtils.sendRequestForAppUser(HttpRequest.HttpMethod.GET,
 				"https://api.merchant.example:1442", "/utils/stat/cashier",
-				new TreeMap<String, Object>(), 0, new SYRequestCallback() {
+				map, 0, new SYRequestCallback() {
 
 					@Override
 					public void onSuccess(BaseBack responseInfo) {
@@ -329,7 +332,10 @@ public class Activity_Found_Cash_List extends Activity_Base {
 		BaseJson baseJson = new BaseJson();
 		baseJson.setType("export");
 		setFilters(baseJson);
-		String url = "http://api.merchant.example:18080/utils/stat/cashier";
+		String url = "http://api.merchant.example:18080/utils/stat/cashier?type="
+				+ baseJson.getType() + "&appuser=" + baseJson.getAppuser()
+				+ "&timestamp=" + baseJson.getTimestamp() + "&filters="
+				+ Uri.encode(baseJson.getFilters());
 		File destDir = new File(SDCardUtils.getSDCartPath()
 				+ "/GalroLinMerchant/FILE/" + currentUser.getMobile());
 		if (!destDir.exists()) {
@@ -343,24 +349,25 @@ public class Activity_Found_Cash_List extends Activity_Base {
 			@Override
 			public void onSuccess(ResponseInfo<File> responseInfo) {
 				progress.dismiss();
+				String start, end;
 				if (CheckEmptyUtils.isEmpty(starttime)) {
-					starttime = DateUtils.parseTimeinSecToString(
+					start = DateUtils.parseTimeinSecToString(
 							new Date().getTime() / 1000, 5);
 				} else {
-					starttime = starttime.substring(0, 10);
+					start = starttime.split(" ")[0];
 				}
 				if (CheckEmptyUtils.isEmpty(endtime)) {
-					endtime = DateUtils.parseTimeinSecToString(
+					end = DateUtils.parseTimeinSecToString(
 							new Date().getTime() / 1000, 5);
 				} else {
-					endtime = endtime.substring(0, 10);
+					end = endtime.split(" ")[0];
 				}
 				String name;
-				if (endtime.equals(starttime)) {
-					name = endtime.replaceAll("-", "");
+				if (end.equals(start)) {
+					name = end.replaceAll("-", "");
 				} else {
-					name = starttime.replaceAll("-", "") + "-"
-							+ endtime.replaceAll("-", "");
+					name = start.replaceAll("-", "") + "-"
+							+ end.replaceAll("-", "");
 				}
 				CommonMethod.renameFile(
 						SDCardUtils.getSDCartPath()

@@ -14,11 +14,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.galrolin.merchantForAndroid.commons.CommonMethod;
 import com.galrolin.merchantForAndroid.customerControls.CControl_TabView;
+import com.galrolin.merchantForAndroid.entity.PayType;
+import com.galrolin.merchantForAndroid.entity.RechargePackage;
 import com.galrolin.merchantForAndroid.fragment.Fragment_Cash_New;
 import com.galrolin.merchantForAndroid.fragment.Fragment_Cash_Null;
 import com.galrolin.merchantForAndroid.fragment.Fragment_Found;
@@ -28,8 +31,13 @@ import com.galrolin.merchantForAndroid.fragment.Fragment_Recharge_New;
 import com.galrolin.merchantForAndroid.fragment.Fragment_Recharge_Null;
 import com.galrolin.merchantForAndroid.fragment.Fragment_Search_Null;
 import com.galrolin.merchantForAndroid.fragment.Fragment_SettingPage;
+import com.galrolin.merchantForAndroid.web.WebUtil_GetChargePackageList;
+import com.galrolin.merchantForAndroid.web.WebUtil_GetPayTypesList;
 import com.galrolin.merchantForAndroid.web.WebUtils;
+import com.galrolin.merchantForAndroid.web.inter.Interface_GetChargePackageList;
+import com.galrolin.merchantForAndroid.web.inter.Interface_GetPayTypesList;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,6 +91,9 @@ public class MyFragmentActivity extends FragmentActivity implements View.OnClick
 	private String shopid;
 	private String shop_status;
 	private WebUtils webUtils;
+	// 店铺的支付方式和充值套餐，收银页和充值页要用
+	private List<PayType> list_paytypes = new ArrayList<PayType>();
+	private List<RechargePackage> list_packages = new ArrayList<RechargePackage>();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -94,6 +105,32 @@ public class MyFragmentActivity extends FragmentActivity implements View.OnClick
 		// 得到全局缓存参数
 		globalInfo = (GlobalInfo)getApplicationContext();
 		globalInfo.addActivityToAllActivitys(this);
+		// 当前店铺和当前员工（收银员）
+		shopid = globalInfo.getShop().getShopid();
+		shop_name = globalInfo.getShop().getShop_name();
+		cashierid = globalInfo.getEmployeeid();
+		new WebUtil_GetPayTypesList(this, new Interface_GetPayTypesList() {
+			@Override
+			public void onGetPayTypesSuccess(List<PayType> payTypes) {
+				list_paytypes = payTypes;
+			}
+
+			@Override
+			public void onGetPayTypesFailed(String error) {
+				Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
+			}
+		}).getPayTypesList();
+		new WebUtil_GetChargePackageList(this, new Interface_GetChargePackageList() {
+			@Override
+			public void onGetRechargePackageSuccess(List<RechargePackage> mList) {
+				list_packages = mList;
+			}
+
+			@Override
+			public void onGetRechargePackageFailed(String errorText) {
+				Toast.makeText(context, errorText, Toast.LENGTH_SHORT).show();
+			}
+		}).getAllRechargePackageList(0);
 		
 		webUtils = new WebUtils();
 		// 初始化所有控件
@@ -112,6 +149,13 @@ public class MyFragmentActivity extends FragmentActivity implements View.OnClick
 		// 检查版本
 		checkVersion();
 	
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// 注销onCreate里注册的屏幕广播
+		unregisterReceiver(screenRe);
 	}
 	
 	@Override
@@ -315,10 +359,24 @@ public class MyFragmentActivity extends FragmentActivity implements View.OnClick
 		} else {
 			
 			f_open = new Fragment_OpenCard_New();
+			f_open.setArguments(tabArguments());
 			transaction.add(R.id.viewpager_mainpage_fragments, f_open);
 			
 		}
 		transaction.commit();
+	}
+
+	/**
+	 * The arguments the cashier's tabs read: the cashier id, the shop id, the shop's pay types and
+	 * its packages.
+	 */
+	private Bundle tabArguments() {
+		Bundle args = new Bundle();
+		args.putString("cashierid", cashierid);
+		args.putString("shopid", shopid);
+		args.putSerializable("payTypes", (Serializable) list_paytypes);
+		args.putSerializable("rechargePackages", (Serializable) list_packages);
+		return args;
 	}
 
 	/**
@@ -338,6 +396,7 @@ public class MyFragmentActivity extends FragmentActivity implements View.OnClick
 		} else {
 			
 			f_open = new Fragment_OpenCard_New();
+			f_open.setArguments(tabArguments());
 			transaction.replace(R.id.viewpager_mainpage_fragments, f_open);
 			
 		}
@@ -355,6 +414,7 @@ public class MyFragmentActivity extends FragmentActivity implements View.OnClick
 			transaction.replace(R.id.viewpager_mainpage_fragments, f_rech_Null);
 		} else {
 			f_rech = new Fragment_Recharge_New();
+			f_rech.setArguments(tabArguments());
 			transaction.replace(R.id.viewpager_mainpage_fragments, f_rech);
 		}
 		transaction.commit();
@@ -372,6 +432,7 @@ public class MyFragmentActivity extends FragmentActivity implements View.OnClick
 			transaction.replace(R.id.viewpager_mainpage_fragments, f_cash_Null);
 		} else {
 			f_cash = new Fragment_Cash_New();
+			f_cash.setArguments(tabArguments());
 			transaction.replace(R.id.viewpager_mainpage_fragments, f_cash);
 		}
 		transaction.commit();

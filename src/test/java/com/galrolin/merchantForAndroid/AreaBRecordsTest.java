@@ -22,7 +22,10 @@ public class AreaBRecordsTest {
         AppDriver.startBackend();
     }
 
-    /** A reservation added from the reservations screen is listed and opens as its detail; turned into an order, it opens that order and the cash desk. */
+    /**
+     * A reservation added from the reservations screen is listed and opens as its detail; turned into an order, it opens
+     * that order and the cash desk, and the order, which has no employee, is listed in the trade records.
+     */
     @Test
     public void reservationAddedIsListed() {
         AppDriver app = AppDriver.startLoggedIn();
@@ -46,6 +49,23 @@ public class AreaBRecordsTest {
         app.back();
         app.click("reserv to cash");
         assertTrue(app.screen(), app.top() instanceof Activity_Scenes);
+        while (!(app.top() instanceof Mainpage_SlidingMenu)) app.back();
+        app.click("linearLayout_trade_history");
+        assertTrue(app.screen(), app.top() instanceof Activity_Record_List_Statements && app.shows("consume t0.00"));
+    }
+
+    /** The records filter opened with a trade type chosen: reset, then search, hands back no trade type. */
+    @Test
+    public void resetFilterDropsChosenTradeTypes() {
+        AppDriver app = AppDriver.startLoggedIn();
+        java.util.ArrayList<com.galrolin.merchantForAndroid.entity.Trade_Type> types = new java.util.ArrayList<>();
+        types.add(new com.galrolin.merchantForAndroid.entity.Trade_Type("消费", "consume", "type"));
+        android.app.Activity search = app.launch(Activity_Record_Search.class, new android.content.Intent(app.top(), Activity_Record_Search.class)
+                .putExtra("tradetype_select", types).putIntegerArrayListExtra("tradestatus_select", new java.util.ArrayList<Integer>()));
+        app.click("button_reset");
+        app.click("button_search");
+        android.content.Intent result = org.robolectric.Shadows.shadowOf(search).getResultIntent();
+        assertEquals(0, ((java.util.List<?>) result.getSerializableExtra("tradetype_select")).size());
     }
 
     /** The account screen shows the shop's billing balance from the backend. */

@@ -110,6 +110,23 @@ public class AreaDCommodityTest {
         assertTrue(app.screen(), !(app.top() instanceof Activity_Commodity_AddOrUpdate_New) && !standin.backend.Backend.stored("commoditys").contains("红烧肉D4"));
     }
 
+    /** The unit price edit opened without a unit entry, as the price detail passes it, offers the commodity's units. */
+    @Test
+    public void unitPriceEditWithoutEntryOffersUnits() {
+        AppDriver app = AppDriver.startLoggedIn();
+        com.galrolin.merchantForAndroid.entity.Unit unit = new com.galrolin.merchantForAndroid.entity.Unit();
+        unit.setUnitid("unit-box");
+        unit.setName("箱");
+        com.galrolin.merchantForAndroid.entity.Commodity commodity = new com.galrolin.merchantForAndroid.entity.Commodity();
+        commodity.setUnits(new java.util.ArrayList<>(java.util.Arrays.asList(unit)));
+        com.galrolin.merchantForAndroid.entity.Product product = new com.galrolin.merchantForAndroid.entity.Product();
+        product.setCommodity(commodity);
+        app.launch(Activity_Commodity_Uap_Detaile.class, new android.content.Intent(app.top(), Activity_Commodity_Uap_Detaile.class).putExtra("product", product));
+        app.click("tv_right");
+        app.click("lv_commodity_unit");
+        assertTrue(app.screen(), app.top() instanceof Activity_Commodity_Uap_Update && app.screen().startsWith("[dialog]") && app.shows("箱"));
+    }
+
     /** A new commodity's default unit takes the weighed type from its type row. */
     @Test
     public void defaultUnitTakesWeighedType() {
@@ -121,5 +138,24 @@ public class AreaDCommodityTest {
         app.click("lv_commodity_type");
         app.click("wei");
         assertTrue(app.screen(), app.top() instanceof Activity_Commodity_DeUnit && "wei".equals(((TextView) app.find("tv_type")).getText().toString()));
+    }
+
+    /** With stock off in the base settings, the filter screen reopens with the sub-category choice made before. */
+    @Test
+    public void subCategoryChoiceKeptWithStockOff() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.click("linearLayout_shop_set");
+        app.click("linearLayout_base_set");
+        app.click("switchbutton_stock");
+        app.click("button_actionbar_operation2");
+        app.click("ok");
+        while (!(app.top() instanceof Mainpage_SlidingMenu)) app.back();
+        app.click("linearLayout_commodity_operation_manage");
+        app.click("shaixuan_linear");
+        app.click("tv_subca");
+        app.click("comm subca noshow");
+        app.click("btn_search");
+        app.click("shaixuan_linear");
+        assertTrue(app.screen(), app.top() instanceof Activity_Commodity_Manage_Search && app.shows("comm subca noshow"));
     }
 }

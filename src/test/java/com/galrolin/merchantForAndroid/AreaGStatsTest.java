@@ -127,6 +127,37 @@ public class AreaGStatsTest {
         assertTrue(app.screen(), app.top() instanceof Activity_Statistics_Inventory);
     }
 
+    /** The cash statistics keep to the dates picked on their search screen: last month (上月) leaves out today's sale. */
+    @Test
+    public void cashStatisticsKeepToThePickedDates() throws Exception {
+        java.lang.reflect.Field retrofit = com.galrolin.merchantForAndroid.network.RetrofitClient.class.getDeclaredField("instance");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
+        try {
+            AppDriver app = AreaAAccountTest.newUserWithShop(AreaAAccountTest.newMobile());
+            app.launch(Activity_Found_Cash_List.class, new android.content.Intent(app.top(), Activity_Found_Cash_List.class));
+            AreaFShiftsTest.sell(app, 1200);
+            app.click("cash_screen");
+            app.click("btn_lastMonth");
+            app.click("btn_searchDetailPage_search");
+            assertTrue(app.screen(), app.top() instanceof Activity_Found_Cash_List && app.find("cash_no").isShown());
+            // dates picked on the calendar ("2020-1-5" to "2020-1-6") are exported
+            app.click("cash_screen");
+            app.click("editview_search_starttime");
+            ((android.widget.DatePicker) app.find("datepicker_datapicker_picker")).updateDate(2020, 0, 5);
+            app.click("button_datapicker_positive");
+            app.click("editview_search_endtime");
+            ((android.widget.DatePicker) app.find("datepicker_datapicker_picker")).updateDate(2020, 0, 6);
+            app.click("button_datapicker_positive");
+            app.click("btn_searchDetailPage_search");
+            app.click("cash_download");
+            app.click("ok");
+            assertTrue(app.screen(), app.top() instanceof Activity_Found_Cash_List && app.shows(app.top().getString(R.string.export_success)));
+        } finally {
+            retrofit.set(null, null);
+        }
+    }
+
     /** A new shop's only sale is given free (0折): its sales row has no receipts and shows a margin rate of 0.00%, and the margin chart opens. */
     @Test
     public void tradeGeneralWithOnlyAFreeSale() throws Exception {
