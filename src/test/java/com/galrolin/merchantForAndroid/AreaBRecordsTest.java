@@ -301,4 +301,14 @@ public class AreaBRecordsTest {
                     if ("points".equals(p.getAsJsonObject().get("pay_typeid").getAsString())) points = p.getAsJsonObject().get("num").getAsLong();
         assertEquals(1200, points);
     }
+
+    /** The tab home's research tab: 流水查询 opens the trade records. */
+    @Test
+    public void tabHomeTradeRecordSearchOpensRecords() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.launch(MyFragmentActivity.class, new android.content.Intent(app.top(), MyFragmentActivity.class));
+        app.click("tabview_mainpage_research");
+        app.click("fragment_found_tradeRecordSearch");
+        assertTrue(app.screen(), app.top() instanceof Activity_Record_List_Statements);
+    }
 }
