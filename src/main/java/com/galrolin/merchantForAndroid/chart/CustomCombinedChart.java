@@ -242,7 +242,7 @@ public class CustomCombinedChart extends FrameLayout implements
 					- DateUtils.getStringtoDate("1970-1-1 00:00:00"));
 		}
 
-		end = start + groupCount;
+		end = start + (groupCount > 1 ? keys.length : 1);
 
 		float groupSpace = 0.08f;
 		float barSpace = 0.03f;
@@ -449,9 +449,9 @@ public class CustomCombinedChart extends FrameLayout implements
 			List<Map<String, Object>> list, long[] times, List<Float> lineList) {
 		List<IBarDataSet> sets = new ArrayList<IBarDataSet>();
 		BarDataSet set1;
-		// The loop runs groupCount times, but only the first keys.length passes (i - start <
-		// keys.length) build a data set. The number of sets is therefore at most min(keys.length,
-		// groupCount), plus the extra sets of the single-row branch.
+		// The loop runs once per key (once with a single row), and each pass with i - start <
+		// keys.length builds that key's data set. The single-row branch adds the sets of the
+		// remaining keys.
 		for (int i = start; i < end; i++) {
 			List<BarEntry> moneys_inndatas = new ArrayList<BarEntry>();
 			for (int j = 0; j < groupCount; j++) {
