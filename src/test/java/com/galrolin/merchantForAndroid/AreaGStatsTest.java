@@ -127,6 +127,24 @@ public class AreaGStatsTest {
         assertTrue(app.screen(), app.top() instanceof Activity_Statistics_Inventory);
     }
 
+    /** Three days picked for the inventory cost (fewer days than its five costs) still draw a bar for every cost. */
+    @Test
+    public void inventoryCostOverThreeDaysDrawsEveryCost() {
+        AppDriver app = AreaFShiftsTest.enter(null);
+        app.click("linearLayout_commidity_form");
+        app.click("stat_inventory_cost");
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        ((TextView) app.find("tv_endT")).setText(day.get(java.util.Calendar.YEAR) + "-" + (day.get(java.util.Calendar.MONTH) + 1) + "-" + day.get(java.util.Calendar.DAY_OF_MONTH));
+        day.add(java.util.Calendar.DAY_OF_MONTH, -2);
+        app.click("tv_startT");
+        ((android.widget.DatePicker) app.find("datepicker_datapicker_picker")).updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH));
+        app.click("button_datapicker_positive");
+        app.click("btn_search");
+        com.github.mikephil.charting.charts.CombinedChart chart = (com.github.mikephil.charting.charts.CombinedChart) app.find("combinedchart").findViewById(R.id.combined_chart);
+        assertEquals(app.screen(), 3, chart.getLineData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(app.screen(), 5, chart.getBarData().getDataSetCount());
+    }
+
     /** The cash statistics keep to the dates picked on their search screen: last month (上月) leaves out today's sale. */
     @Test
     public void cashStatisticsKeepToThePickedDates() throws Exception {
