@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.galrolin.merchantForAndroid.Activity_MemberAdd;
 import com.galrolin.merchantForAndroid.GlobalInfo;
 import com.galrolin.merchantForAndroid.R;
 import com.galrolin.merchantForAndroid.adapter.Adapter_ListView_Recharge;
@@ -105,8 +106,9 @@ public class Fragment_OpenCard_New extends Fragment implements Interface_GetUser
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Setting the mobile text fires the watcher on that field, so an 11-character result
-		// starts the user lookup by itself. Request 1005 comes back with the number under
-		// "RESULT", and 9009 from the scanner under "mobile".
+		// starts the user lookup by itself. Request 1005 would come back with the number under
+		// "RESULT" (the member registration it opens returns none), and 9009 from the scanner
+		// under "mobile".
 		if (data != null) {
 			if (requestCode == 1005) {
 				String mobile = data.getStringExtra("RESULT");
@@ -303,10 +305,11 @@ public class Fragment_OpenCard_New extends Fragment implements Interface_GetUser
 			public void onClick(DialogInterface arg0, int arg1) {
 				arg0.dismiss();
 				Intent intent = new Intent();
+				intent.setClass(context, Activity_MemberAdd.class);
 				intent.putExtra("cashierid", cashierid);
 				intent.putExtra("mobile", edittext_usermobile.getText().toString());
-				// The result of this request arrives in onActivityResult under code 1005 and
-				// refills the mobile field.
+				// Activity_MemberAdd sets a result only for a caller that passes className, so
+				// nothing arrives under code 1005 and the mobile field keeps the typed number.
 				startActivityForResult(intent, 1005);
 			}
 		});
