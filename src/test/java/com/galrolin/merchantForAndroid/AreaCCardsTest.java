@@ -391,4 +391,16 @@ public class AreaCCardsTest {
         app.click("tabview_mainpage_recharge");
         assertTrue(app.screen(), app.find("button_recharge_submit").isShown() && app.shows("现金"));
     }
+
+    /** In the tab home's open-card tab, a number of no user offers registration, which opens member registration with it. */
+    @Test
+    public void tabHomeOpenCardRegistersUnknownUser() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.launch(MyFragmentActivity.class, new android.content.Intent(app.top(), MyFragmentActivity.class));
+        app.type("editview_opencard_usermobile", "13912340054");
+        app.click("ok");
+        app.click("button_OpenCard_NEW");
+        app.click("button_iosdialog_positive");
+        assertTrue(app.screen(), app.top() instanceof Activity_MemberAdd && app.shows("13912340054"));
+    }
 }
