@@ -1005,7 +1005,8 @@ public class Activity_PackageAndRecharge extends Activity_Base {
                 item_new_iv_choose.setChecked(true);
                 item_new_iv_choose.setBackgroundResource(R.drawable.goukachongzhi_card_icon_chooseall);
                 // position is read after the check box is set, so it points at this row. Clearing
-                // vcs_packageid switches back to new-card mode. Commission and pay types are
+                // vcs_packageid switches back to new-card mode, and clearing rechargeCardId keeps
+                // the previous card's id out of the request. Commission and pay types are
                 // cleared so nothing from the previous card carries over.
                 position=getChangeTagPosition();
                 relativeLayout_packageInfo.setVisibility(View.GONE);
@@ -1017,6 +1018,7 @@ public class Activity_PackageAndRecharge extends Activity_Base {
                 resetVerifyTypeContent();
                 setTimesLayoutVisibleOrGone(rechargePackage);
                 vcs_packageid="";
+                rechargeCardId="";
                 item_new_relativeLayout_info.setClickable(true);
                 item_new_relativeLayout_info.setEnabled(true);
                 linearLayout_verifyAndRemark.setVisibility(View.VISIBLE);
