@@ -335,8 +335,8 @@ public class Activity_PackageAndRecharge extends Activity_Base {
                     linearLayout_commission.setVisibility(View.GONE);
                     et_remarks.setVisibility(View.GONE);
                     shadowLayout_bottom.setVisibility(View.GONE);
-                    // These item_addCount views are only assigned when a package is chosen for an
-                    // existing card.
+                    // These item_addCount views are assigned when a package is chosen, from the
+                    // chosen card row or the new-card row.
                     item_addCountTextView.setText("");
                     item_addCountDisTextView.setText("");
                     item_addCountMoreTextView.setText("");
@@ -371,7 +371,7 @@ public class Activity_PackageAndRecharge extends Activity_Base {
 
                         // Gift texts are recomputed for the quantity. They are written into the
                         // item_addCount views that the package result stored from the chosen card
-                        // row.
+                        // row or the new-card row.
                         ArrayList<String> strings = FunctionUtils.multipleFunctionAddToList(rechargePackage, i);
                         setRechargeFunctionDatas(item_addCountTextView, item_addCountDisTextView, item_addCountMoreTextView, strings);
                     }
@@ -986,6 +986,10 @@ public class Activity_PackageAndRecharge extends Activity_Base {
         TextView item_new_more=(TextView)view.findViewById(R.id.item_new_more);
         ArrayList<String> functions= FunctionUtils.functionAddToList(rechargePackage);
         setFunctionDatas(item_new_fubction,item_new_more,item_new_dis,functions);
+        // The quantity watcher writes the gift texts for the quantity into this row.
+        item_addCountTextView = (TextView) view.findViewById(R.id.item_addCount);
+        item_addCountDisTextView = (TextView) view.findViewById(R.id.item_addCount_dis);
+        item_addCountMoreTextView = (TextView) view.findViewById(R.id.item_addCount_more);
         RelativeLayout item_new_relativeLayout_info=(RelativeLayout)view.findViewById(R.id.item_new_relativeLayout_info);
         item_new_relativeLayout_info.setOnClickListener(new View.OnClickListener() {
             @Override
