@@ -915,9 +915,8 @@ public class Activity_PackageAndRecharge extends Activity_Base {
                 // The handler runs on the main thread, which has its Looper already.
                 showAlertDialog_SingleModel(getResources().getString(R.string.uploadfailed));
             } else if (msg.what == 1) {
-                if (tempFile_negi.exists())
-                    tempFile_negi.delete();
-                // what 1 carries the server reply, and the temp image is deleted first either way.
+                // what 1 carries the server reply. The temp image is kept until the recharge
+                // succeeds, so a retry can upload it again.
                 // Code 0 means the upload worked: its data becomes the head image value and the
                 // recharge is submitted from here. what 0 is a failed upload.
                 String result = (String) msg.obj;
@@ -1147,6 +1146,8 @@ public class Activity_PackageAndRecharge extends Activity_Base {
         @Override
         public void onRechargeSuccess(Record_Statements record_statements) {
             progress.dismiss();
+            if (tempFile_negi.exists())
+                tempFile_negi.delete();
             isGetterMsg = false;
             Intent intent = new Intent(Activity_PackageAndRecharge.this, Activity_Cash_Success.class);
             intent.putExtra("className", Activity_PackageAndRecharge.this.getClass().getName());
