@@ -912,6 +912,7 @@ public class Activity_PackageAndRecharge extends Activity_Base {
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
 
+                progress.dismiss();
                 // The handler runs on the main thread, which has its Looper already.
                 showAlertDialog_SingleModel(getResources().getString(R.string.uploadfailed));
             } else if (msg.what == 1) {
@@ -926,6 +927,7 @@ public class Activity_PackageAndRecharge extends Activity_Base {
                     recharge_Submit();
 
                 } else {
+                    progress.dismiss();
                     showAlertDialog_SingleModel(getResources().getString(R.string.uploadfailed));
                 }
 
