@@ -767,10 +767,10 @@ public class Activity_Card_Detaile extends Activity_Base implements Interface_Ge
 					relativelayout_cd_dt_bind.setVisibility(View.GONE);
 					relativelayout_cd_dt_unbind.setVisibility(View.GONE);
 				} else {
-					// An empty nickname offers bind. Unbind is offered only when both a nickname
-					// and a physical card number exist; in any other case both rows keep their
-					// earlier visibility.
-					if (CheckEmptyUtils.isEmpty(card.getMember().getNickname())) {
+					// No member or an empty nickname offers bind. Unbind is offered only when both a
+					// nickname and a physical card number exist; in any other case both rows keep
+					// their earlier visibility.
+					if (CheckEmptyUtils.isNull(card.getMember()) || CheckEmptyUtils.isEmpty(card.getMember().getNickname())) {
 						relativelayout_cd_dt_bind.setVisibility(View.VISIBLE);
 						relativelayout_cd_dt_unbind.setVisibility(View.GONE);
 					} else if (!CheckEmptyUtils.isEmpty(card.getMember().getNickname()) && !CheckEmptyUtils.isEmpty(card.getReal_num())) {
