@@ -124,7 +124,7 @@ public class Adapter_SaledCards extends BaseAdapter {
             public void onClick(View v) {
                   Intent intent = new Intent(context, Activity_Card_Detaile.class);
                   intent.putExtra("card", card);
-                  intent.putExtra("memberid", card.getMember().getMemberid());
+                  intent.putExtra("memberid", CheckEmptyUtils.isNull(card.getMember()) ? null : card.getMember().getMemberid());
                   intent.putExtra("type", type);
                   intent.putExtra("className", context.getApplicationContext().getClass().getSimpleName());
                   context.startActivity(intent);
@@ -154,7 +154,7 @@ public class Adapter_SaledCards extends BaseAdapter {
         /***
          * 显示该卡绑定的用户
          */
-        if (!CheckEmptyUtils.isEmpty(card.getMember().getNickname())) {
+        if (!CheckEmptyUtils.isNull(card.getMember()) && !CheckEmptyUtils.isEmpty(card.getMember().getNickname())) {
             viewHolder.item_member.setVisibility(View.VISIBLE);
             viewHolder.item_member.setText(card.getMember().getNickname());
         } else {
