@@ -250,6 +250,24 @@ public class AreaCCardsTest {
         assertTrue(app.screen(), app.top() instanceof Activity_Card_Detaile && app.shows(coupon) && app.find("relativelayout_cd_dt_bind").isShown());
     }
 
+    /** A card whose member was deleted: the card list shows it and its detail opens, offering bind. */
+    @Test
+    public void cardOfDeletedMemberOpensFromList() {
+        AppDriver app = AppDriver.startLoggedIn();
+        String pkg = AreaCMembersTest.unique("删员卡");
+        addBalancePackage(app, pkg, "100", "120");
+        app.back();
+        app.back();
+        sellCard(app, AreaCMembersTest.unique("删员"), pkg);
+        app.click("button_actionbar_operation2");
+        app.click("tv_member_del");
+        app.click("ok");
+        app.back();
+        app.click("layout_Member_Cards");
+        app.click(pkg);
+        assertTrue(app.screen(), app.top() instanceof Activity_Card_Detaile && app.shows(pkg) && app.find("relativelayout_cd_dt_bind").isShown());
+    }
+
     /** Card packages pulled to refresh, and the coupon page opened before they come: the coupon page lists coupons only. */
     @Test
     public void cardRefreshPendingWhenCouponPageOpens() {
