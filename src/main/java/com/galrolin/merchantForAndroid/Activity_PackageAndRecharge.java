@@ -335,8 +335,8 @@ public class Activity_PackageAndRecharge extends Activity_Base {
                     linearLayout_commission.setVisibility(View.GONE);
                     et_remarks.setVisibility(View.GONE);
                     shadowLayout_bottom.setVisibility(View.GONE);
-                    // These item_addCount views are only assigned when a package is chosen for an
-                    // existing card.
+                    // These item_addCount views are assigned when a package is chosen, from the
+                    // chosen card row or the new-card row.
                     item_addCountTextView.setText("");
                     item_addCountDisTextView.setText("");
                     item_addCountMoreTextView.setText("");
@@ -371,7 +371,7 @@ public class Activity_PackageAndRecharge extends Activity_Base {
 
                         // Gift texts are recomputed for the quantity. They are written into the
                         // item_addCount views that the package result stored from the chosen card
-                        // row.
+                        // row or the new-card row.
                         ArrayList<String> strings = FunctionUtils.multipleFunctionAddToList(rechargePackage, i);
                         setRechargeFunctionDatas(item_addCountTextView, item_addCountDisTextView, item_addCountMoreTextView, strings);
                     }
@@ -912,12 +912,12 @@ public class Activity_PackageAndRecharge extends Activity_Base {
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
 
+                progress.dismiss();
                 // The handler runs on the main thread, which has its Looper already.
                 showAlertDialog_SingleModel(getResources().getString(R.string.uploadfailed));
             } else if (msg.what == 1) {
-                if (tempFile_negi.exists())
-                    tempFile_negi.delete();
-                // what 1 carries the server reply, and the temp image is deleted first either way.
+                // what 1 carries the server reply. The temp image is kept until the recharge
+                // succeeds, so a retry can upload it again.
                 // Code 0 means the upload worked: its data becomes the head image value and the
                 // recharge is submitted from here. what 0 is a failed upload.
                 String result = (String) msg.obj;
@@ -927,6 +927,7 @@ public class Activity_PackageAndRecharge extends Activity_Base {
                     recharge_Submit();
 
                 } else {
+                    progress.dismiss();
                     showAlertDialog_SingleModel(getResources().getString(R.string.uploadfailed));
                 }
 
@@ -986,6 +987,10 @@ public class Activity_PackageAndRecharge extends Activity_Base {
         TextView item_new_more=(TextView)view.findViewById(R.id.item_new_more);
         ArrayList<String> functions= FunctionUtils.functionAddToList(rechargePackage);
         setFunctionDatas(item_new_fubction,item_new_more,item_new_dis,functions);
+        // The quantity watcher writes the gift texts for the quantity into this row.
+        item_addCountTextView = (TextView) view.findViewById(R.id.item_addCount);
+        item_addCountDisTextView = (TextView) view.findViewById(R.id.item_addCount_dis);
+        item_addCountMoreTextView = (TextView) view.findViewById(R.id.item_addCount_more);
         RelativeLayout item_new_relativeLayout_info=(RelativeLayout)view.findViewById(R.id.item_new_relativeLayout_info);
         item_new_relativeLayout_info.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1005,7 +1010,8 @@ public class Activity_PackageAndRecharge extends Activity_Base {
                 item_new_iv_choose.setChecked(true);
                 item_new_iv_choose.setBackgroundResource(R.drawable.goukachongzhi_card_icon_chooseall);
                 // position is read after the check box is set, so it points at this row. Clearing
-                // vcs_packageid switches back to new-card mode. Commission and pay types are
+                // vcs_packageid switches back to new-card mode, and clearing rechargeCardId keeps
+                // the previous card's id out of the request. Commission and pay types are
                 // cleared so nothing from the previous card carries over.
                 position=getChangeTagPosition();
                 relativeLayout_packageInfo.setVisibility(View.GONE);
@@ -1017,6 +1023,7 @@ public class Activity_PackageAndRecharge extends Activity_Base {
                 resetVerifyTypeContent();
                 setTimesLayoutVisibleOrGone(rechargePackage);
                 vcs_packageid="";
+                rechargeCardId="";
                 item_new_relativeLayout_info.setClickable(true);
                 item_new_relativeLayout_info.setEnabled(true);
                 linearLayout_verifyAndRemark.setVisibility(View.VISIBLE);
@@ -1141,6 +1148,8 @@ public class Activity_PackageAndRecharge extends Activity_Base {
         @Override
         public void onRechargeSuccess(Record_Statements record_statements) {
             progress.dismiss();
+            if (tempFile_negi.exists())
+                tempFile_negi.delete();
             isGetterMsg = false;
             Intent intent = new Intent(Activity_PackageAndRecharge.this, Activity_Cash_Success.class);
             intent.putExtra("className", Activity_PackageAndRecharge.this.getClass().getName());

@@ -250,6 +250,24 @@ public class AreaCCardsTest {
         assertTrue(app.screen(), app.top() instanceof Activity_Card_Detaile && app.shows(coupon) && app.find("relativelayout_cd_dt_bind").isShown());
     }
 
+    /** A card whose member was deleted: the card list shows it and its detail opens, offering bind. */
+    @Test
+    public void cardOfDeletedMemberOpensFromList() {
+        AppDriver app = AppDriver.startLoggedIn();
+        String pkg = AreaCMembersTest.unique("删员卡");
+        addBalancePackage(app, pkg, "100", "120");
+        app.back();
+        app.back();
+        sellCard(app, AreaCMembersTest.unique("删员"), pkg);
+        app.click("button_actionbar_operation2");
+        app.click("tv_member_del");
+        app.click("ok");
+        app.back();
+        app.click("layout_Member_Cards");
+        app.click(pkg);
+        assertTrue(app.screen(), app.top() instanceof Activity_Card_Detaile && app.shows(pkg) && app.find("relativelayout_cd_dt_bind").isShown());
+    }
+
     /** Card packages pulled to refresh, and the coupon page opened before they come: the coupon page lists coupons only. */
     @Test
     public void cardRefreshPendingWhenCouponPageOpens() {
@@ -390,5 +408,17 @@ public class AreaCCardsTest {
         app.launch(MyFragmentActivity.class, new android.content.Intent(app.top(), MyFragmentActivity.class));
         app.click("tabview_mainpage_recharge");
         assertTrue(app.screen(), app.find("button_recharge_submit").isShown() && app.shows("现金"));
+    }
+
+    /** In the tab home's open-card tab, a number of no user offers registration, which opens member registration with it. */
+    @Test
+    public void tabHomeOpenCardRegistersUnknownUser() {
+        AppDriver app = AppDriver.startLoggedIn();
+        app.launch(MyFragmentActivity.class, new android.content.Intent(app.top(), MyFragmentActivity.class));
+        app.type("editview_opencard_usermobile", "13912340054");
+        app.click("ok");
+        app.click("button_OpenCard_NEW");
+        app.click("button_iosdialog_positive");
+        assertTrue(app.screen(), app.top() instanceof Activity_MemberAdd && app.shows("13912340054"));
     }
 }
