@@ -324,7 +324,6 @@ public class Activity_Combos_Edit extends Activity_Base{
                     product.setNumber(proItem.getNum());
                     // Quantities are in hundredths, so the product of quantity and retail price is
                     // divided by 100. For example, 250 (2.5 units) at a price of 1200 gives 3000.
-                    // The retail price entry must hold a Long, or the cast fails.
                     product.setTotal_price(proItem.getNum() * particularProduct.getPrices().get("零售价") / 100);
                     product.setCommodity_unit(particularProduct.getCommodity_unit());
                     product.setSpecifications(particularProduct.getSpecifications());

@@ -4,7 +4,6 @@ import android.app.ActionBar;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -41,6 +40,7 @@ import com.galrolin.merchantForAndroid.shengyunTool.assit.DateUtils;
 import com.galrolin.merchantForAndroid.shengyunTool.web.BaseBack;
 import com.galrolin.merchantForAndroid.shengyunTool.web.ResponseError;
 import com.galrolin.merchantForAndroid.shengyunTool.web.SYRequestCallback;
+import com.galrolin.merchantForAndroid.shengyunTool.web.SortFieldUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -279,8 +279,12 @@ public class Activity_Found_Bb_Cash_List extends Activity_Base{
         BaseJson baseJson = new BaseJson();
         baseJson.setType("export");
         setFilters(baseJson);
-        String url = "http://api.merchant.example:18080/utils/stat/vcard?type=" + baseJson.getType() + "&appuser=" + baseJson.getAppuser()
-                + "&timestamp=" + baseJson.getTimestamp() + "&filters=" + Uri.encode(baseJson.getFilters());
+        TreeMap<String, Object> params = new TreeMap<String, Object>();
+        params.put("type", baseJson.getType());
+        params.put("appuser", baseJson.getAppuser());
+        params.put("timestamp", baseJson.getTimestamp());
+        params.put("filters", baseJson.getFilters());
+        String url = "http://api.merchant.example:18080/utils/stat/vcard" + new SortFieldUtil().createStrParam_getStyle(params);
         File destDir = new File(SDCardUtils.getSDCartPath()+"/GalroLinMerchant/FILE/" + currentUser.getMobile());
         if (!destDir.exists()) {
             destDir.mkdirs();

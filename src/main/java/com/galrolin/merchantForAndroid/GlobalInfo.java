@@ -34,6 +34,7 @@ import com.galrolin.merchantForAndroid.centrifuge.AppConnectHandler;
 import com.galrolin.merchantForAndroid.centrifuge.AppDisconnectHandler;
 import com.galrolin.merchantForAndroid.centrifuge.AppMessageHandler;
 import com.galrolin.merchantForAndroid.commons.CommonMethod;
+import com.galrolin.merchantForAndroid.commons.DataConst;
 import com.galrolin.merchantForAndroid.commons.SDCardUtils;
 import com.galrolin.merchantForAndroid.entity.Config;
 import com.galrolin.merchantForAndroid.entity.Employee;
@@ -327,8 +328,8 @@ public class GlobalInfo extends MultiDexApplication {
         // A database that an earlier version kept on shared storage moves into the app's own
         // databases folder, where every screen now opens it, and leaves shared storage.
         try {
-            File shared = new File(SDCardUtils.getSDCartPath() + "/GalroLinMerchant/DB/GalroLinMerchant.db");
-            File own = getDatabasePath("GalroLinMerchant.db");
+            File shared = new File(SDCardUtils.getSDCartPath() + DataConst.DBPATH + DataConst.DBNAME);
+            File own = getDatabasePath(DataConst.DBNAME);
             if (shared.exists() && !own.exists()) {
                 File part = new File(own.getPath() + ".part");
                 part.getParentFile().mkdirs();
